@@ -1,0 +1,233 @@
+package com.selterix.android;
+
+import android.Manifest;
+import android.app.Application;
+import android.content.ContentResolver;
+import android.content.Context;
+import android.content.IntentFilter;
+import android.os.Build;
+import android.support.multidex.MultiDex;
+import android.support.v4.content.PermissionChecker;
+import android.telephony.TelephonyManager;
+
+import com.c.a.b.a.h;
+import com.c.a.b.d_2;
+import com.c.a.b.f_2;
+import com.c.a.b.g_2;
+import com.c.a.b.l;
+import com.selterix.android.bean.Bean_SetTimeInfo;
+import com.selterix.android.core.CoreInterface;
+import com.selterix.android.core.ResourceController;
+import com.selterix.android.util.AppFileUtils;
+import com.selterix.android.util.NetworkInitializer;
+import com.selterix.android.util.ScheduleStore;
+import com.selterix.android.util.ToastMessage;
+import com.selterix.android.util.ToastUtil;
+import com.selterix.baselib.bean.JavaData;
+import com.selterix.baselib.callback.BeanListener;
+import com.selterix.baselib.utils.AppInitializer;
+import com.selterix.baselib.utils.AppUtils;
+import com.selterix.baselib.utils.ConfigStore;
+import com.selterix.baselib.utils.ImageDisplayer;
+import com.selterix.baselib.utils.ShowHud;
+
+import java.lang.ref.WeakReference;
+import java.util.List;
+import java.util.Map;
+import java.util.concurrent.ConcurrentHashMap;
+
+import org.greenrobot.eventbus.n;
+import org.greenrobot.eventbus.t;
+
+/**
+ * Process-wide application object. It keeps a static handle to itself, forwards beans to the core
+ * controller and receives ToastMessage events from the event bus.
+ */
+public class AppApplication extends Application implements
+		BeanListener {
+
+	/**
+	 * getAppContext() returns null while this is unset or after the referenced context has been
+	 * collected.
+	 */
+	private static WeakReference<Context> contextRef = null;
+	private static AppApplication instance;
+	public d_2 imageOptions;
+
+	/**
+	 * Concurrent map, so several threads can read and write shared values without extra locking.
+	 */
+	public static Map<String, String> sharedValues = new ConcurrentHashMap<String, String>();
+	public String filePath;
+	public String scriptSuffix = AppFileUtils.getAppDir("lua");
+	public ContentResolver contentResolver;
+	public List<Bean_SetTimeInfo> timeInfoList;
+	public boolean ready = false;
+	protected static final String TAG = "AppApplication";
+	public boolean enabled = true;
+
+	private ResourceController core;
+
+	/**
+	 * volatile makes each write visible to other threads. The decrement below is a separate read
+	 * and write, so concurrent decrements can overwrite one another.
+	 */
+	private volatile int runningCount=0;
+
+	TelephonyManager telephonyManager;
+
+	public static AppApplication getInstance() {
+		return instance;
+	}
+
+	public static Context getAppContext() {
+		return contextRef == null ? null : contextRef.get();
+	}
+
+
+	public void setRunningCount(int count){
+		this.runningCount = count;
+	}
+
+	/**
+	 * Thread priority is NORM_PRIORITY - 2, which is 5 - 2 = 3. The cache limit is 50 * 1024 *
+	 * 1024 = 52,428,800 bytes. Tasks run LIFO, so the most recently requested image loads first.
+	 * ic_bg is used for the loading, empty and failed states.
+	 */
+	public void initImageLoader(Context context) {
+		l builder = new l(context);
+		builder.b(Thread.NORM_PRIORITY - 2);
+		builder.a();
+		builder.b(new com.c.a.a.a.b.c());
+		builder.f(50 * 1024 * 1024);
+		builder.a(h.LIFO);
+		builder.b();
+		g_2.a().a(builder.c());
+		imageOptions = new f_2().b(R.drawable.ic_bg)
+                        .c(R.drawable.ic_bg)
+                        .d(R.drawable.ic_bg)
+                        .a(new ImageDisplayer(0))
+                        .b(true)
+                        .d(true)
+                        .d();
+	}
+
+	@Override
+	public void handleBean(JavaData.Bean b) {
+		getCore().sendBeanWithCallback(b);
+	}
+
+	/**
+	 * MultiDex.install must run here, before onCreate, so classes in secondary dex files can be
+	 * loaded once startup code touches them.
+	 */
+	@Override
+	protected void attachBaseContext(Context base) {
+		super.attachBaseContext(base);
+		MultiDex.install(this);
+	}
+
+	/**
+	 * Lazily takes the ResourceController singleton and caches it in core for later calls.
+	 */
+	public ResourceController getCore() {
+		if (core == null) {
+			core = ResourceController.getInstance();
+		}
+		return core;
+	}
+
+	/**
+	 * 根据bc配置设置核心参数
+	 */
+	public void toggleBcConfig(){
+		 getCore();
+		if (ConfigStore.getInstance().getBoolean("bc.cfg", true, new boolean[]{false})){
+			ConfigStore.getInstance().putBoolean("bc.cfg", true, new boolean[]{  false});
+			core.sendSize(1, 1);
+		} else {
+			ConfigStore.getInstance().putBoolean("bc.cfg", false, new boolean[]{  false});
+			core.sendSize(1, 0);
+		}
+	}
+
+	/**
+	 * Each call invokes startServer again and reports its result.
+	 */
+	public boolean isCoreReady() {
+		return getCore().startServer(getApplicationContext());
+	}
+
+	public int getRunningCount() {
+		return runningCount;
+	}
+
+	public void decrementRunningCount() {
+		--runningCount;
+	}
+
+	@Override
+	public void onCreate() {
+		super.onCreate();
+
+		instance = this;
+		// On API 23+ without storage permission this returns with only instance set. The config,
+		// core paths, event bus, image options, receiver and timeInfoList then stay uninitialised,
+		// so later code must tolerate them being null.
+		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M
+				&& PermissionChecker.checkSelfPermission(
+						this, Manifest.permission.WRITE_EXTERNAL_STORAGE
+				) != PermissionChecker.PERMISSION_GRANTED) {
+			return;
+		}
+		//初始化核心参数
+
+		AppUtils.setup(this);
+		AppInitializer.initialize(this);
+
+		contentResolver = getContentResolver();
+
+		// Config files are loaded before the screen size and core paths are read, because the
+		// later steps may depend on them.
+		ConfigStore.getInstance().loadConfig(this, AppFileUtils.getAppDir("config"));
+		ConfigStore.getInstance().loadTsConfig(this, AppFileUtils.getAppDir("tscfg"));
+		CoreInterface.initScreenSize();
+
+		// Registers this object so onEventMainThread receives ToastMessage posts.
+		org.greenrobot.eventbus.c.a().a(this);
+
+		initImageLoader(this);
+
+		IntentFilter intentFilter = new IntentFilter();
+		intentFilter.addAction(TelephonyManager.ACTION_PHONE_STATE_CHANGED);
+		// The receiver keeps a reference to this application and rebinds the call listener on
+		// every phone state broadcast.
+		registerReceiver(new PhoneStateReceiver(this), intentFilter);
+
+		timeInfoList = ScheduleStore.loadSchedules();
+
+		// Same lazy fetch as getCore(), inlined.
+		if (core == null) {
+			core = ResourceController.getInstance();
+		}
+		// Publishes the core's lua, res and log paths under fixed keys so other components can
+		// read them from ConfigStore.
+		ConfigStore.getInstance().
+				putString(ApiConstants.APP_FILE_PATH_KEY, core.getLuaPath(), new boolean[]{});
+		ConfigStore.getInstance()
+				.putString(ApiConstants.RES_PATH_KEY, core.getResPath(), new boolean[]{});
+		ConfigStore.getInstance()
+				.putString(ApiConstants.LOG_PATH_KEY, core.getLogPath(), new boolean[]{});
+		NetworkInitializer.init(this);
+		ShowHud.create(this.getInstance(), R.drawable.debug_lua)
+				.show(core.getLogPath(), AppConfig.VERSION_NAME);
+	}
+
+	/**
+	 * Delivered on the main thread, which the toast display requires.
+	 */
+	@n(a = t.MAIN)
+	public void onEventMainThread(ToastMessage toastMessage) {
+		ToastUtil.showToast(toastMessage.text, toastMessage.duration);
+	}
+}

@@ -1,0 +1,20 @@
+package com.selterix.android.activity;
+
+import android.view.View;
+
+import butterknife.internal.DebouncingOnClickListener;
+
+class AboutClickListener2 extends DebouncingOnClickListener {
+    final AboutActivity$$ViewBinder binder;
+    final AboutActivity activity;
+
+    AboutClickListener2(AboutActivity$$ViewBinder binder, AboutActivity activity) {
+        this.binder = binder;
+        this.activity = activity;
+    }
+
+    @Override
+    public void doClick(View view) {
+        this.activity.onViewClicked(view);
+    }
+}

@@ -1,0 +1,32 @@
+package com.selterix.android.activity;
+
+import com.selterix.android.util.NetworkErrorToast;
+
+import a.d.c;
+
+/**
+ * Handles a failed app script load.
+ */
+class AppScriptErrorAction implements c {
+	final SeeAppScriptInfoActivity activity;
+
+	AppScriptErrorAction(SeeAppScriptInfoActivity activity) {
+		this.activity = activity;
+	}
+	public void onError(Throwable error){
+        activity.finishRefresh();
+        // With nothing listed, it shows the error status view with retry. Otherwise it keeps the
+        // list and shows a network toast.
+        if (activity.scripts==null || activity.scripts.isEmpty()){
+            activity.refreshLayout.showStatus(3);
+            activity.refreshLayout.getStatusView(3).setOnClickListener(new AppScriptErrorRetryClickListener(this));
+        }else{
+            NetworkErrorToast.showNetworkError(error,activity.context);
+        }
+    }
+
+    @Override
+    public void call(Object o) {
+        onError((Throwable) o);
+    }
+}

@@ -1,0 +1,22 @@
+package com.selterix.android.activity;
+
+import android.view.View;
+
+import butterknife.internal.DebouncingOnClickListener;
+
+class BindAccountThirdClickListener extends DebouncingOnClickListener {
+
+    BindAccountThirdClickListener(BindAccountActivity$$ViewBinder binder ,BindAccountActivity activity) {
+        super();
+        this.binder = binder;
+        this.activity = activity;
+    }
+
+    @Override
+    public void doClick(View view) {
+        activity.click(view);
+    }
+
+    final BindAccountActivity$$ViewBinder binder;
+    final BindAccountActivity activity;
+}

@@ -1,0 +1,22 @@
+package com.selterix.android.activity;
+
+import android.view.View;
+
+import butterknife.internal.DebouncingOnClickListener;
+
+class CloudBackupThirdClickListener  extends DebouncingOnClickListener {
+
+    CloudBackupThirdClickListener(CloudBackupActivity$$ViewBinder binder, CloudBackupActivity activity) {
+        super();
+        this.binder = binder;
+        this.activity = activity;
+    }
+
+    @Override
+    public void doClick(View view) {
+        activity.onViewClicked(view);
+    }
+
+    final CloudBackupActivity$$ViewBinder binder;
+    final CloudBackupActivity activity;
+}

@@ -1,0 +1,57 @@
+package com.selterix.android.activity;
+
+import android.os.AsyncTask;
+
+import com.selterix.android.AppApplication;
+import com.selterix.android.R;
+import com.selterix.android.util.FileEvent;
+import com.selterix.android.util.TouchFileUtils;
+import com.selterix.android.util.ToastUtil;
+import com.selterix.baselib.utils.LogUtils;
+
+import java.io.File;
+
+class CopyFileTask extends AsyncTask<Void, Object, Void> {
+
+    final Activity_Text_Lead lead;
+
+    final FilePathItem item;
+    final String path;
+
+    CopyFileTask(Activity_Text_Lead lead, FilePathItem item, String path) {
+        this.lead = lead;
+        this.item = item;
+        this.path = path;
+    }
+
+    @Override
+    protected Void doInBackground(Void... params) {
+        Void copyInBackground = this.copyInBackground(params);
+        return copyInBackground;
+    }
+
+    @Override
+    protected void onPostExecute(Void result) {
+        this.showCopyResult(result);
+    }
+
+    protected Void copyInBackground(Void... params) {
+        LogUtils.i(lead.logTag, "bean.getPath() : " + item.getPath() + " | path + File.separator + bean.getName()" + path + File.separator + item.getName());
+        File file = new File(path + File.separator + item.getName());
+        lead.startTime = file.exists() ? file.lastModified() : 0;
+        TouchFileUtils.copyFile(item.getPath(), path + File.separator + item.getName());
+        LogUtils.e("CopyFile", Thread.currentThread().getName() + " num = " + AppApplication.getInstance().getPendingCopyCount());
+        AppApplication.getInstance().decrementPendingCopyCount();
+        return null;
+    }
+
+    protected void showCopyResult(Void result) {
+        super.onPostExecute(result);
+        if (AppApplication.getInstance().getPendingCopyCount() == 0 && new File(path + File.separator + item.getName()).exists() && new File(path + File.separator + item.getName()).lastModified() - lead.startTime > 0L) {
+            ToastUtil.show(lead.getString(R.string.text_toast_one) + item.getName() + lead.getString(R.string.text_toast_two));
+            org.greenrobot.eventbus.c.a().d(FileEvent.FILE_CHANGE);
+        } else {
+            ToastUtil.show(lead.getString(R.string.text_toast_three) + item.getName() + lead.getString(R.string.text_toast_four));
+        }
+    }
+}

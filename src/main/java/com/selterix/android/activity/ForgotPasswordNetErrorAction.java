@@ -1,0 +1,25 @@
+package com.selterix.android.activity;
+
+import com.selterix.android.util.MyUtils;
+
+import a.d.c;
+
+/**
+ * Ends loading and reports a failure of code verification.
+ */
+class ForgotPasswordNetErrorAction implements c {
+	final ActivityMoreForgotPassword activity;
+
+	ForgotPasswordNetErrorAction(ActivityMoreForgotPassword activity) {
+		this.activity = activity;
+	}
+	public void onError(Throwable throwable){
+        activity.hideLoading();
+        MyUtils.handleException(throwable, activity);
+    }
+
+    @Override
+    public void call(Object o) {
+        onError((Throwable) o);
+    }
+}

@@ -1,0 +1,19 @@
+package com.selterix.android.activity;
+
+import android.content.DialogInterface;
+
+/**
+ * Dialog button that only closes the dialog.
+ */
+class LogDialogDismissListener implements DialogInterface.OnClickListener {
+    final Activity_Log log;
+
+    LogDialogDismissListener(Activity_Log log) {
+        this.log = log;
+    }
+
+    @Override
+    public void onClick(DialogInterface dialog, int which) {
+        dialog.dismiss();
+    }
+}

@@ -1,0 +1,35 @@
+package com.selterix.android.activity;
+
+import android.content.DialogInterface;
+import android.webkit.JsResult;
+import android.webkit.WebChromeClient;
+import android.webkit.WebView;
+
+import com.selterix.android.widget.MessageDialogBuilder;
+
+class RegisterWebChromeClient extends WebChromeClient {
+    final ActivityMoreRegister register;
+
+    RegisterWebChromeClient(ActivityMoreRegister register) {
+        this.register = register;
+    }
+
+    @Override
+    public boolean onJsAlert(WebView view, String url, String message, JsResult result) {
+        MessageDialogBuilder builder = new MessageDialogBuilder(this.register);
+        builder.setSubtitle(this.register.getString(2131296319));
+        builder.setMessage(message);
+        String okText = this.register.getString(2131296396);
+        DialogInterface.OnClickListener okListener = new RegisterAlertOkListener(this);
+        builder.setConfirmButton(okText, okListener);
+        builder.create().show();
+        result.confirm();
+        return true;
+    }
+
+    @Override
+    public void onReceivedTitle(WebView view, String title) {
+        super.onReceivedTitle(view, title);
+        this.register.titleBar.setTitle(title);
+    }
+}

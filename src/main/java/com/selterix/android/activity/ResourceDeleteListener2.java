@@ -1,0 +1,29 @@
+package com.selterix.android.activity;
+
+import android.content.DialogInterface;
+
+import com.selterix.android.util.FileUtils;
+
+import java.io.File;
+
+class ResourceDeleteListener2 implements DialogInterface.OnClickListener {
+
+    final Activity_Resource resource;
+
+    ResourceDeleteListener2(Activity_Resource resource) {
+        super();
+        this.resource = resource;
+    }
+
+    @Override
+    public void onClick(DialogInterface dialog, int which) {
+        dialog.dismiss();
+        FileUtils.delete(false, new File(resource.rootPath));
+        if (resource.mListView != null) {
+            resource.mListView.refresh();
+        } else {
+            resource.loadFiles(resource.rootPath);
+        }
+    }
+
+}

@@ -1,0 +1,18 @@
+package com.selterix.android.activity;
+
+import android.content.DialogInterface;
+
+class ResourceDismissListener implements DialogInterface.OnClickListener {
+
+    final Activity_Resource resource;
+
+    ResourceDismissListener(Activity_Resource resource) {
+        this.resource = resource;
+    }
+
+    @Override
+    public void onClick(DialogInterface dialog, int which) {
+        dialog.dismiss();
+    }
+
+}

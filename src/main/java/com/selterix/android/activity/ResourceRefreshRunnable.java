@@ -1,0 +1,19 @@
+package com.selterix.android.activity;
+
+/**
+ * Calls h on the resource list if the list view exists.
+ */
+class ResourceRefreshRunnable implements Runnable {
+    final Activity_Resource resource;
+
+    ResourceRefreshRunnable(Activity_Resource resource) {
+        this.resource = resource;
+    }
+
+    @Override
+    public void run() {
+        if (resource.mListView != null) {
+            resource.mListView.h();
+        }
+    }
+}

@@ -1,0 +1,20 @@
+package com.selterix.android.activity;
+
+/**
+ * Search errors are swallowed with no feedback.
+ */
+class SearchErrorCallback implements a.d.c {
+    final ScriptSearchActivity activity;
+
+    SearchErrorCallback(ScriptSearchActivity activity) {
+        this.activity = activity;
+    }
+
+    public void handleError(Throwable error) {
+    }
+
+    @Override
+    public void call(Object value) {
+        this.handleError((Throwable) value);
+    }
+}

@@ -1,0 +1,21 @@
+package com.selterix.android.activity;
+
+import com.selterix.android.util.MyUtils;
+
+class SecuriteErrorCallback implements a.d.c {
+    final ActivityMoreSecurite securite;
+
+    SecuriteErrorCallback(ActivityMoreSecurite securite) {
+        this.securite = securite;
+    }
+
+    public void onRequestError(Throwable error) {
+        this.securite.dismissLoading();
+        MyUtils.handleException(error, this.securite);
+    }
+
+    @Override
+    public void call(Object error) {
+        this.onRequestError((Throwable) error);
+    }
+}

@@ -1,0 +1,41 @@
+package com.selterix.android.activity;
+
+import com.selterix.android.AppApplication;
+import com.selterix.android.bean.BaseData;
+import com.selterix.android.bean.LogInfo;
+import com.selterix.android.util.LoginState;
+import com.selterix.android.util.LoginUtils;
+
+import org.greenrobot.eventbus.EventBus;
+
+class SecuriteLogoutResultCallback implements a.d.c {
+    final ActivityMoreSecurite securite;
+
+    SecuriteLogoutResultCallback(ActivityMoreSecurite securite) {
+        this.securite = securite;
+    }
+
+    public void onLogoutResult(BaseData data) {
+        this.securite.dismissLoading();
+        this.securite.showToast(data.getMSG());
+        if (data.getISOK()) {
+            LogInfo logInfo = new LogInfo();
+            String errorInfo = AppApplication.getInstance().getString(2131296473);
+            logInfo.setErrorInfo(errorInfo);
+            LoginUtils.performLogout(logInfo);
+            EventBus logoutBus = EventBus.getDefault();
+            LoginState logoutState = LoginState.LOGINOUT;
+            logoutBus.d(logoutState);
+            EventBus refreshBus = EventBus.getDefault();
+            LoginState refreshState = LoginState.REFRESH;
+            refreshBus.d(refreshState);
+            this.securite.finish();
+        }
+
+    }
+
+    @Override
+    public void call(Object data) {
+        this.onLogoutResult((BaseData) data);
+    }
+}

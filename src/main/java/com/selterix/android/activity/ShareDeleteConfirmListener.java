@@ -1,0 +1,36 @@
+package com.selterix.android.activity;
+
+import android.content.DialogInterface;
+
+import com.selterix.android.util.AccountApi;
+
+import a.i.c;
+import a.a.b.a_2;
+
+/**
+ * Confirms a share deletion. It holds the row position so the list can be updated after the server
+ * replies.
+ */
+class ShareDeleteConfirmListener implements DialogInterface.OnClickListener {
+	final SharingMyScriptActivity activity;
+	final String shareId;
+	final String userId;
+	final int position;
+
+	ShareDeleteConfirmListener(SharingMyScriptActivity activity, String shareId, String userId, int position) {
+		this.activity = activity;
+		this.shareId = shareId;
+		this.userId = userId;
+		this.position = position;
+	}
+	@Override
+    public void onClick(DialogInterface dialog, int which) {
+        // The dialog closes before the request, so a slow response leaves no open dialog.
+        dialog.dismiss();
+        AccountApi.getInstance()
+                  .getExitMarkets(shareId, userId)
+                  .d(c.e())
+                  .a(a_2.a())
+                  .b(new ShareDeleteResultAction(this), new ShareDeleteErrorAction(this));
+    }
+}

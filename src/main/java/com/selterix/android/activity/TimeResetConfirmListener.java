@@ -1,0 +1,22 @@
+package com.selterix.android.activity;
+
+import android.content.DialogInterface;
+
+class TimeResetConfirmListener implements DialogInterface.OnClickListener {
+
+    final TimeLongClickListener outer;
+    final int position;
+
+    TimeResetConfirmListener(TimeLongClickListener outer, int position) {
+        this.outer = outer;
+        this.position = position;
+    }
+
+    @Override
+    public void onClick(DialogInterface dialog, int which) {
+        dialog.dismiss();
+        outer.time.editItem(position);
+    }
+
+
+}

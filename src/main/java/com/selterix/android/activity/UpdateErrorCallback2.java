@@ -1,0 +1,27 @@
+package com.selterix.android.activity;
+
+import com.selterix.baselib.utils.ConfigStore;
+
+/**
+ * Reports a failed update check, only while auto update is on.
+ */
+class UpdateErrorCallback2 implements a.d.c {
+    final MainActivity activity;
+
+    UpdateErrorCallback2(MainActivity activity) {
+        this.activity = activity;
+    }
+
+    public void handleUpdateError(Throwable error) {
+        if (ConfigStore.getInstance().get("atuo_update_switch", true)) {
+            // Shows a fixed string resource as a toast.
+            activity.showToast(activity.getString(2131296372));
+        }
+
+    }
+
+    @Override
+    public void call(Object value) {
+        this.handleUpdateError((Throwable) value);
+    }
+}

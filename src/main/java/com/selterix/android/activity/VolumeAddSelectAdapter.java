@@ -1,0 +1,31 @@
+package com.selterix.android.activity;
+
+import android.app.Activity;
+
+import com.selterix.android.widget.OptionPickerPopup;
+import com.selterix.baselib.utils.ConfigStore;
+
+import java.util.List;
+
+class VolumeAddSelectAdapter extends OptionPickerPopup {
+
+    final Activity_SetVolumeKey key;
+    final boolean addMode;
+
+    VolumeAddSelectAdapter(Activity_SetVolumeKey key, Activity activity, List list, boolean addMode) {
+        super(activity, list);
+        this.key = key;
+        this.addMode = addMode;
+    }
+
+    @Override
+    public void onOptionSelected(int index) {
+        if (addMode) {
+            ConfigStore.getInstance().putLong("QUICK_CONTROL_VOLUME_ADD", index, new boolean[0]);
+            key.addTvHint.setText(key.optionValues[index]);
+        } else {
+            ConfigStore.getInstance().putLong("QUICK_CONTROL_VOLUME_SUBTRACT", index, new boolean[0]);
+            key.subtractTvHint.setText(key.optionValues[index]);
+        }
+    }
+}

@@ -1,0 +1,22 @@
+package com.selterix.android.activity;
+
+import android.view.View;
+
+import butterknife.internal.DebouncingOnClickListener;
+
+class VolumeKeyClickTwo extends DebouncingOnClickListener {
+
+    final Activity_SetVolumeKey$$ViewBinder binder;
+    final Activity_SetVolumeKey key;
+
+    VolumeKeyClickTwo(Activity_SetVolumeKey$$ViewBinder binder, Activity_SetVolumeKey key) {
+        super();
+        this.binder = binder;
+        this.key = key;
+    }
+
+    @Override
+    public void doClick(View view) {
+        key.click(view);
+    }
+}

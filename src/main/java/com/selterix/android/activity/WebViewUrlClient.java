@@ -1,0 +1,191 @@
+package com.selterix.android.activity;
+
+import android.annotation.SuppressLint;
+import android.content.Intent;
+import android.net.Uri;
+import android.os.Build;
+import android.text.TextUtils;
+import android.util.Base64;
+import android.webkit.WebView;
+import android.webkit.WebViewClient;
+
+import com.selterix.android.R;
+import com.selterix.android.bean.Data_AllScriptInfo;
+import com.selterix.android.util.LoginUtils;
+import com.selterix.android.util.NetworkUtils;
+import com.selterix.android.util.ToastUtil;
+import com.selterix.android.util.TouchFileUtils;
+import com.selterix.baselib.utils.ConfigStore;
+import com.selterix.baselib.utils.LogUtils;
+
+import java.io.File;
+import java.io.UnsupportedEncodingException;
+import java.util.HashMap;
+import java.util.List;
+
+class WebViewUrlClient extends WebViewClient {
+
+    final Activity_WebView activity;
+
+    WebViewUrlClient(Activity_WebView activity_webview) {
+        activity = activity_webview;
+    }
+
+    @Override
+    public void onLoadResource(WebView webView, String s) {
+        if (!NetworkUtils.isNetworkAvailable(activity)) {
+            ToastUtil.showShortToast(activity.getString(R.string.http_error_nonetwork));
+            activity.finish();
+        }
+    }
+
+    @Override
+    @SuppressLint({"SetJavaScriptEnabled"})
+    public void onPageFinished(WebView webView, String s) {
+        webView.getSettings().setJavaScriptEnabled(true);
+        LogUtils.logDebug("Activity_WebView", "view : " + webView);
+        super.onPageFinished(webView, s);
+    }
+
+    @Override
+    public boolean shouldOverrideUrlLoading(WebView webView, String url) {
+        boolean flag = false;
+        LogUtils.logInfo("Activity_WebView", "激活的url是===" + url);
+        if (!NetworkUtils.isNetworkAvailable(activity)) {
+            ToastUtil.showShortToast(activity.getString(R.string.http_error_nonetwork));
+            flag = true;
+        } else {
+            if (url.contains("qq")) {
+                Intent isexits = new Intent();
+                isexits.setAction("android.intent.action.VIEW");
+                Uri uri02 = Uri.parse(url);
+                isexits.setData(uri02);
+                activity.startActivity(isexits);
+                flag = true;
+            } else if (url.startsWith("weixin://")) {
+                Intent lunch = new Intent();
+                lunch.setAction("android.intent.action.VIEW");
+                Uri uri = Uri.parse(url);
+                lunch.setData(uri);
+                activity.startActivity(lunch);
+                flag = true;
+            } else if (url.startsWith("alipays://platformapi/startApp")) {
+                Intent lunch = new Intent();
+                lunch.setAction("android.intent.action.VIEW");
+                Uri uri = Uri.parse(url);
+                lunch.setData(uri);
+                activity.startActivity(lunch);
+                flag = true;
+            } else {
+                if (url.startsWith("tsp://close-page")) {
+                    activity.finish();
+                }
+                if (!TextUtils.isEmpty(url)) {
+                    String[] tmps = url.split("/");
+                    if (tmps[2].equals("download")) {
+                        if (tmps[3].equals("tsp")) {
+                            String APP_PUBLIC_SPACE_FILE_PATH = TouchFileUtils.getSelteRixDir("lua");
+                            File file = new File(APP_PUBLIC_SPACE_FILE_PATH);
+                            File[] fileArray = file.listFiles();
+                            if (fileArray != null) {
+                                File[] entries = fileArray;
+                                int count = entries.length;
+                                for (int index = 0; index < count; ) {
+                                    File f = entries[index];
+                                    String name = f.getName();
+                                    // The script is already on the device
+                                    if (name.endsWith(".tsp") && name.contains(tmps[4])) {
+                                        ToastUtil.showToast(activity.getString(R.string.res_script_toast_exist), 1);
+                                        activity.finish();
+                                        return true;
+                                    }
+                                    index++;
+                                }
+                            }
+                            LogUtils.logInfo("Activity_WebView", "有数据 先关了当前页");
+                            tmps = url.split("/");
+                            String data = null;
+                            try {
+                                data = new String(Base64.decode(tmps[5], Base64.DEFAULT), "UTF-8");
+                            } catch (UnsupportedEncodingException ex) {
+                                ex.printStackTrace();
+                            }
+                            LogUtils.logDebug("Activity_WebView", "下载链接是 : " + data);
+                            LogUtils.logDebug("Activity_WebView", "下载链接是 : " + tmps[4]);
+                            MainActivity.startWithExtra(activity, "script_download", data);
+                            activity.finish();
+                            return true;
+                        }
+                    } else if (tmps[2].equals("auth")) {
+                        if(!LoginUtils.ensureLogin(activity)){
+                            return true;
+                        }
+                        else if (tmps[3].equals("tsp")) {
+                            String scriptName = ConfigStore.getInstance().getString("App_File_Path", "", new boolean[0]);
+                            List<Data_AllScriptInfo> mAllScriptList = TouchFileUtils.scanScripts(new File(scriptName), false);
+                            int id1 = -1;
+
+                            for (int isSave = 0; isSave < mAllScriptList.size(); ++isSave) {
+                                long scriptId = ((Data_AllScriptInfo) mAllScriptList.get(isSave)).getScriptId();
+                                if (tmps[4].equals(String.valueOf(scriptId))) {
+                                    id1 = isSave;
+                                    break;
+                                }
+                            }
+                            if (id1 != -1) {
+                                Data_AllScriptInfo bean = (Data_AllScriptInfo) mAllScriptList.get(id1);
+                                activity.downloadScript(bean, tmps[5], false, false);
+                            } else {
+                                activity.showMessage(R.string.webview_connotfindscript);
+                                activity.finish();
+                            }
+                            return true;
+                        }
+                    }
+                }
+
+                if (url.contains("wx.tenpay.com")) {
+                    // These Android releases need the payment page loaded through a redirect script
+                    if ("4.4.3".equals(Build.VERSION.RELEASE) || "4.4.4".equals(Build.VERSION.RELEASE)) {
+                        if (activity.firstLoad) {
+                            String html_model = "<script>window.location.href=\"" + url + "\";</script>";
+                            webView.loadDataWithBaseURL("https://pay.vendor.example", html_model, "text/html", "utf-8", null);
+                            activity.firstLoad = false;
+                        }
+                    } else {
+                        HashMap<String, String> extraHeaders = new HashMap<>(1);
+                        extraHeaders.put("Referer", "https://pay.vendor.example");
+                        webView.loadUrl(url, extraHeaders);
+                        flag = true;
+                    }
+                } else {
+                    if (url.contains("user_list.html?token=") && isPageHost(url)) {
+                        if (!LoginUtils.isLoggedIn()) {
+                            webView.loadUrl(activity.fullUrl);
+                            Intent intent = new Intent(activity, ActivityMoreLogin.class);
+                            activity.startActivity(intent);
+                            return flag;
+                        }
+                        url = url + LoginUtils.getToken();
+                    }
+                    webView.loadUrl(url);
+                    flag = true;
+                }
+            }
+        }
+        return flag;
+    }
+
+    private boolean isPageHost(String url) {
+        if (activity.fullUrl == null) {
+            return false;
+        }
+        Uri target = Uri.parse(url);
+        Uri page = Uri.parse(activity.fullUrl);
+        return target.getHost() != null
+                && target.getHost().equalsIgnoreCase(page.getHost())
+                && target.getScheme() != null
+                && target.getScheme().equalsIgnoreCase(page.getScheme());
+    }
+
+}

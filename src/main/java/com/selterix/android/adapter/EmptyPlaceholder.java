@@ -1,0 +1,4 @@
+package com.selterix.android.adapter;
+
+class EmptyPlaceholder {
+}

@@ -1,0 +1,23 @@
+package com.selterix.android.fragment;
+
+import android.content.DialogInterface;
+
+/**
+ * Closes the dialog without any other effect.
+ */
+class DismissClickListener2
+  implements DialogInterface.OnClickListener
+{
+  final ScriptFragment fragment;
+  
+  DismissClickListener2(ScriptFragment fragment)
+  {
+    this.fragment = fragment;
+  }
+  
+  @Override
+  public void onClick(DialogInterface dialog, int which)
+  {
+    dialog.dismiss();
+  }
+}

@@ -1,0 +1,34 @@
+package com.selterix.android.fragment;
+
+import com.selterix.android.util.MyUtils;
+import com.selterix.baselib.utils.LogUtils;
+
+import a.d.c;
+
+/**
+ * Error path for the typed-code request: hides progress, then hands the error to the shared
+ * handler.
+ */
+class InputAuthErrorCallback
+  implements c
+{
+  final ScriptAuthInputListener owner;
+  
+  InputAuthErrorCallback(ScriptAuthInputListener owner)
+  {
+    this.owner = owner;
+  }
+  
+  public void handleError(Throwable error)
+  {
+    owner.fragment.hideProgress();
+    MyUtils.handleException(error, owner.fragment.getActivity());
+    LogUtils.e(owner.fragment.className, "scriptinguthority " + error.getMessage());
+  }
+  
+  @Override
+  public void call(Object result)
+  {
+    handleError((Throwable)result);
+  }
+}

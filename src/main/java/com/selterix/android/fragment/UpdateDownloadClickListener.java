@@ -1,0 +1,73 @@
+package com.selterix.android.fragment;
+
+import android.view.View;
+
+import com.selterix.android.AppApplication;
+import com.selterix.android.bean.Data_AllScriptInfo;
+
+import java.io.File;
+import java.net.URLDecoder;
+import java.util.List;
+
+/**
+ * Update-now button. It hides the box, moves to the script tab, and queues a download for each
+ * script that has an update.
+ */
+class UpdateDownloadClickListener implements View.OnClickListener {
+
+    final MyFragmentUpdateObserver owner;
+    final List<Data_AllScriptInfo> scripts;
+
+    UpdateDownloadClickListener(
+        final MyFragmentUpdateObserver owner,
+        final List<Data_AllScriptInfo> scripts
+    ) {
+        super();
+        this.owner = owner;
+        this.scripts = scripts;
+    }
+
+    @Override
+    public void onClick(View v) {
+        owner.fragment.msgBox.setVisibility(View.GONE);
+        owner.fragment.viewPager.setCurrentItem(0, true);
+        for (int i = 0; i < scripts.size(); i++) {
+            String url = scripts.get(i).getInfo().getUpdate().getUrl();
+            String path = scripts.get(i).getScriptPath();
+            // Each temp name comes from the current millisecond, so two scripts in the same
+            // millisecond would get the same name.
+            String fileName = System.currentTimeMillis() + ".temp_file";
+
+            String realFileName = "";
+            try {
+                String Url = URLDecoder.decode(url, "UTF-8");
+                // The real name is the text after the first =" up to and including .tsp. Example:
+                // a decoded query with name="a.tsp" gives a.tsp. If either mark is missing,
+                // substring throws, the catch keeps the empty name, and the file then stays under
+                // its temp name.
+                int p1 = Url.indexOf("=\"");
+                int p2 = Url.indexOf(".tsp") + 4;
+                realFileName = Url.substring(p1 + 2, p2);
+            } catch (Exception e) {
+                e.printStackTrace();
+            }
+
+            com.b.c.a.b task = com.b.c.b_2.a().b(url);
+            if (task != null) {
+                // A task already registered for this URL with status 2 is skipped and not
+                // restarted.
+                if (task.a.status == 2) {
+                    continue;
+                }
+            } else {
+                com.b.a.k.b<File> request = com.b.a.b_2.a(url);
+                // Content-Type is removed from the request headers before the task is created.
+                request.removeHeader("Content-Type");
+                com.b.c.b_2.a().f().a(5);
+                task = com.b.c.b_2.a(url, request).b(fileName).a(AppApplication.getInstance().getCore().getDownloadPath()).a();
+            }
+
+            task.a(new ScriptDownloadListener(this, "ScriptDownload", path, realFileName)).b();
+        }
+    }
+}

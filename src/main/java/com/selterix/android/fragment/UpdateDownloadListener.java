@@ -1,0 +1,51 @@
+package com.selterix.android.fragment;
+
+import android.content.DialogInterface;
+
+import com.b.a.b_2;
+import com.selterix.android.AppApplication;
+import com.selterix.android.bean.Data_AllScriptInfo;
+
+import java.io.File;
+import java.net.URLDecoder;
+
+/**
+ * Downloads a script update to a temporary file in the download directory; DownloadCallback moves
+ * it into place.
+ */
+class UpdateDownloadListener implements DialogInterface.OnClickListener {
+    final Data_AllScriptInfo info;
+    final ScriptFragment fragment;
+
+    UpdateDownloadListener(ScriptFragment scriptFragment, Data_AllScriptInfo data_allScriptInfo) {
+        this.fragment = scriptFragment;
+        this.info = data_allScriptInfo;
+    }
+
+    @Override
+    public void onClick(DialogInterface dialog, int which) {
+        dialog.dismiss();
+        String url = info.getInfo().getUpdate().getUrl();
+        String path = info.getScriptPath();
+        // The temporary name is time based, for example "1700000000000.temp_file", so parallel
+        // downloads do not collide.
+        String filePath = System.currentTimeMillis() + ".temp_file";
+        String newFileName = "";
+        try {
+            String decode = URLDecoder.decode(url, "UTF-8");
+            // Takes the name between ="…" and ".tsp" in the decoded URL; if either is missing it
+            // throws, leaving the name empty.
+            newFileName = decode.substring(decode.indexOf("=\"") + 2, decode.indexOf(".tsp") + 4);
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+
+        com.b.a.k.b<File> request = b_2.a(url);
+        request.removeHeader("Content-Type");
+        // Sets the download manager's value to 5 before queueing.
+        com.b.c.b_2.a().f().a(5);
+        com.b.c.b_2.a(url, request).b(filePath).a(AppApplication.getInstance().getCore().getDownloadPath()).a()
+                .a(new DownloadCallback(this, "ScriptDownload",path, newFileName))
+                .b();
+    }
+}

@@ -1,0 +1,20 @@
+package com.selterix.android.service;
+
+import android.view.View;
+
+import com.selterix.android.AppApplication;
+
+class ActionTwoClickListener implements View.OnClickListener {
+    final PopupSuspensionWindow window;
+
+    ActionTwoClickListener(PopupSuspensionWindow window) {
+        this.window = window;
+    }
+
+    @Override
+    public void onClick(View v) {
+        // Dismisses first, then sends 2 to the core for this button.
+        window.dismissWindow();
+        AppApplication.getInstance().getCore().sendWidth(2);
+    }
+}

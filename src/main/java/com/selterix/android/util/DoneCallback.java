@@ -1,0 +1,5 @@
+package com.selterix.android.util;
+
+public interface DoneCallback {
+    void onDone();
+}

@@ -1,0 +1,19 @@
+package com.selterix.android.util;
+
+import android.view.View;
+
+class ReplyPauseListener implements View.OnClickListener {
+    final RecordControlWindow window;
+
+    ReplyPauseListener(RecordControlWindow window) {
+        this.window = window;
+    }
+
+    @Override
+    public void onClick(View v) {
+        this.window.dismiss();
+        if (this.window.callback != null) {
+            this.window.callback.onStateChanged(ControlState.REPLY_PAUSE);
+        }
+    }
+}

@@ -1,0 +1,5 @@
+package com.selterix.android.util;
+
+public enum RootErrorType {
+    ROOT_ERROR
+}

@@ -1,0 +1,22 @@
+package com.selterix.android.util;
+
+import a.d.c;
+
+class ScriptErrorAction implements c {
+    final ScriptDownloader owner;
+    final DoneCallback callback;
+
+    ScriptErrorAction(ScriptDownloader owner, DoneCallback callback) {
+        this.owner = owner;
+        this.callback = callback;
+    }
+
+    public void onError(Throwable throwable) {
+        owner.downloadNext(callback);
+    }
+
+    @Override
+    public void call(Object o) {
+        onError((Throwable) o);
+    }
+}

@@ -1,0 +1,70 @@
+package com.selterix.android.util;
+
+import android.text.TextUtils;
+
+import com.b.a.c.d;
+import com.b.a.j.g;
+import com.b.a.j.i;
+
+import java.io.File;
+import java.io.IOException;
+
+class ScriptUpdateCallback extends d {
+    final ScriptUpdater owner;
+    final String scriptPath;
+    final String newName;
+    final String tempName;
+    final FinishCallback callback;
+
+    ScriptUpdateCallback(ScriptUpdater owner, String destDir, String fileName, String scriptPath, String newName, String tempName, FinishCallback callback) {
+        super(destDir, fileName);
+        this.owner = owner;
+        this.scriptPath = scriptPath;
+        this.newName = newName;
+        this.tempName = tempName;
+        this.callback = callback;
+    }
+
+    @Override
+    public void b(g progress) {
+        if(!owner.multiMode){
+            owner.dialog.setProgress((int)(progress.fraction*100));
+        }
+    }
+
+    @Override
+    public void b(i<File> response) {
+
+        owner.downloadNext(callback);
+    }
+
+    @Override
+    public void c(i<File> response) {
+
+    }
+
+    @Override
+    public void a() {
+        if(TextUtils.isEmpty(scriptPath)&&!TextUtils.isEmpty(newName)){
+           File imsFile = new File(TouchFileUtils.getSelteRixDir("lua"), tempName);
+            File imsNew = new File(TouchFileUtils.getSelteRixDir("lua"), newName);
+            if (isInsideDir(new File(TouchFileUtils.getSelteRixDir("lua")), imsNew)) {
+                imsFile.renameTo(imsNew);
+            }
+        }else if(!TextUtils.isEmpty(scriptPath)){
+           File imsFile = new File(TouchFileUtils.getSelteRixDir("lua"), tempName);
+           File newfile =new File(scriptPath);
+            imsFile.renameTo(newfile);
+      }
+        owner.downloadNext(callback);
+    }
+
+    private static boolean isInsideDir(File dir, File file) {
+        try {
+            String base = dir.getCanonicalPath();
+            return file.getCanonicalPath().startsWith(base + File.separator);
+        } catch (IOException e) {
+            return false;
+        }
+    }
+}

@@ -1,0 +1,4 @@
+package com.selterix.android.util;
+
+public class UtilHelper {
+}

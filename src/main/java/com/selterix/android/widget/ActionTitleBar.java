@@ -1,0 +1,218 @@
+package com.selterix.android.widget;
+
+import android.content.Context;
+import android.util.AttributeSet;
+import android.view.View;
+import android.widget.LinearLayout;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import reactive.ViewClickObservables;
+
+import butterknife.Bind;
+import butterknife.ButterKnife;
+
+import com.selterix.android.R;
+import com.selterix.android.rx.ClickObservable;
+
+import java.util.concurrent.TimeUnit;
+
+/**
+ * Title栏
+ */
+public class ActionTitleBar extends RelativeLayout {
+	@Bind(R.id.layout_view_left)
+	LinearLayout layoutViewLeft;//左侧返回键整体
+	@Bind(R.id.imageViewLeft)
+	TextView imageViewLeft;//左侧返回键
+	@Bind(R.id.imageViewRight)
+	TextView imageViewRight;//返回右侧键
+	@Bind(R.id.center_tile)
+	TextView centerTile;//title版
+	@Bind(R.id.imageViewRightDownLoad)
+	TextView imageViewRightDownLoad;//右侧下载键
+	@Bind(R.id.rlMyAllLayout)
+	RelativeLayout rlMyAllLayout;//我的脚本界面头部布局
+	@Bind(R.id.tvMyAdd)
+	TextView tvMyAdd;//我的脚本界面添加脚本
+	@Bind(R.id.tv_accessibility_guide)
+	TextView tvAccessibilityGuide;
+	public ActionTitleBar(Context context) {
+		super(context);
+	}
+
+	public ActionTitleBar(Context context, AttributeSet attrs){
+		super(context, attrs);
+	}
+
+	public ActionTitleBar(Context context, AttributeSet attrs, int defStyle){
+		super(context, attrs, defStyle);
+	}
+
+	@Override
+	protected void onFinishInflate() {
+		super.onFinishInflate();
+		ButterKnife.bind(this);
+		// The left area gets a plain listener here; setBackBtn adds a throttled click stream on
+		// the same view, so both paths can exist.
+		layoutViewLeft.setOnClickListener(new TitleBarClickBridge0(this));
+	}
+
+	@Override
+	protected void onDetachedFromWindow(){
+		super.onDetachedFromWindow();
+	}
+	/**
+	 * 设置左侧按钮
+	 */
+	public void setBackBtn(int resid, OnClickListener listener){
+		imageViewLeft.setVisibility(VISIBLE);
+		layoutViewLeft.setVisibility(VISIBLE);
+		if(resid!=0)
+			imageViewLeft.setBackgroundResource(resid);
+		if(listener!=null){
+			// throttleFirst of one second keeps only the first click in each window, so a double
+			// tap runs the listener once.
+			ViewClickObservables.create(new ClickObservable(layoutViewLeft)).throttleFirst(1, TimeUnit.SECONDS).subscribe(new TitleBarClickBridge2(this,listener));
+		}
+	}
+
+	/**针对无障碍开启
+	 * @param listener
+     */
+	public void setTvAccessibilityGuide(OnClickListener listener){
+		tvAccessibilityGuide.setVisibility(VISIBLE);
+		ViewClickObservables.create(new ClickObservable(tvAccessibilityGuide)).throttleFirst(1, TimeUnit.SECONDS).subscribe(new TitleBarClickBridge1(this,listener));
+
+	}
+	/**
+	 * 设置中间title
+	 */
+	public void setCenterTitleClick(String strId, OnClickListener listener){
+		centerTile.setText(strId);
+		centerTile.setVisibility(VISIBLE);
+		if(listener!=null){
+			ViewClickObservables.create(new ClickObservable(centerTile)).throttleFirst(1, TimeUnit.SECONDS).subscribe(new TitleBarClickBridge5(this,listener));
+		}
+	}
+
+	/**
+	 * 移除左侧键
+	 */
+	public void hideBackBtn(){
+		imageViewLeft.setVisibility(INVISIBLE);
+		layoutViewLeft.setVisibility(INVISIBLE);
+	}
+
+	/**
+	 * 设置右侧键
+	 */
+	public void setRightBtnIcon(int resid, OnClickListener listener){
+		imageViewRight.setVisibility(VISIBLE);
+		if(resid!=0)
+			imageViewRight.setBackgroundResource(resid);
+		if(listener!=null) {
+			ViewClickObservables.create(new ClickObservable(imageViewRight)).throttleFirst(1, TimeUnit.SECONDS).subscribe(new TitleBarClickBridge3(this,listener));
+		}
+	}
+
+	/**
+	 * 设置右侧下载键
+	 */
+	public void setRightDownLoadBtnIcon(int resid, OnClickListener listener){
+		imageViewRightDownLoad.setVisibility(VISIBLE);
+		if(resid!=0)
+			imageViewRightDownLoad.setBackgroundResource(resid);
+		if(listener!=null) {
+			ViewClickObservables.create(new ClickObservable(imageViewRightDownLoad)).throttleFirst(1, TimeUnit.SECONDS).subscribe(new TitleBarClickBridge4(this,listener));
+		}
+	}
+
+	/**
+	 * 设置右侧键
+	 */
+	public void setRightBtnText(int resid,int textColor, OnClickListener listener){
+		imageViewRight.setText(getResources().getText(resid));
+		imageViewRight.setVisibility(VISIBLE);
+		imageViewRight.setTextColor(textColor);
+		if(listener!=null){
+			ViewClickObservables.create(new ClickObservable(imageViewRight)).throttleFirst(1, TimeUnit.SECONDS).subscribe(new TitleBarClickBridge8(this,listener));
+		}
+	}
+
+	public void setRightBtnLabel(String text, OnClickListener listener){
+		imageViewRight.setText(text);
+		imageViewRight.setVisibility(VISIBLE);
+		if(listener!=null){
+			ViewClickObservables.create(new ClickObservable(imageViewRight)).throttleFirst(1, TimeUnit.SECONDS).subscribe(new TitleBarClickBridge6(this,listener));
+		}
+	}
+
+	public void setRightBtnLabelRes(int resid, OnClickListener listener){
+		imageViewRight.setText(getResources().getText(resid));
+		imageViewRight.setVisibility(VISIBLE);
+		if(listener!=null){
+			ViewClickObservables.create(new ClickObservable(imageViewRight)).throttleFirst(1, TimeUnit.SECONDS).subscribe(new TitleBarClickBridge7(this,listener));
+		}
+	}
+	/** 设置title */
+	public void setTitle(int titleId){
+		centerTile.setText(getResources().getString(titleId));
+		centerTile.setVisibility(View.VISIBLE);
+	}
+
+	/** 设置title */
+	public void setTitle(String titleText){
+		centerTile.setText(titleText);
+		centerTile.setVisibility(View.VISIBLE);
+	}
+
+
+	/**隐藏右边按钮*/
+	public void hideRightBtn(){
+		imageViewRight.setVisibility(INVISIBLE);
+	}
+
+	/**隐藏所有*/
+	public void hideAll(){
+		tvAccessibilityGuide.setVisibility(INVISIBLE);
+		imageViewRight.setVisibility(INVISIBLE);
+		imageViewLeft.setVisibility(INVISIBLE);
+		layoutViewLeft.setVisibility(INVISIBLE);
+		centerTile.setVisibility(INVISIBLE);
+		imageViewRightDownLoad.setVisibility(INVISIBLE);
+	}
+
+	/**
+	 * Getters that make their view visible as a side effect, unlike getRightGoneBtn.
+	 */
+	public TextView getRightBtnDownLoad() {
+		imageViewRightDownLoad.setVisibility(VISIBLE);
+		return imageViewRightDownLoad;
+	}
+
+	public TextView getRightBtn() {
+		imageViewRight.setVisibility(VISIBLE);
+		return imageViewRight;
+	}
+
+	public TextView getRightGoneBtn() {
+		return imageViewRight;
+	}
+
+	/**
+	 * 设置我的脚本
+	 * @param listener
+     */
+	public void setMyScript(OnClickListener listener) {
+		layoutViewLeft.setVisibility(GONE);
+		rlMyAllLayout.setVisibility(VISIBLE);
+		ViewClickObservables.create(new ClickObservable(tvMyAdd)).throttleFirst(1, TimeUnit.SECONDS).subscribe(new TitleBarClickBridge9(this,listener));
+	}
+
+	public TextView getBackBtn() {
+		imageViewLeft.setVisibility(VISIBLE);
+		return imageViewLeft;
+	}
+
+}

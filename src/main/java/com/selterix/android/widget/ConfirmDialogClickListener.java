@@ -1,0 +1,33 @@
+package com.selterix.android.widget;
+
+import android.view.View;
+
+/**
+ * Routes agree and disagree clicks by view id, dismissing the dialog first.
+ */
+class ConfirmDialogClickListener implements View.OnClickListener {
+
+	AgreementDialog dialog;
+
+	ConfirmDialogClickListener(AgreementDialog dialog) {
+		this.dialog = dialog;
+	}
+
+	@Override
+	public void onClick(View v) {
+		switch (v.getId()) {
+		// disagree button
+		case 2131755609:
+			dialog.dismiss();
+			// Reads the static listener, which must be set before any click or this throws.
+			AgreementDialog.listener.onDisagree();
+			break;
+		// agree button
+		case 2131755610:
+			dialog.dismiss();
+			AgreementDialog.listener.onAgree();
+			break;
+		}
+	}
+
+}

@@ -1,0 +1,7 @@
+package com.selterix.android.widget;
+
+/**
+ * Holder with no fields or behaviour.
+ */
+class EmptyHolder {
+}

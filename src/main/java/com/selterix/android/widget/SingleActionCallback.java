@@ -1,0 +1,8 @@
+package com.selterix.android.widget;
+
+/**
+ * Callback with a single action and no arguments.
+ */
+public interface SingleActionCallback {
+	void onCallback();
+}

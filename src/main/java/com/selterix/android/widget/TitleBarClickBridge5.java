@@ -1,0 +1,23 @@
+package com.selterix.android.widget;
+
+import android.view.View;
+
+/**
+ * Adapts a View.OnClickListener to the a.d.c callback. The object passed in must be a View.
+ */
+class TitleBarClickBridge5 implements a.d.c {
+	final ActionTitleBar owner;
+	final View.OnClickListener listener;
+	TitleBarClickBridge5(ActionTitleBar titleBar, View.OnClickListener listener) {
+		this.owner = titleBar;
+		this.listener = listener;
+	}
+
+	public void dispatchClick(View view) {
+		this.listener.onClick(view);
+	}
+
+	public void call(Object value) {
+		this.dispatchClick((View) value);
+	}
+}

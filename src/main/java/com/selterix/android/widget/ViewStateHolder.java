@@ -1,0 +1,7 @@
+package com.selterix.android.widget;
+
+/**
+ * Holds no state.
+ */
+class ViewStateHolder {
+}
