@@ -10,11 +10,10 @@ import android.support.multidex.MultiDex;
 import android.support.v4.content.PermissionChecker;
 import android.telephony.TelephonyManager;
 
-import com.c.a.b.a.h;
-import com.c.a.b.d_2;
-import com.c.a.b.f_2;
-import com.c.a.b.g_2;
-import com.c.a.b.l;
+import com.nostra13.universalimageloader.core.assist.QueueProcessingType;
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
+import com.nostra13.universalimageloader.core.ImageLoader;
+import com.nostra13.universalimageloader.core.ImageLoaderConfiguration;
 import com.selterix.android.bean.Bean_SetTimeInfo;
 import com.selterix.android.core.CoreInterface;
 import com.selterix.android.core.ResourceController;
@@ -36,8 +35,8 @@ import java.util.List;
 import java.util.Map;
 import java.util.concurrent.ConcurrentHashMap;
 
-import org.greenrobot.eventbus.n;
-import org.greenrobot.eventbus.t;
+import org.greenrobot.eventbus.Subscribe;
+import org.greenrobot.eventbus.ThreadMode;
 
 /**
  * Process-wide application object. It keeps a static handle to itself, forwards beans to the core
@@ -52,7 +51,7 @@ public class AppApplication extends Application implements
 	 */
 	private static WeakReference<Context> contextRef = null;
 	private static AppApplication instance;
-	public d_2 imageOptions;
+	public DisplayImageOptions imageOptions;
 
 	/**
 	 * Concurrent map, so several threads can read and write shared values without extra locking.
@@ -95,21 +94,21 @@ public class AppApplication extends Application implements
 	 * ic_bg is used for the loading, empty and failed states.
 	 */
 	public void initImageLoader(Context context) {
-		l builder = new l(context);
-		builder.b(Thread.NORM_PRIORITY - 2);
-		builder.a();
-		builder.b(new com.c.a.a.a.b.c());
-		builder.f(50 * 1024 * 1024);
-		builder.a(h.LIFO);
-		builder.b();
-		g_2.a().a(builder.c());
-		imageOptions = new f_2().b(R.drawable.ic_bg)
-                        .c(R.drawable.ic_bg)
-                        .d(R.drawable.ic_bg)
-                        .a(new ImageDisplayer(0))
-                        .b(true)
-                        .d(true)
-                        .d();
+		ImageLoaderConfiguration.Builder builder = new ImageLoaderConfiguration.Builder(context);
+		builder.threadPriority(Thread.NORM_PRIORITY - 2);
+		builder.denyCacheImageMultipleSizesInMemory();
+		builder.diskCacheFileNameGenerator(new com.nostra13.universalimageloader.cache.disc.naming.Md5FileNameGenerator());
+		builder.diskCacheSize(50 * 1024 * 1024);
+		builder.tasksProcessingOrder(QueueProcessingType.LIFO);
+		builder.writeDebugLogs();
+		ImageLoader.getInstance().init(builder.build());
+		imageOptions = new DisplayImageOptions.Builder().showImageOnLoading(R.drawable.ic_bg)
+                        .showImageForEmptyUri(R.drawable.ic_bg)
+                        .showImageOnFail(R.drawable.ic_bg)
+                        .displayer(new ImageDisplayer(0))
+                        .cacheInMemory(true)
+                        .cacheOnDisk(true)
+                        .build();
 	}
 
 	@Override
@@ -194,7 +193,7 @@ public class AppApplication extends Application implements
 		CoreInterface.initScreenSize();
 
 		// Registers this object so onEventMainThread receives ToastMessage posts.
-		org.greenrobot.eventbus.c.a().a(this);
+		org.greenrobot.eventbus.EventBus.getDefault().register(this);
 
 		initImageLoader(this);
 
@@ -226,7 +225,7 @@ public class AppApplication extends Application implements
 	/**
 	 * Delivered on the main thread, which the toast display requires.
 	 */
-	@n(a = t.MAIN)
+	@Subscribe(threadMode = ThreadMode.MAIN)
 	public void onEventMainThread(ToastMessage toastMessage) {
 		ToastUtil.showToast(toastMessage.text, toastMessage.duration);
 	}

@@ -70,7 +70,7 @@ public class ActivityCheckUpdate extends Activity_Base {
       // silently does nothing.
       String deviceID = ConfigStore.getInstance().getString("getDeviceID", ApiConstants.DEVICE_SIGNATURE, new boolean[0]);
       if (!TextUtils.isEmpty(deviceID)) {
-        AccountApi.getInstance().checkUpdate().b(new CheckUpdateInquireCallback(this, isShowLoading), new UpdateErrorCallback(this));
+        AccountApi.getInstance().checkUpdate().subscribe(new CheckUpdateInquireCallback(this, isShowLoading), new UpdateErrorCallback(this));
       }
     }
   }
@@ -86,9 +86,9 @@ public class ActivityCheckUpdate extends Activity_Base {
     this.titleBar.setTitle(R.string.more_check_update);
     appVersion.setText(String.format("v%s", "3.3.1"));
     // Clicks on the update row are throttled to one per second, so rapid taps run the check once.
-    a.bv.a(new ClickObservable(rlUpdate))
-            .n(1, TimeUnit.SECONDS)
-            .g(new CheckUpdateClickListener(this));
+    rx.Observable.create(new ClickObservable(rlUpdate))
+            .throttleFirst(1, TimeUnit.SECONDS)
+            .subscribe(new CheckUpdateClickListener(this));
     // The cached result is shown first, and the live check then runs without a loading indicator.
     loadCachedVersion();//读取缓存版本信息
     checkUpdate(false);//检测更新

@@ -47,7 +47,7 @@ public class ActivityMoreFindPassword extends Activity_Base {
 
   private void bindTextWatchers() {
     mEtPassword.addTextChangedListener(new ConfirmPasswordWatcher(ActivityMoreFindPassword.this));
-    mEtConfirmPassword.addTextChangedListener(new RepeatPasswordWatcher(ActivityMoreFindPassword.this));
+    mEtConfirmPassword.addTextChangedListener(new PasswordWatcher2(ActivityMoreFindPassword.this));
   }
 
   /**
@@ -68,10 +68,10 @@ public class ActivityMoreFindPassword extends Activity_Base {
     // on the main thread.
     AccountApi.getInstance()
                .forgotPassword(codeNumber, password, confirmPassword, verifyCode)
-               .d(a.i.c.e())//在io线程访问网络，并将结果传递到主线程
-               .b(new FindPasswordReloadAction(ActivityMoreFindPassword.this))
-               .a(a.a.b.a_2.a())
-               .b(new FindPasswordResultAction(ActivityMoreFindPassword.this),
+               .subscribeOn(rx.schedulers.Schedulers.io())//在io线程访问网络，并将结果传递到主线程
+               .doOnSubscribe(new FindPasswordReloadAction(ActivityMoreFindPassword.this))
+               .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+               .subscribe(new FindPasswordResultAction(ActivityMoreFindPassword.this),
                        new FindPasswordErrorAction(ActivityMoreFindPassword.this));
   }
 

@@ -36,7 +36,7 @@ public class ActivityMoreForgotPassword extends Activity_Base {
     ButterKnife.bind(this);
     // Registers for bus events so a CLOSE login state can end this screen; it is unregistered in
     // onDestroy.
-    org.greenrobot.eventbus.c.a().a(this);
+    org.greenrobot.eventbus.EventBus.getDefault().register(this);
     bindTextWatchers();
   }
 
@@ -49,10 +49,10 @@ public class ActivityMoreForgotPassword extends Activity_Base {
     String phone = mEtPhoneNum.getText().toString().trim();
     AccountApi.getInstance()
                .sendCode("", "forgot", phone)
-               .d(a.i.c.e())//在io线程访问网络，并将结果传递到主线程
-               .b(new ForgotPasswordRetryAction(ActivityMoreForgotPassword.this))
-               .a(a.a.b.a_2.a())
-               .b(new SendCodeResultAction(ActivityMoreForgotPassword.this),
+               .subscribeOn(rx.schedulers.Schedulers.io())//在io线程访问网络，并将结果传递到主线程
+               .doOnSubscribe(new ForgotPasswordRetryAction(ActivityMoreForgotPassword.this))
+               .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+               .subscribe(new SendCodeResultAction(ActivityMoreForgotPassword.this),
                        new ForgotPasswordErrorAction(ActivityMoreForgotPassword.this));
   }
 
@@ -72,10 +72,10 @@ public class ActivityMoreForgotPassword extends Activity_Base {
     }
     AccountApi.getInstance()
                .verifyCode(phone, "forgot", code)
-               .d(a.i.c.e())//在io线程访问网络，并将结果传递到主线程
-               .b(new VerifyCodeRetryAction(ActivityMoreForgotPassword.this))
-               .a(a.a.b.a_2.a())
-               .b(new VerifyCodeResultAction(ActivityMoreForgotPassword.this, phone, code),
+               .subscribeOn(rx.schedulers.Schedulers.io())//在io线程访问网络，并将结果传递到主线程
+               .doOnSubscribe(new ForgotPasswordRetryAction2(ActivityMoreForgotPassword.this))
+               .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+               .subscribe(new VerifyCodeResultAction(ActivityMoreForgotPassword.this, phone, code),
                        new ForgotPasswordNetErrorAction(ActivityMoreForgotPassword.this));
   }
 
@@ -107,14 +107,14 @@ public class ActivityMoreForgotPassword extends Activity_Base {
   @Override protected void onDestroy() {
     super.onDestroy();
     ButterKnife.unbind(this);
-    org.greenrobot.eventbus.c.a().c(this);
+    org.greenrobot.eventbus.EventBus.getDefault().unregister(this);
     // The countdown may never have started, so cancel it only when present.
     if (subscription != null) {
       subscription.cancel();
     }
   }
 
-  @org.greenrobot.eventbus.n(a = org.greenrobot.eventbus.t.MAIN) public void onEventMainThread(LoginState loginState) {
+  @org.greenrobot.eventbus.Subscribe(threadMode = org.greenrobot.eventbus.ThreadMode.MAIN) public void onEventMainThread(LoginState loginState) {
     // Any other login state is ignored.
     if (loginState == LoginState.CLOSE) {
       this.finish();

@@ -262,16 +262,16 @@ public class ActivityMoreSecurite extends Activity_Base {
 
 	private void bindWeixin() {
 
-		com.tencent.b.b.j.a_2 api = com.tencent.b.b.j.e.a(ActivityMoreSecurite.this, "YOUR_WECHAT_APP_ID", true);
-		api.a("YOUR_WECHAT_APP_ID");
+		com.tencent.mm.opensdk.openapi.IWXAPI api = com.tencent.mm.opensdk.openapi.WXAPIFactory.createWXAPI(ActivityMoreSecurite.this, "YOUR_WECHAT_APP_ID", true);
+		api.registerApp("YOUR_WECHAT_APP_ID");
 
 		// The request is sent only when the WeChat package is found installed; otherwise a toast
 		// is shown.
 		if (api != null && isWeixinInstalled()) {
-			com.tencent.b.b.h.h req = new com.tencent.b.b.h.h();
-			req.c = "snsapi_userinfo";
-			req.d = "wechat_sdk_demo_test";
-			api.a(req);
+			com.tencent.mm.opensdk.modelmsg.SendAuth.Req req = new com.tencent.mm.opensdk.modelmsg.SendAuth.Req();
+			req.scope = "snsapi_userinfo";
+			req.state = "wechat_sdk_demo_test";
+			api.sendReq(req);
 		} else {
 			showToast(R.string.noWeChart);
 		}
@@ -284,11 +284,11 @@ public class ActivityMoreSecurite extends Activity_Base {
 	 * thread; any other code shows the server's message.
 	 */
 	public void bindWxCode (final String code) {
-		AccountApi.getInstance().bindWechat(code).d(a.i.c.e()).b(responseBodyReturnData -> {
+		AccountApi.getInstance().bindWechat(code).subscribeOn(rx.schedulers.Schedulers.io()).doOnNext(responseBodyReturnData -> {
 			if ("2000".equals(responseBodyReturnData.getResultCode())) {
 				AppInitializer.putObject("LOGIN_BEAN", responseBodyReturnData.getBody());
 			}
-		}).a(a.a.b.a_2.a()).b(responseBodyReturnData -> {
+		}).observeOn(rx.android.schedulers.AndroidSchedulers.mainThread()).subscribe(responseBodyReturnData -> {
 			if ("2000".equals(responseBodyReturnData.getResultCode())) {
 				refreshBindStatus();
 				showToast(responseBodyReturnData.getReturnCodeMsg());
@@ -296,6 +296,19 @@ public class ActivityMoreSecurite extends Activity_Base {
 			}
 			showToast(responseBodyReturnData.getReturnData());
 		}, throwable -> showToast(R.string.bindError));
+	}
+
+	/**
+	 * Resets the account with the password the user re-entered; on success
+	 * SecuriteLogoutResultCallback logs out and closes the screen.
+	 */
+	void submitPassword(String password) {
+		AccountApi.getInstance().resetAccount(password)
+				.subscribeOn(rx.schedulers.Schedulers.io())
+				.doOnSubscribe(new SecuriteStartCallback(this))
+				.subscribeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+				.observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+				.subscribe(new SecuriteLogoutResultCallback(this), new SecuriteErrorCallback(this));
 	}
 
 	/**

@@ -177,7 +177,7 @@ public class Activity_Login extends Activity_Base {
             LogUtils.d(this.logTag, "设备授权");
             MainActivity.startWithExtra(this, "devices_auth", this.intentParts[4]);
         } else {
-            MainActivity.start(this);
+            MainActivity.start2(this);
         }
         // The login screen always finishes once it has handed off to MainActivity.
         finish();
@@ -185,7 +185,7 @@ public class Activity_Login extends Activity_Base {
 
     private void loadConfig() {
         try {
-            subscriptions.a(AccountApi.getInstance().uploadStartLog().d(a.i.c.c()).a(a.a.b.a_2.a()).b(new LoginCallback(this), new LoginErrorCallback(this)));
+            subscriptions.add(AccountApi.getInstance().uploadStartLog().subscribeOn(rx.schedulers.Schedulers.newThread()).observeOn(rx.android.schedulers.AndroidSchedulers.mainThread()).subscribe(new LoginCallback(this), new LoginErrorCallback(this)));
         } catch (Exception e) {
             e.printStackTrace();
         }

@@ -96,7 +96,7 @@ public class Activity_SelectTime extends Activity_Base {
         this.week_c_5.setOnClickListener(new Week5ToggleListener(this));
         this.week_c_6.setOnClickListener(new Week6ToggleListener(this));
         // Each row layout toggles its own box, so tapping anywhere on the row counts.
-        this.week_c_7.setOnClickListener(new Week7RowClickListener(this));
+        this.week_c_7.setOnClickListener(new Week7ToggleListener(this));
     }
 
     @Override

@@ -65,7 +65,7 @@ public class Activity_WebView extends Activity_Base {
             LogUtils.error(TAG, "mWebUrl = 手册 : " + url);
             webView.loadUrl(url);
             titleBar.setTitle(R.string.title_document);
-        } else if (url.startsWith("https://about.vendor.example/app_about_us.html?")) { // 关于我们
+        } else if (url.startsWith(ApiConstants.ABOUT_US_URL)) { // 关于我们
             LogUtils.error(TAG, "mWebUrl = 我们 : " + url);
 
             try {
@@ -131,9 +131,9 @@ public class Activity_WebView extends Activity_Base {
             showAlert(getString(R.string.alert), getString(R.string.no_net));
             return;
         }
-        String s = data_allscriptinfo.getScriptId();
+        int s = data_allscriptinfo.getScriptId();
         String s2 = data_allscriptinfo.getScriptVerid();
-        subscriptions.a(AccountApi.getInstance().getScriptAuthorization(s, s2, nonce, autoView).b(new DecryptResultCallback(Activity_WebView.this), new ErrorResultCallback(Activity_WebView.this)));
+        subscriptions.add(AccountApi.getInstance().getScriptAuthorization(s, s2, nonce, autoView).subscribe(new DecryptResultCallback(Activity_WebView.this), new ErrorResultCallback(Activity_WebView.this)));
     }
 
     @Override

@@ -2,12 +2,12 @@ package com.selterix.android.activity;
 
 import com.selterix.android.util.NetworkErrorToast;
 
-import a.d.c;
+import rx.functions.Action1;
 
 /**
  * Handles a failed app script load.
  */
-class AppScriptErrorAction implements c {
+class AppScriptErrorAction implements Action1 {
 	final SeeAppScriptInfoActivity activity;
 
 	AppScriptErrorAction(SeeAppScriptInfoActivity activity) {

@@ -4,12 +4,12 @@ import android.view.View;
 
 import com.selterix.android.bean.AppScriptInfoBean;
 
-import a.d.c;
+import rx.functions.Action1;
 
 /**
  * Applies one page of app script info, replacing the list on page 1 and appending on later pages.
  */
-class AppScriptInfoLoadAction implements c {
+class AppScriptInfoLoadAction implements Action1 {
 	final SeeAppScriptInfoActivity activity;
 
 	AppScriptInfoLoadAction(SeeAppScriptInfoActivity activity) {

@@ -3,9 +3,9 @@ package com.selterix.android.activity;
 import com.selterix.android.R;
 import com.selterix.android.util.NetworkUtils;
 
-import a.d.c;
+import rx.functions.Action1;
 
-class BackupErrorCallback implements c {
+class BackupErrorCallback implements Action1 {
     final CloudBackupActivity activity;
 
     BackupErrorCallback(CloudBackupActivity activity) {

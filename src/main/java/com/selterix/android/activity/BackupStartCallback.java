@@ -2,9 +2,9 @@ package com.selterix.android.activity;
 
 import com.selterix.android.R;
 
-import a.d.b;
+import rx.functions.Action0;
 
-class BackupStartCallback implements b {
+class BackupStartCallback implements Action0 {
     final CloudBackupActivity activity;
 
     BackupStartCallback(CloudBackupActivity activity) {

@@ -15,12 +15,12 @@ class BaseDataCallback extends JsonCallback<BaseData> {
     }
 
     @Override
-    public void b(com.b.a.j.i<BaseData> response) {
+    public void onError(com.lzy.okgo.model.Response<BaseData> response) {
         // Delegates straight to the base handling, so the override adds nothing beyond it.
-        super.b(response);
+        super.onError(response);
     }
 
     @Override
-    public void c(com.b.a.j.i<BaseData> response) {
+    public void onSuccess(com.lzy.okgo.model.Response<BaseData> response) {
     }
 }

@@ -26,10 +26,10 @@ public class BindAccountActivity extends Activity_Base {
         titleBar.setTitle(getString(R.string.bind_account));
     }
 
-    @OnClick({R.id.btn_bind, R.id.btn_new, R.id.btn_unbind})
+    @OnClick({R.id.ll_bindaccount, R.id.ll_bindnewaccount, R.id.btn_unbindaccount})
     public void click(View v) {
         switch (v.getId()) {
-            case R.id.btn_bind:
+            case R.id.ll_bindaccount:
                 intent = new Intent();
                 intent.putExtra("type","bindaccount");
                 // The caller tells bind from unbind only by the "type" extra, since both use
@@ -37,7 +37,7 @@ public class BindAccountActivity extends Activity_Base {
                 setResult(601,intent);
                 finish();
                 break;
-            case R.id.btn_new:
+            case R.id.ll_bindnewaccount:
                 // Checked before leaving, so with no network the user stays on this screen and
                 // only sees a toast.
                 if (!NetworkUtils.isNetworkAvailable(BindAccountActivity.this)) {
@@ -49,7 +49,7 @@ public class BindAccountActivity extends Activity_Base {
                 // path.
                 finish();
                 break;
-            case R.id.btn_unbind:
+            case R.id.btn_unbindaccount:
                 intent = new Intent();
                 intent.putExtra("type","btn_unbindaccount");
                 setResult(601,intent);

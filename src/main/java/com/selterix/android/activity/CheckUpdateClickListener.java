@@ -2,7 +2,7 @@ package com.selterix.android.activity;
 
 import android.view.View;
 
-class CheckUpdateClickListener implements a.d.c {
+class CheckUpdateClickListener implements rx.functions.Action1 {
 
     final ActivityCheckUpdate update;
 

@@ -11,7 +11,7 @@ import com.selterix.baselib.utils.ConfigStore;
 import com.selterix.baselib.utils.JsonUtils;
 import com.selterix.baselib.utils.LogUtils;
 
-class CheckUpdateInquireCallback implements a.d.c {
+class CheckUpdateInquireCallback implements rx.functions.Action1 {
 
     final ActivityCheckUpdate update;
     final boolean showDialog;

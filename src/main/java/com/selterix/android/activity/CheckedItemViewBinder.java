@@ -19,7 +19,7 @@ class CheckedItemViewBinder implements ViewBinder {
         FilePathItem item = (FilePathItem) data;
         switch (view.getId()) {
             case R.id.selected:
-                if (item.isSelected()) {
+                if (item.isChecked()) {
                     ((ImageView) view).setImageResource(R.drawable.list_selected);
                 } else {
                     ((ImageView) view).setImageResource(R.drawable.list_not_selected);

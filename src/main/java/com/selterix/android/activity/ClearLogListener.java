@@ -23,16 +23,17 @@ class ClearLogListener implements DialogInterface.OnClickListener {
         File file = new File(log.logDir);
         FileUtils.deleteFiles(file);
 
-        // If the list view exists, its i call handles the refresh; otherwise the list and adapter
-        // are cleared directly.
+        // If the list view exists, it shows refreshing while the logs reload; otherwise the list
+        // and adapter are cleared directly.
         if (log.mListView != null) {
-            log.mListView.i();
+            log.mListView.setRefreshing();
+            log.loadLogFiles();
         } else {
             if (null != log.logFiles && !log.logFiles.isEmpty()) {
                 log.logFiles.clear();
             }
             if (log.logAdapter != null) {
-                log.logAdapter.setData(log.logFiles);
+                log.logAdapter.setFiles(log.logFiles);
             }
         }
     }

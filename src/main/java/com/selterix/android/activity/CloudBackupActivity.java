@@ -40,11 +40,11 @@ public class CloudBackupActivity extends Activity_Base {
     int scriptFileCount = 0;
     int configFileCount = 0;
 
-    @Bind(R.id.tvBackupTime)
+    @Bind(R.id.tv_backup_time)
     TextView tvBackupTime;
-    @Bind(R.id.sbAutoBackup)
+    @Bind(R.id.sb_auto_backup)
     SwitchButton sbAutoBackup;
-    @Bind(R.id.sbWlanBackup)
+    @Bind(R.id.sb_wlan_backup)
     SwitchButton sbWlanBackup;
     Context context;
 
@@ -105,11 +105,11 @@ public class CloudBackupActivity extends Activity_Base {
      */
     final void loadBackupInfo() {
         AccountApi.getInstance().getDownloadUrl()
-                .n(new BackupDataMapper(this))
-                .d(a.i.c.e())
-                .b(new BackupStartCallback(this))
-                .a(a.a.b.a_2.a())
-                .b(new UploadBackupAction(this), new BackupErrorCallback(this));
+                .flatMap(new BackupDataMapper(this))
+                .subscribeOn(rx.schedulers.Schedulers.io())
+                .doOnSubscribe(new BackupStartCallback(this))
+                .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(new UploadBackupAction(this), new BackupErrorCallback(this));
     }
 
     /**
@@ -132,10 +132,10 @@ public class CloudBackupActivity extends Activity_Base {
         // The request runs on a background scheduler and the result is delivered on the main one.
         // HideLoadingAction runs before the result arrives.
         AccountApi.getInstance().getBackupData()
-                .d(a.i.c.e())
-                .b(new HideLoadingAction(CloudBackupActivity.this))
-                .a(a.a.b.a_2.a())
-                .b(new BackupInfoAction(this, needToast, needLogin),
+                .subscribeOn(rx.schedulers.Schedulers.io())
+                .doOnSubscribe(new HideLoadingAction(CloudBackupActivity.this))
+                .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(new BackupInfoAction(this, needToast, needLogin),
                         new CloudErrorAction(this));
     }
 
@@ -160,17 +160,17 @@ public class CloudBackupActivity extends Activity_Base {
         configUpdater.checkUpdate(new LocalBackupCheckListener(this));
     }
 
-    @OnClick({R.id.restart_backup, R.id.btn_backup_complete, R.id.btn_backup, R.id.set_auto_backup, R.id.set_wlan_backup})
+    @OnClick({R.id.tv_right_now_backup, R.id.rl_restore_backup, R.id.rl_clear_backup, R.id.rl_auto_backup, R.id.rl_wlan_backup})
     public void onViewClicked(View view) {
         switch (view.getId()) {
-            case R.id.btn_backup:
+            case R.id.rl_clear_backup:
                 if (!LoginUtils.isVip()) {
                     showTip(R.string.function_is_not_available);
                     return;
                 }
                 showConfirmDialog();
                 break;
-            case R.id.btn_backup_complete:
+            case R.id.rl_restore_backup:
                 if (!LoginUtils.isVip()) {
                     showTip(R.string.function_is_not_available);
                     return;
@@ -179,7 +179,7 @@ public class CloudBackupActivity extends Activity_Base {
                 break;
             // The switch flips from the value loaded in onCreate. Its listener saves the new value
             // but does not update autoBackup, so repeated taps set the same value.
-            case R.id.set_auto_backup:
+            case R.id.rl_auto_backup:
                 if (!LoginUtils.isVip()) {
                     showTip(R.string.function_is_not_available);
                     return;
@@ -187,10 +187,10 @@ public class CloudBackupActivity extends Activity_Base {
                 sbAutoBackup.setCheckedAnimated(!autoBackup);
                 break;
             // Unlike the other entries, this one has no VIP check.
-            case R.id.set_wlan_backup:
+            case R.id.rl_wlan_backup:
                 sbWlanBackup.setCheckedAnimated(!wlanBackup);
                 break;
-            case R.id.restart_backup:
+            case R.id.tv_right_now_backup:
                 if (!LoginUtils.isVip()) {
                     showTip(R.string.function_is_not_available);
                     return;

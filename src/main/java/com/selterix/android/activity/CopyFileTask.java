@@ -40,16 +40,16 @@ class CopyFileTask extends AsyncTask<Void, Object, Void> {
         File file = new File(path + File.separator + item.getName());
         lead.startTime = file.exists() ? file.lastModified() : 0;
         TouchFileUtils.copyFile(item.getPath(), path + File.separator + item.getName());
-        LogUtils.e("CopyFile", Thread.currentThread().getName() + " num = " + AppApplication.getInstance().getPendingCopyCount());
-        AppApplication.getInstance().decrementPendingCopyCount();
+        LogUtils.e("CopyFile", Thread.currentThread().getName() + " num = " + AppApplication.getInstance().getRunningCount());
+        AppApplication.getInstance().decrementRunningCount();
         return null;
     }
 
     protected void showCopyResult(Void result) {
         super.onPostExecute(result);
-        if (AppApplication.getInstance().getPendingCopyCount() == 0 && new File(path + File.separator + item.getName()).exists() && new File(path + File.separator + item.getName()).lastModified() - lead.startTime > 0L) {
+        if (AppApplication.getInstance().getRunningCount() == 0 && new File(path + File.separator + item.getName()).exists() && new File(path + File.separator + item.getName()).lastModified() - lead.startTime > 0L) {
             ToastUtil.show(lead.getString(R.string.text_toast_one) + item.getName() + lead.getString(R.string.text_toast_two));
-            org.greenrobot.eventbus.c.a().d(FileEvent.FILE_CHANGE);
+            org.greenrobot.eventbus.EventBus.getDefault().post(FileEvent.FILE_CHANGE);
         } else {
             ToastUtil.show(lead.getString(R.string.text_toast_three) + item.getName() + lead.getString(R.string.text_toast_four));
         }

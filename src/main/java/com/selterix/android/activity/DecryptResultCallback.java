@@ -7,14 +7,14 @@ import com.selterix.android.bean.LogInfo;
 import com.selterix.android.util.LicenseCrypto;
 import com.selterix.android.util.LoginUtils;
 import com.selterix.android.util.WarningType;
-import com.selterix.android.util.WinDialog;
+import com.selterix.android.util.AccountHelper;
 import com.selterix.baselib.utils.AppUtils;
 import com.selterix.baselib.utils.JsonUtils;
 import com.selterix.baselib.utils.LogUtils;
 
-import a.d.c;
+import rx.functions.Action1;
 
-class DecryptResultCallback implements c {
+class DecryptResultCallback implements Action1 {
     final Activity_WebView activity;
 
     DecryptResultCallback(Activity_WebView activity) {
@@ -32,14 +32,14 @@ class DecryptResultCallback implements c {
                 LogInfo logInfo = new LogInfo();
                 logInfo.setErrorInfo(activity.getString(R.string.error_411));
                 LoginUtils.performLogout(logInfo);
-                WinDialog.show(AppApplication.getInstance(), WarningType.WD_LOGINOUT);
+                AccountHelper.show(AppApplication.getInstance(), WarningType.WD_LOGINOUT);
             } else if (bean.getStatus() == 415) {
                 LogInfo logInfo = new LogInfo();
                 logInfo.setErrorInfo(AppApplication.getInstance().getString(R.string.error_415));
                 LoginUtils.performLogout(logInfo);
-                WinDialog.show(AppApplication.getInstance(), WarningType.WD_ID_LOGOUT);
+                AccountHelper.show(AppApplication.getInstance(), WarningType.WD_ID_LOGOUT);
             } else {
-                WinDialog.show(AppApplication.getInstance(), null, bean.getMessage());
+                AccountHelper.show(AppApplication.getInstance(), null, bean.getMessage());
             }
         } else {
             activity.showMessage(activity.getString(R.string.noti_email_is_bind));

@@ -24,6 +24,6 @@ class DeleteFileListener implements DialogInterface.OnClickListener {
         // remains.
         file.delete();
         log.logFiles.remove(index);
-        log.logAdapter.setData(log.logFiles);
+        log.logAdapter.setFiles(log.logFiles);
     }
 }

@@ -8,7 +8,7 @@ import java.util.Map;
 /**
  * Maps a download response to a stream that zips the local script and config folders.
  */
-class DownloadFileMapper implements a.d.ad {
+class DownloadFileMapper implements rx.functions.Func1 {
     final MainActivity activity;
     final String luaUrl;
     final String configUrl;
@@ -22,8 +22,8 @@ class DownloadFileMapper implements a.d.ad {
     /**
      * Each call builds a fresh source, so the zipping runs per subscription.
      */
-    public a.bv<Map<String, String>> mapToDownloadFiles(BaseData<TSPDownloadBean> data) {
-        return a.bv.a(new DownloadFilesOnSubscribe(this, data));
+    public rx.Observable<Map<String, String>> mapToDownloadFiles(BaseData<TSPDownloadBean> data) {
+        return rx.Observable.create(new DownloadFilesOnSubscribe(this, data));
     }
 
     @Override

@@ -2,7 +2,7 @@ package com.selterix.android.activity;
 
 import com.selterix.android.bean.BaseData;
 import com.selterix.android.bean.TSPDownloadBean;
-import com.selterix.android.util.AssetCopier;
+import com.selterix.android.util.TouchFileUtils;
 import com.selterix.android.util.ZipUtils;
 import com.selterix.baselib.utils.ConfigStore;
 import com.selterix.baselib.utils.JsonUtils;
@@ -13,7 +13,7 @@ import java.util.Map;
 /**
  * Source that saves the downloaded descriptor and packs the local folders into two archives.
  */
-class DownloadFilesOnSubscribe implements a.bw {
+class DownloadFilesOnSubscribe implements rx.Observable.OnSubscribe {
     final DownloadFileMapper parent;
     final BaseData data;
 
@@ -22,11 +22,11 @@ class DownloadFilesOnSubscribe implements a.bw {
         this.data = data;
     }
 
-    public void downloadFiles(a.dh<? super Map<String, String>> subscriber) {
+    public void downloadFiles(rx.Subscriber<? super Map<String, String>> subscriber) {
         String tspJson = JsonUtils.toJson((TSPDownloadBean) this.data.getData());
         // The descriptor is stored as JSON before zipping, so it is kept even if zipping fails.
         ConfigStore.getInstance().put("BACKUP_CLOUD_TSP", tspJson);
-        String dir = AssetCopier.getSelteRixDir("");
+        String dir = TouchFileUtils.getSelteRixDir("");
         // The first flag differs between the two calls; the archives share one directory.
         boolean luaZipped = ZipUtils.zipFolder(true, this.parent.luaUrl, dir + "/lua.zip");
         boolean configZipped = ZipUtils.zipFolder(false, this.parent.configUrl, dir + "/config.zip");
@@ -44,6 +44,6 @@ class DownloadFilesOnSubscribe implements a.bw {
 
     @Override
     public void call(Object value) {
-        this.downloadFiles((a.dh<? super Map<String, String>>) value);
+        this.downloadFiles((rx.Subscriber<? super Map<String, String>>) value);
     }
 }

@@ -5,7 +5,7 @@ import android.os.Looper;
 import android.os.Message;
 
 import com.selterix.android.core.CoreInterface;
-import com.selterix.baselib.bean.JavaData$Bean;
+import com.selterix.baselib.bean.JavaData;
 
 /**
  * Receives the screen size reply for the equipment info screen and applies it to CoreInterface.
@@ -21,7 +21,7 @@ class EquipmentSizeHandler extends Handler {
     @Override
     public void handleMessage(Message msg) {
         super.handleMessage(msg);
-        JavaData$Bean bean = (JavaData$Bean) msg.obj;
+        JavaData.Bean bean = (JavaData.Bean) msg.obj;
         // A reply with a null bean or a missing dimension leaves the stored screen size unchanged.
         if (bean != null && bean.width != null && bean.height != null) {
             CoreInterface.setScreenSize(bean.width, bean.height);

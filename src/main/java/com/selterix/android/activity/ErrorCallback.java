@@ -3,7 +3,7 @@ package com.selterix.android.activity;
 /**
  * On error, appends "0ms" to the shared buffer; nothing is sent to timeHandler.
  */
-class ErrorCallback implements a.d.c {
+class ErrorCallback implements rx.functions.Action1 {
     final Activity_EquipmentInfo activity;
     final StringBuffer buffer;
 

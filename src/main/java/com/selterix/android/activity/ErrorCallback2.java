@@ -3,7 +3,7 @@ package com.selterix.android.activity;
 /**
  * Error action for a MainActivity stream; errors reaching it are swallowed.
  */
-class ErrorCallback2 implements a.d.c {
+class ErrorCallback2 implements rx.functions.Action1 {
     final MainActivity activity;
 
     ErrorCallback2(MainActivity activity) {

@@ -2,9 +2,9 @@ package com.selterix.android.activity;
 
 import com.selterix.android.util.MyUtils;
 
-import a.d.c;
+import rx.functions.Action1;
 
-class ErrorResultCallback implements c {
+class ErrorResultCallback implements Action1 {
     final Activity_WebView activity;
 
     ErrorResultCallback(Activity_WebView activity) {

@@ -18,6 +18,6 @@ class FileChangeListener implements FinishCallback {
     public void onFinish() {
         activity.showSuccess(R.string.string_import_success);
         // The event is posted after the toast so listeners refresh the file list.
-        org.greenrobot.eventbus.c.a().d(FileEvent.FILE_CHANGE);
+        org.greenrobot.eventbus.EventBus.getDefault().post(FileEvent.FILE_CHANGE);
     }
 }

@@ -19,11 +19,11 @@ public class FileManagementActivity extends Activity_Base {
 
     private Context context;
 
-    @Bind(R.id.marqueeViewViewPlugIn)
+    @Bind(R.id.marqueeView_view_plug_in)
     MarqueeText marqueeViewViewPlugIn;
-    @Bind(R.id.marqueeViewViewResource)
+    @Bind(R.id.marqueeView_view_resource)
     MarqueeText marqueeViewViewResource;
-    @Bind(R.id.marqueeViewViewLog)
+    @Bind(R.id.marqueeView_view_log)
     MarqueeText marqueeViewViewLog;
 
     @Override
@@ -48,16 +48,16 @@ public class FileManagementActivity extends Activity_Base {
     /**
      * Each row opens its screen on top of this one, and this screen stays in the back stack.
      */
-    @OnClick({R.id.view_plug_in, R.id.view_resource, R.id.view_log})
+    @OnClick({R.id.more_rl_plug_in, R.id.more_rl_resource, R.id.more_rl_log})
     public void onViewClicked(View view) {
         switch (view.getId()) {
-            case R.id.view_plug_in:
+            case R.id.more_rl_plug_in:
                 startActivity(Activity_Plugin.createIntent(context));
                 break;
-            case R.id.view_resource:
+            case R.id.more_rl_resource:
                 startActivity(Activity_Resource.createIntent(context));
                 break;
-            case R.id.view_log:
+            case R.id.more_rl_log:
                 startActivity(Activity_Log.createIntent(context));
                 break;
         }

@@ -2,12 +2,12 @@ package com.selterix.android.activity;
 
 import com.selterix.android.util.MyUtils;
 
-import a.d.c;
+import rx.functions.Action1;
 
 /**
  * Ends loading and reports a failure of the password request.
  */
-class FindPasswordErrorAction implements c {
+class FindPasswordErrorAction implements Action1 {
 	final ActivityMoreFindPassword activity;
 
 	FindPasswordErrorAction(ActivityMoreFindPassword activity) {

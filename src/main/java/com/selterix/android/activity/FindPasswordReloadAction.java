@@ -1,11 +1,11 @@
 package com.selterix.android.activity;
 
-import a.d.b;
+import rx.functions.Action0;
 
 /**
  * Reloads the password screen.
  */
-class FindPasswordReloadAction implements b {
+class FindPasswordReloadAction implements Action0 {
 	final ActivityMoreFindPassword activity;
 
 	FindPasswordReloadAction(ActivityMoreFindPassword activity) {

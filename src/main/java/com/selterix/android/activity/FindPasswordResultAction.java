@@ -3,12 +3,12 @@ package com.selterix.android.activity;
 import com.selterix.android.bean.BaseData;
 import com.selterix.android.util.LoginState;
 
-import a.d.c;
+import rx.functions.Action1;
 
 /**
  * Handles the result of the password request.
  */
-class FindPasswordResultAction implements c {
+class FindPasswordResultAction implements Action1 {
 	final ActivityMoreFindPassword activity;
 
 	FindPasswordResultAction(ActivityMoreFindPassword activity) {
@@ -20,7 +20,7 @@ class FindPasswordResultAction implements c {
         // failure it only shows the message.
         if (baseData.getISOK()) {
             activity.showToast(baseData.getMSG());
-            org.greenrobot.eventbus.c.a().d(LoginState.CLOSE);
+            org.greenrobot.eventbus.EventBus.getDefault().post(LoginState.CLOSE);
             activity.finish();
         } else {
             activity.showToast(baseData.getMSG());

@@ -2,12 +2,12 @@ package com.selterix.android.activity;
 
 import com.selterix.android.util.MyUtils;
 
-import a.d.c;
+import rx.functions.Action1;
 
 /**
  * Ends loading and reports a failure of code verification.
  */
-class ForgotPasswordNetErrorAction implements c {
+class ForgotPasswordNetErrorAction implements Action1 {
 	final ActivityMoreForgotPassword activity;
 
 	ForgotPasswordNetErrorAction(ActivityMoreForgotPassword activity) {

@@ -1,11 +1,11 @@
 package com.selterix.android.activity;
 
-import a.d.b;
+import rx.functions.Action0;
 
 /**
  * Reloads the forgot password screen.
  */
-class ForgotPasswordRetryAction implements b {
+class ForgotPasswordRetryAction implements Action0 {
 	final ActivityMoreForgotPassword activity;
 
 	ForgotPasswordRetryAction(ActivityMoreForgotPassword activity) {

@@ -1,11 +1,11 @@
 package com.selterix.android.activity;
 
-import a.d.b;
+import rx.functions.Action0;
 
 /**
  * Reloads the forgot password screen after verification.
  */
-class ForgotPasswordRetryAction2 implements b {
+class ForgotPasswordRetryAction2 implements Action0 {
 	final ActivityMoreForgotPassword activity;
 
 	ForgotPasswordRetryAction2(ActivityMoreForgotPassword activity) {

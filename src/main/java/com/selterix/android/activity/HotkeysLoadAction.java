@@ -6,12 +6,12 @@ import com.selterix.android.bean.JsonRootBean;
 import com.selterix.android.util.LicenseCrypto;
 import com.selterix.baselib.utils.JsonUtils;
 
-import a.d.c;
+import rx.functions.Action1;
 
 /**
  * Parses the hot keyword response and hands the keywords to the activity.
  */
-class HotkeysLoadAction implements c {
+class HotkeysLoadAction implements Action1 {
 	final ScriptSearchActivity activity;
 
 	HotkeysLoadAction(ScriptSearchActivity activity) {

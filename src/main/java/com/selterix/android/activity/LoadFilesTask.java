@@ -20,7 +20,7 @@ class LoadFilesTask extends AsyncTask<Void, Object, List<FilePathItem>> {
 
 
     protected List<FilePathItem> loadInBackground(Void... strArr) {
-        List<String> listFileExportPath = TouchFileUtils.listExportPaths();
+        List<String> listFileExportPath = TouchFileUtils.listAllScriptPaths();
         List<FilePathItem> arrayList = new ArrayList<>();
         for (String str : listFileExportPath) {
             arrayList.add(new FilePathItem(lead, str));//路径

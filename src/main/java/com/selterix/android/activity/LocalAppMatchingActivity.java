@@ -48,7 +48,7 @@ public class LocalAppMatchingActivity extends Activity_Base{
         lvContent.setAdapter(adapter);
 
         titleBar.setTitle(context.getResources().getString(R.string.never_score_app));
-        refreshLayout.a();
+        refreshLayout.autoRefresh();
         // 不能加载更多
         refreshLayout.setCanLoadMore(false);
         refreshLayout.setRefreshListener(new PullRefreshListener(this));
@@ -60,11 +60,11 @@ public class LocalAppMatchingActivity extends Activity_Base{
      */
     public void loadLocalApps() {
         localApps = new ArrayList<>();
-        a.bv
-                .a(new InstalledAppLoader(this))
-                .d(a.i.c.e())
-                .a(a.a.b.a_2.a())
-                .b(new LocalAppMatchAction(this), new LocalAppErrorIgnoreAction(this));
+        rx.Observable
+                .create(new InstalledAppLoader(this))
+                .subscribeOn(rx.schedulers.Schedulers.io())
+                .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(new LocalAppMatchAction(this), new LocalAppErrorIgnoreAction(this));
     }
 
     /**
@@ -75,7 +75,7 @@ public class LocalAppMatchingActivity extends Activity_Base{
     private void showMatchedApps(LocalAppMatchBean localAppMatchBean) {
         if (localAppMatchBean.getData().size() > 0) {
             // Only runs when the server returns at least one match.
-            refreshLayout.a(0);
+            refreshLayout.showState(0);
         }
         List<LocalAppBean> localAppBeen = new ArrayList<>();
         for (int i = 0; i < localAppMatchBean.getData().size(); i++){
@@ -91,13 +91,13 @@ public class LocalAppMatchingActivity extends Activity_Base{
             }
         }
         adapter.setApps(localAppBeen);
-        refreshLayout.c();
+        refreshLayout.finishRefresh();
     }
 
     private void queryMatch(String input) {
         AccountApi.getInstance().getNativeAppMatch(input)
-                .d(a.i.c.e())
-                .a(a.a.b.a_2.a())
-                .b(new LocalAppMatchResultAction(this), new LocalAppLoadErrorAction(this));
+                .subscribeOn(rx.schedulers.Schedulers.io())
+                .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(new LocalAppMatchResultAction(this), new LocalAppLoadErrorAction(this));
     }
 }

@@ -3,12 +3,11 @@ package com.selterix.android.activity;
 import android.widget.ListView;
 
 import com.handmark.pulltorefresh.library.PullToRefreshBase;
-import com.handmark.pulltorefresh.library.s;
 
 /**
- * Pull-to-refresh listener; only the callback named a reloads the log files, and b does nothing.
+ * Pull-to-refresh listener; only pulling down reloads the log files, and pulling up does nothing.
  */
-class LogRefreshListener implements s<ListView> {
+class LogRefreshListener implements PullToRefreshBase.OnRefreshListener2<ListView> {
     final Activity_Log log;
 
     LogRefreshListener(Activity_Log log) {
@@ -16,12 +15,12 @@ class LogRefreshListener implements s<ListView> {
     }
 
     @Override
-    public void a(PullToRefreshBase<ListView> refreshView) {
+    public void onPullDownToRefresh(PullToRefreshBase<ListView> refreshView) {
         this.log.loadLogFiles();
     }
 
     @Override
-    public void b(PullToRefreshBase<ListView> refreshView) {
+    public void onPullUpToRefresh(PullToRefreshBase<ListView> refreshView) {
 
     }
 }

@@ -1,7 +1,7 @@
 package com.selterix.android.activity;
 
 /**
- * Calls h on the pull-to-refresh list if it exists.
+ * Calls onRefreshComplete on the pull-to-refresh list if it exists.
  */
 class LogRefreshRunnable implements Runnable {
     final Activity_Log log;
@@ -13,7 +13,7 @@ class LogRefreshRunnable implements Runnable {
     @Override
     public void run() {
         if (this.log.mListView != null) {
-            this.log.mListView.h();
+            this.log.mListView.onRefreshComplete();
         }
     }
 }

@@ -3,7 +3,7 @@ package com.selterix.android.activity;
 /**
  * Success callback for login; the result is ignored.
  */
-class LoginCallback implements a.d.c {
+class LoginCallback implements rx.functions.Action1 {
     final Activity_Login login;
 
     LoginCallback(Activity_Login login) {

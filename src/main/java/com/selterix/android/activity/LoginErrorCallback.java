@@ -3,7 +3,7 @@ package com.selterix.android.activity;
 /**
  * Error callback for login; the throwable is ignored.
  */
-class LoginErrorCallback implements a.d.c {
+class LoginErrorCallback implements rx.functions.Action1 {
     final Activity_Login login;
 
     LoginErrorCallback(Activity_Login login) {

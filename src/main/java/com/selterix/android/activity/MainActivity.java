@@ -102,7 +102,7 @@ public class MainActivity extends Activity_Base
 
         if (PermissionChecker2.getInstance().isGranted(false))
         {
-            BackgroundMusicPlayer.getInstance().start(this);
+            BackgroundMusicPlayer.getInstance().play(this);
         }
         else
         {
@@ -197,9 +197,9 @@ public class MainActivity extends Activity_Base
         if (TextUtils.isEmpty(devId))
             return; // 设备没注册 设备没授权
 
-        a.di subs = AccountApi.getInstance().checkUpdate()
-            .b(new UpdateCheckCallback(this), new UpdateErrorCallback2(this));
-        mSubscriptions.a(subs);
+        rx.Subscription subs = AccountApi.getInstance().checkUpdate()
+            .subscribe(new UpdateCheckCallback(this), new UpdateErrorCallback2(this));
+        mSubscriptions.add(subs);
     }
 
     /**
@@ -269,6 +269,19 @@ public class MainActivity extends Activity_Base
 
     private long lastBackPressTime = 0;
 
+    /**
+     * 释放资源: stops the boot-run countdown and drops the pending date-error message.
+     */
+    void releaseResources()
+    {
+        if (countDownTimer != null)
+        {
+            countDownTimer.cancel();
+            countDownTimer = null;
+        }
+        handler.removeCallbacksAndMessages(null);
+    }
+
     @Override
     protected void onDestroy()
     {
@@ -332,10 +345,10 @@ public class MainActivity extends Activity_Base
             configFileCount = new File(configDirPath).listFiles().length;
         }
         AccountApi.getInstance().getDownloadUrl()
-            .n(new DownloadFileMapper(this, scriptDirPath, configDirPath))
-            .d(a.i.c.e())
-            .a(a.a.b.a_2.a())
-            .b(new MainBackupAction(this), new ErrorCallback2(this));
+            .flatMap(new DownloadFileMapper(this, scriptDirPath, configDirPath))
+            .subscribeOn(rx.schedulers.Schedulers.io())
+            .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+            .subscribe(new MainBackupAction(this), new ErrorCallback2(this));
     }
 
     @Override
@@ -360,7 +373,7 @@ public class MainActivity extends Activity_Base
             data_AllScriptInfo.setData(data);
             ScriptUpdater scriptUpdater = new ScriptUpdater();
             scriptUpdater.setSingle(this, data_AllScriptInfo);
-            scriptUpdater.setOnFileChangeListener(new FileChangeListener(this));
+            scriptUpdater.downloadNext(new FileChangeListener(this));
         }
     }
 

@@ -53,7 +53,7 @@ public class PreferencesActivity extends Activity_Base  implements CommandReceiv
     SwitchButton sbHideFloatingWindow;
     @Bind(R.id.tv_accessibility)
     TextView tvAccessibility;
-    @Bind(R.id.rl_more_ignoreb_attery)
+    @Bind(R.id.rl_more_ignore_battery)
     RelativeLayout rlMoreIgnoreBattery;
     private boolean suspensionWindowOn = false;
     boolean preventSleep = false;
@@ -203,15 +203,15 @@ public class PreferencesActivity extends Activity_Base  implements CommandReceiv
         refreshStatus();
     }
 
-    @OnClick({R.id.more_rl_prevent_sleep,R.id.all_rl,R.id.more_rl_show_float,R.id.more_rl_recognization_white,
-            R.id.management_rl_hint,R.id.more_rl_recognization,R.id.management_rl_download,R.id.more_rl_suspension_window,
-            R.id.leftBack,R.id.rl_more_ignoreb_attery})
+    @OnClick({R.id.more_prevent_sleep,R.id.more_rl_set_key,R.id.rl_hide_floating_window,R.id.more_prevent_script_toast_hint,
+            R.id.management_window,R.id.more_prevent_hint_dialog,R.id.management_download_window,R.id.more_suspension_window,
+            R.id.rl_more_accessibility,R.id.rl_more_ignore_battery})
     public void onViewClicked(View view) {
         switch (view.getId()) {
-            case R.id.rl_more_ignoreb_attery:
+            case R.id.rl_more_ignore_battery:
                 MyUtils.requestIgnoreBatteryOptimization(this);
                 break;
-            case R.id.more_rl_suspension_window:
+            case R.id.more_suspension_window:
                 // Flips the flag and updates the switch without an event, so its listener does not
                 // apply the change a second time. The change is then stored and applied directly
                 // here.
@@ -220,15 +220,15 @@ public class PreferencesActivity extends Activity_Base  implements CommandReceiv
                 PermissionChecker2.getInstance().setSuspensionWindowOn(suspensionWindowOn, false);
                 AppUtils.updateSuspensionWindow(context, suspensionWindowOn);
                 break;
-            case R.id.more_rl_prevent_sleep:
+            case R.id.more_prevent_sleep:
                 // Unlike the suspension row, this uses setChecked with events, so the switch's
                 // listener does the actual work.
                 moreSbPreventSleep.setChecked(preventSleep = !preventSleep);
                 break;
-            case R.id.all_rl:
+            case R.id.more_rl_set_key:
                 startActivity(Activity_SetVolumeKey.newIntent(context));
                 break;
-            case R.id.management_rl_hint:
+            case R.id.management_window:
                 // Turning it off stores false right away. Turning it on only opens the dialog. In
                 // both cases the switch flips at once, and the broadcast later sets the final
                 // value.
@@ -239,19 +239,19 @@ public class PreferencesActivity extends Activity_Base  implements CommandReceiv
                 }
                 mManagement_sb_window.setChecked(privacyManagement = !privacyManagement);
                 break;
-            case R.id.more_rl_recognization:
+            case R.id.more_prevent_hint_dialog:
                 moreSbPreventHintDialog.setChecked(hintDialog = !hintDialog);
                 break;
-            case R.id.more_rl_recognization_white:
+            case R.id.more_prevent_script_toast_hint:
                 moreSbScriptToastHint.setChecked(scriptToastHint = !scriptToastHint);
                 break;
-            case R.id.management_rl_download:
+            case R.id.management_download_window:
                 managementSbDownloadWindow.setChecked(downloadWindow = !downloadWindow);//下载后弹窗提示
                 break;
-            case R.id.more_rl_show_float:
+            case R.id.rl_hide_floating_window:
                 sbHideFloatingWindow.setChecked(floatingWindowHidden = !floatingWindowHidden);//隐藏悬浮窗
                 break;
-            case R.id.leftBack:
+            case R.id.rl_more_accessibility:
                 // The back button opens accessibility settings before closing this screen.
                 ServiceUtils.openAccessibilitySettings(this);
                 finish();

@@ -1,6 +1,6 @@
 package com.selterix.android.activity;
 
-class RegisterErrorCallback implements a.d.c {
+class RegisterErrorCallback implements rx.functions.Action1 {
     final ActivityMoreRegister register;
 
     RegisterErrorCallback(ActivityMoreRegister register) {

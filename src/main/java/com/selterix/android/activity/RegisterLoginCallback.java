@@ -10,7 +10,7 @@ import com.selterix.baselib.utils.ConfigStore;
 
 import java.io.File;
 
-class RegisterLoginCallback implements a.d.c {
+class RegisterLoginCallback implements rx.functions.Action1 {
     final ActivityMoreRegister register;
     final String token;
     final String deviceKey;

@@ -54,7 +54,7 @@ class RegisterWebViewClient extends WebViewClient {
             } else if ("p4ulogin://login".endsWith(url)) {
                 this.register.finish();
             } else if ("p4uaccount://account".endsWith(url)) {
-                EventBus.getDefault().d(BindType.REGISTER_END);
+                EventBus.getDefault().post(BindType.REGISTER_END);
                 this.register.finish();
             } else if (url.contains("bind-phone/bind-success")) {
                 String accNum = Uri.parse(url).getQueryParameter("accNum");

@@ -31,6 +31,6 @@ class ResourceDeleteListener implements DialogInterface.OnClickListener {
         }
         // The list entry is removed even if the delete failed.
         resource.files.remove(position);
-        resource.fileAdapter.setData(resource.files);
+        resource.fileAdapter.setFiles(resource.files);
     }
 }

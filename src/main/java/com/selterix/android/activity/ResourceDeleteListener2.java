@@ -20,7 +20,8 @@ class ResourceDeleteListener2 implements DialogInterface.OnClickListener {
         dialog.dismiss();
         FileUtils.delete(false, new File(resource.rootPath));
         if (resource.mListView != null) {
-            resource.mListView.refresh();
+            resource.mListView.setRefreshing();
+            resource.loadFiles(resource.rootPath);
         } else {
             resource.loadFiles(resource.rootPath);
         }

@@ -3,12 +3,11 @@ package com.selterix.android.activity;
 import android.widget.ListView;
 
 import com.handmark.pulltorefresh.library.PullToRefreshBase;
-import com.handmark.pulltorefresh.library.s;
 
 /**
- * Pull-to-refresh listener; only a reloads the current folder, and b does nothing.
+ * Pull-to-refresh listener; only pulling down reloads the current folder, and pulling up does nothing.
  */
-class ResourceRefreshListener implements s<ListView> {
+class ResourceRefreshListener implements PullToRefreshBase.OnRefreshListener2<ListView> {
     final Activity_Resource resource;
 
     ResourceRefreshListener(Activity_Resource resource) {
@@ -16,7 +15,7 @@ class ResourceRefreshListener implements s<ListView> {
     }
 
     @Override
-    public void a(PullToRefreshBase<ListView> refreshView) {
+    public void onPullDownToRefresh(PullToRefreshBase<ListView> refreshView) {
         String currentPath = this.resource.currentPath;
         // An empty path or the root itself reloads the root; any other path is reloaded as it is.
         if ("".equals(currentPath) || this.resource.rootPath.equals(currentPath)) {
@@ -27,7 +26,7 @@ class ResourceRefreshListener implements s<ListView> {
     }
 
     @Override
-    public void b(PullToRefreshBase<ListView> refreshView) {
+    public void onPullUpToRefresh(PullToRefreshBase<ListView> refreshView) {
 
     }
 }

@@ -1,7 +1,7 @@
 package com.selterix.android.activity;
 
 /**
- * Calls h on the resource list if the list view exists.
+ * Calls onRefreshComplete on the resource list if the list view exists.
  */
 class ResourceRefreshRunnable implements Runnable {
     final Activity_Resource resource;
@@ -13,7 +13,7 @@ class ResourceRefreshRunnable implements Runnable {
     @Override
     public void run() {
         if (resource.mListView != null) {
-            resource.mListView.h();
+            resource.mListView.onRefreshComplete();
         }
     }
 }

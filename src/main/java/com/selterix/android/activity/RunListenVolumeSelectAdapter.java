@@ -19,6 +19,6 @@ class RunListenVolumeSelectAdapter extends OptionPickerPopup {
     @Override
     public void onOptionSelected(int index) {
         ConfigStore.getInstance().putLong("QUICK_CONTROL_RUN_LISTEN_VOLUME", index, new boolean[0]);
-        key.tvRunHint.setText(key.optionValues[index]);
+        key.tvRunHint.setText(key.arrayValues[index]);
     }
 }

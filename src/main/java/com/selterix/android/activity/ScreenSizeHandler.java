@@ -6,7 +6,7 @@ import android.os.Message;
 
 import com.selterix.android.core.CoreInterface;
 import com.selterix.android.util.ScheduleStore;
-import com.selterix.baselib.bean.JavaData$Bean;
+import com.selterix.baselib.bean.JavaData;
 
 /**
  * Receives the screen size reply, applies it when complete, and then syncs schedules.
@@ -22,7 +22,7 @@ class ScreenSizeHandler extends Handler {
     @Override
     public void handleMessage(Message msg) {
         super.handleMessage(msg);
-        JavaData$Bean bean = (JavaData$Bean) msg.obj;
+        JavaData.Bean bean = (JavaData.Bean) msg.obj;
         // The size is applied only when the bean and both dimensions are present; otherwise it is
         // skipped.
         if (bean != null && bean.width != null && bean.height != null) {

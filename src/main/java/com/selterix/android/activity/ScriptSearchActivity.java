@@ -55,7 +55,7 @@ public class ScriptSearchActivity extends Activity_Base {
     RelativeLayout rlEmpty;
     @Bind(R.id.iv_delete)
     ImageView ivDelete;
-    @Bind(R.id.relativeLayout_search)
+    @Bind(R.id.rl_search)
     RelativeLayout relativeLayoutSearch;
     JsonRootBean rootBean;
     StoreScriptBean storeScriptBean;
@@ -81,8 +81,8 @@ public class ScriptSearchActivity extends Activity_Base {
         adapter = new ScriptsAdapter(context);
         lvContent.setAdapter(adapter);
         lvContent.setOnItemClickListener(new SearchResultClickListener(this));
-        a.bv.a(new ClickObservable(relativeLayoutSearch))
-                .n(1L, TimeUnit.SECONDS).g(new SearchButtonClickAction(this));
+        rx.Observable.create(new ClickObservable(relativeLayoutSearch))
+                .throttleFirst(1L, TimeUnit.SECONDS).subscribe(new SearchButtonClickAction(this));
     }
 
     /**
@@ -131,11 +131,11 @@ public class ScriptSearchActivity extends Activity_Base {
 
             // The hot-keyword query is sent with an empty string argument.
             String data = JsonUtils.toJson(HttpsRequest.queryHotkey(""));
-            a.di s = AccountApi.getInstance().uploadAuthData(data)
-                    .d(a.i.c.c()).a(a.a.b.a_2.a())
-                    .b(new HotkeysLoadAction(this), new SearchErrorAction(this));
+            rx.Subscription s = AccountApi.getInstance().uploadAuthData(data)
+                    .subscribeOn(rx.schedulers.Schedulers.newThread()).observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+                    .subscribe(new HotkeysLoadAction(this), new SearchErrorAction(this));
             // The subscription is kept in subscriptions so it can be tracked with the activity.
-            subscriptions.a(s);
+            subscriptions.add(s);
         }
     }
 
@@ -146,8 +146,8 @@ public class ScriptSearchActivity extends Activity_Base {
         hideKeyboard(this);
         String data = JsonUtils.toJson(HttpsRequest.searchTsp(page, keyword));
         AccountApi.getInstance().postDeviceAuth(data)
-                .d(a.i.c.e()).a(a.a.b.a_2.a())
-                .b(new ScriptsLoadAction(this), new SearchErrorCallback(this));
+                .subscribeOn(rx.schedulers.Schedulers.io()).observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(new ScriptsLoadAction(this), new SearchErrorCallback(this));
     }
 
 
@@ -183,10 +183,10 @@ public class ScriptSearchActivity extends Activity_Base {
         ButterKnife.unbind(this);
     }
 
-    @OnClick(R.id.left_but)
+    @OnClick(R.id.rl_back)
     public void onViewClicked(View view) {
         switch (view.getId()) {
-            case R.id.left_but:
+            case R.id.rl_back:
                 finish();
                 break;
         }

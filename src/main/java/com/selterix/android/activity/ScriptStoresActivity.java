@@ -34,7 +34,7 @@ public class ScriptStoresActivity extends Activity_Base  {
     public final static String TYPE_RECOMMEND = "recommend";
 
 
-    @Bind(R.id.tab_title)
+    @Bind(R.id.tab_layout)
     TabLayout tab_title;
     @Bind(R.id.pager)
     ViewPager pager;
@@ -79,10 +79,10 @@ public class ScriptStoresActivity extends Activity_Base  {
     }
 
 
-    @OnClick({R.id.more_but, R.id.left_but})
+    @OnClick({R.id.ll_search, R.id.rl_back})
     public void onViewClicked(View view) {
         switch (view.getId()) {
-            case R.id.more_but://搜索
+            case R.id.ll_search://搜索
                 // Search needs the network, so without one only a toast is shown and nothing
                 // opens.
                 if (!NetworkUtils.isNetworkAvailable(this)) {
@@ -91,7 +91,7 @@ public class ScriptStoresActivity extends Activity_Base  {
                 }
                 startActivity(new Intent(this, ScriptSearchActivity.class));
                 break;
-            case R.id.left_but://返回
+            case R.id.rl_back://返回
                 finish();
                 break;
         }

@@ -7,12 +7,12 @@ import com.selterix.android.bean.StoreScriptBean;
 import com.selterix.android.util.LicenseCrypto;
 import com.selterix.baselib.utils.JsonUtils;
 
-import a.d.c;
+import rx.functions.Action1;
 
 /**
  * Handles one page of search results and appends it to the list the activity already holds.
  */
-class ScriptsLoadAction implements c {
+class ScriptsLoadAction implements Action1 {
 	final ScriptSearchActivity activity;
 
 	ScriptsLoadAction(ScriptSearchActivity activity) {
@@ -58,7 +58,7 @@ class ScriptsLoadAction implements c {
                 // keyword.
                 activity.scripts.addAll(activity.storeScriptBean.getScripts());
                 //刷新
-                activity.adapter.setData(activity.scripts);
+                activity.adapter.setScripts(activity.scripts);
             }
         } catch (Exception e) {
             activity.showEmpty();

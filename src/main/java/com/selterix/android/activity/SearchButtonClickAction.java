@@ -8,12 +8,12 @@ import com.selterix.android.util.NetworkUtils;
 
 import java.util.ArrayList;
 
-import a.d.c;
+import rx.functions.Action1;
 
 /**
  * Runs when the search button is tapped; the click arrives through call as a View.
  */
-class SearchButtonClickAction implements c {
+class SearchButtonClickAction implements Action1 {
 	final ScriptSearchActivity activity;
 
 	SearchButtonClickAction(ScriptSearchActivity activity) {

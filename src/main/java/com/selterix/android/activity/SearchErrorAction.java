@@ -4,12 +4,12 @@ import com.selterix.android.util.MyUtils;
 
 import java.net.UnknownHostException;
 
-import a.d.c;
+import rx.functions.Action1;
 
 /**
  * Ends the loading state after a search request fails.
  */
-class SearchErrorAction implements c {
+class SearchErrorAction implements Action1 {
 	final ScriptSearchActivity activity;
 
 	SearchErrorAction(ScriptSearchActivity activity) {

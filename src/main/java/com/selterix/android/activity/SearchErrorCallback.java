@@ -3,7 +3,7 @@ package com.selterix.android.activity;
 /**
  * Search errors are swallowed with no feedback.
  */
-class SearchErrorCallback implements a.d.c {
+class SearchErrorCallback implements rx.functions.Action1 {
     final ScriptSearchActivity activity;
 
     SearchErrorCallback(ScriptSearchActivity activity) {

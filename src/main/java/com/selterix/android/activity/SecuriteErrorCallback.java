@@ -2,7 +2,7 @@ package com.selterix.android.activity;
 
 import com.selterix.android.util.MyUtils;
 
-class SecuriteErrorCallback implements a.d.c {
+class SecuriteErrorCallback implements rx.functions.Action1 {
     final ActivityMoreSecurite securite;
 
     SecuriteErrorCallback(ActivityMoreSecurite securite) {

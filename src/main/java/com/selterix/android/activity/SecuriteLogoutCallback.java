@@ -5,7 +5,7 @@ import com.selterix.android.bean.LogInfo;
 import com.selterix.android.rx.ResultCallback;
 import com.selterix.android.util.LoginUtils;
 import com.selterix.android.util.WarningType;
-import com.selterix.android.util.WinDialog;
+import com.selterix.android.util.AccountHelper;
 
 class SecuriteLogoutCallback extends ResultCallback {
     final ActivityMoreSecurite securite;
@@ -35,7 +35,7 @@ class SecuriteLogoutCallback extends ResultCallback {
         this.securite.dismissLoading();
         AppApplication application = AppApplication.getInstance();
         WarningType warningType = WarningType.WD_LOGINOUT;
-        WinDialog.show(application, warningType);
+        AccountHelper.show(application, warningType);
         LogInfo logInfo = new LogInfo();
         String errorInfo = this.securite.getString(2131296493);
         logInfo.setErrorInfo(errorInfo);
@@ -49,7 +49,7 @@ class SecuriteLogoutCallback extends ResultCallback {
         this.securite.dismissLoading();
         AppApplication application = AppApplication.getInstance();
         WarningType warningType = WarningType.WD_ID_LOGOUT;
-        WinDialog.show(application, warningType);
+        AccountHelper.show(application, warningType);
         LogInfo logInfo = new LogInfo();
         String errorInfo = this.securite.getString(2131296483);
         logInfo.setErrorInfo(errorInfo);

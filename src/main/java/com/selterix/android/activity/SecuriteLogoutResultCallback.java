@@ -8,7 +8,7 @@ import com.selterix.android.util.LoginUtils;
 
 import org.greenrobot.eventbus.EventBus;
 
-class SecuriteLogoutResultCallback implements a.d.c {
+class SecuriteLogoutResultCallback implements rx.functions.Action1 {
     final ActivityMoreSecurite securite;
 
     SecuriteLogoutResultCallback(ActivityMoreSecurite securite) {
@@ -25,10 +25,10 @@ class SecuriteLogoutResultCallback implements a.d.c {
             LoginUtils.performLogout(logInfo);
             EventBus logoutBus = EventBus.getDefault();
             LoginState logoutState = LoginState.LOGINOUT;
-            logoutBus.d(logoutState);
+            logoutBus.post(logoutState);
             EventBus refreshBus = EventBus.getDefault();
             LoginState refreshState = LoginState.REFRESH;
-            refreshBus.d(refreshState);
+            refreshBus.post(refreshState);
             this.securite.finish();
         }
 

@@ -1,6 +1,6 @@
 package com.selterix.android.activity;
 
-class SecuriteStartCallback implements a.d.b {
+class SecuriteStartCallback implements rx.functions.Action0 {
     final ActivityMoreSecurite securite;
 
     SecuriteStartCallback(ActivityMoreSecurite securite) {

@@ -13,8 +13,8 @@ class SelectedFilesRunnable implements Runnable {
     @Override
     public void run() {
         for (FilePathItem item : lead.leadItems) {
-            if (item.isSelected()) {
-                lead.importFile(item, path);
+            if (item.isChecked()) {
+                lead.processItem(item, path);
             }
         }
     }

@@ -7,14 +7,14 @@ import com.selterix.android.bean.LogInfo;
 import com.selterix.android.bean.SendCodeBean;
 import com.selterix.android.util.LoginUtils;
 import com.selterix.android.util.WarningType;
-import com.selterix.android.util.WinDialog;
+import com.selterix.android.util.AccountHelper;
 
-import a.d.c;
+import rx.functions.Action1;
 
 /**
  * Handles the reply to a send-code request.
  */
-class SendCodeResultAction implements c {
+class SendCodeResultAction implements Action1 {
 	final ActivityMoreForgotPassword activity;
 
 	SendCodeResultAction(ActivityMoreForgotPassword activity) {
@@ -38,7 +38,7 @@ class SendCodeResultAction implements c {
                 LogInfo logInfo3 = new LogInfo();
                 logInfo3.setErrorInfo(AppApplication.getInstance().getString(R.string.illegal_data));
                 LoginUtils.performLogout(logInfo3);
-                WinDialog.show(AppApplication.getInstance(), WarningType.WD_ID_LOGOUT);
+                AccountHelper.show(AppApplication.getInstance(), WarningType.WD_ID_LOGOUT);
                 break;
             case 0:      //错误信息提示
                 activity.showToast(baseData.getMSG());
@@ -48,7 +48,7 @@ class SendCodeResultAction implements c {
                 LogInfo logInfo2 = new LogInfo();
                 logInfo2.setErrorInfo(activity.getString(R.string.form_error));
                 LoginUtils.performLogout(logInfo2);
-                WinDialog.show(AppApplication.getInstance(), WarningType.WD_LOGINOUT);
+                AccountHelper.show(AppApplication.getInstance(), WarningType.WD_LOGINOUT);
                 // Any other status code is ignored.
                 break;
         }

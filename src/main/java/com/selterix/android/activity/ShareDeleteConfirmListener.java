@@ -4,8 +4,8 @@ import android.content.DialogInterface;
 
 import com.selterix.android.util.AccountApi;
 
-import a.i.c;
-import a.a.b.a_2;
+import rx.schedulers.Schedulers;
+import rx.android.schedulers.AndroidSchedulers;
 
 /**
  * Confirms a share deletion. It holds the row position so the list can be updated after the server
@@ -29,8 +29,8 @@ class ShareDeleteConfirmListener implements DialogInterface.OnClickListener {
         dialog.dismiss();
         AccountApi.getInstance()
                   .getExitMarkets(shareId, userId)
-                  .d(c.e())
-                  .a(a_2.a())
-                  .b(new ShareDeleteResultAction(this), new ShareDeleteErrorAction(this));
+                  .subscribeOn(Schedulers.io())
+                  .observeOn(AndroidSchedulers.mainThread())
+                  .subscribe(new ShareDeleteResultAction(this), new ShareDeleteErrorAction(this));
     }
 }

@@ -2,12 +2,12 @@ package com.selterix.android.activity;
 
 import com.selterix.android.util.NetworkErrorToast;
 
-import a.d.c;
+import rx.functions.Action1;
 
 /**
  * Shows a network error toast when a share deletion fails.
  */
-class ShareDeleteErrorAction implements c {
+class ShareDeleteErrorAction implements Action1 {
 	final ShareDeleteConfirmListener confirmListener;
 
 	ShareDeleteErrorAction(ShareDeleteConfirmListener confirmListener) {

@@ -3,12 +3,12 @@ package com.selterix.android.activity;
 import com.selterix.android.bean.BaseData;
 import com.selterix.android.util.RefreshType;
 
-import a.d.c;
+import rx.functions.Action1;
 
 /**
  * Updates the list after the server answers the delete request.
  */
-class ShareDeleteResultAction implements c {
+class ShareDeleteResultAction implements Action1 {
 	final ShareDeleteConfirmListener confirmListener;
 
 	ShareDeleteResultAction(ShareDeleteConfirmListener confirmListener) {
@@ -22,7 +22,7 @@ class ShareDeleteResultAction implements c {
             confirmListener.activity.showScripts(null);
             confirmListener.activity.adapter.notifyDataSetChanged();
             // Tells other screens to refresh their shared script adapters.
-            org.greenrobot.eventbus.c.a().d(RefreshType.REFRESH_SHARE_ME_ADAPTER);
+            org.greenrobot.eventbus.EventBus.getDefault().post(RefreshType.REFRESH_SHARE_ME_ADAPTER);
         }
         confirmListener.activity.showToast(data.getMSG());
     }

@@ -2,12 +2,12 @@ package com.selterix.android.activity;
 
 import com.selterix.android.util.NetworkErrorToast;
 
-import a.d.c;
+import rx.functions.Action1;
 
 /**
  * Handles a failed shared list load.
  */
-class ShareListErrorAction implements c {
+class ShareListErrorAction implements Action1 {
 	final SharingMyScriptActivity activity;
 
 	ShareListErrorAction(SharingMyScriptActivity activity) {

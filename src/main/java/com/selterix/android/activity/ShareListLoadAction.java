@@ -3,12 +3,12 @@ package com.selterix.android.activity;
 import com.selterix.android.bean.BaseData;
 import com.selterix.android.bean.ShareManageListBean;
 
-import a.d.c;
+import rx.functions.Action1;
 
 /**
  * Shows the shared script list, or the server message when ISOK is false.
  */
-class ShareListLoadAction implements c {
+class ShareListLoadAction implements Action1 {
 	final SharingMyScriptActivity activity;
 
 	ShareListLoadAction(SharingMyScriptActivity activity) {

@@ -18,8 +18,8 @@ class TextLeadConfirmListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         ToastUtil.show(lead.getString(R.string.has_imported));
-        AppApplication.getInstance().setPendingCopyCount(lead.selectedIndex);
-        lead.importSelected(ConfigStore.getInstance().getString("App_File_Path", "", new boolean[0]));
+        AppApplication.getInstance().setRunningCount(lead.selectedIndex);
+        lead.startImport(ConfigStore.getInstance().getString("App_File_Path", "", new boolean[0]));
         lead.finish();
     }
 }

@@ -19,7 +19,7 @@ class TextShowSaveListener implements View.OnClickListener {
         TouchFileUtils.saveText(show.scriptPath,
                 show.editor.getText().toString());
         if (show.mainScriptRefresh) {
-            org.greenrobot.eventbus.c.a().d(FileEvent.FILE_CHANGE);
+            org.greenrobot.eventbus.EventBus.getDefault().post(FileEvent.FILE_CHANGE);
         }
         show.finish();
     }

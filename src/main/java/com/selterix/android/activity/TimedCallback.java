@@ -9,7 +9,7 @@ import com.selterix.baselib.utils.LogUtils;
  * On success, appends the elapsed milliseconds to the shared buffer and passes the text to
  * timeHandler.
  */
-class TimedCallback implements a.d.c {
+class TimedCallback implements rx.functions.Action1 {
     final Activity_EquipmentInfo activity;
     final long startTime;
     final StringBuffer buffer;

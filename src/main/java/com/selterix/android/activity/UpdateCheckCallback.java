@@ -14,7 +14,7 @@ import com.selterix.baselib.utils.LogUtils;
 /**
  * Decrypts the version check reply and may offer an update dialog.
  */
-class UpdateCheckCallback implements a.d.c {
+class UpdateCheckCallback implements rx.functions.Action1 {
     final MainActivity activity;
 
     UpdateCheckCallback(MainActivity activity) {

@@ -2,9 +2,9 @@ package com.selterix.android.activity;
 
 import com.selterix.android.R;
 
-import a.d.c;
+import rx.functions.Action1;
 
-class UpdateErrorCallback implements c {
+class UpdateErrorCallback implements Action1 {
     final ActivityCheckUpdate activity;
 
     UpdateErrorCallback(ActivityCheckUpdate activity) {

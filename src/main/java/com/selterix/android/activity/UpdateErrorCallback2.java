@@ -5,7 +5,7 @@ import com.selterix.baselib.utils.ConfigStore;
 /**
  * Reports a failed update check, only while auto update is on.
  */
-class UpdateErrorCallback2 implements a.d.c {
+class UpdateErrorCallback2 implements rx.functions.Action1 {
     final MainActivity activity;
 
     UpdateErrorCallback2(MainActivity activity) {

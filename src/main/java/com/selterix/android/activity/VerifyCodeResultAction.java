@@ -8,15 +8,15 @@ import com.selterix.android.bean.BaseData;
 import com.selterix.android.bean.LogInfo;
 import com.selterix.android.util.LoginUtils;
 import com.selterix.android.util.WarningType;
-import com.selterix.android.util.WinDialog;
+import com.selterix.android.util.AccountHelper;
 
-import a.d.c;
+import rx.functions.Action1;
 
 /**
  * Handles the reply to code verification. It keeps the number and code so they can be passed to
  * the next screen.
  */
-class VerifyCodeResultAction implements c {
+class VerifyCodeResultAction implements Action1 {
 	final ActivityMoreForgotPassword activity;
 	final String codeNumber;
 	final String verifyCode;
@@ -43,7 +43,7 @@ class VerifyCodeResultAction implements c {
                 LogInfo logInfo3 = new LogInfo();
                 logInfo3.setErrorInfo(AppApplication.getInstance().getString(R.string.illegal_data));
                 LoginUtils.performLogout(logInfo3);
-                WinDialog.show(AppApplication.getInstance(), WarningType.WD_ID_LOGOUT);
+                AccountHelper.show(AppApplication.getInstance(), WarningType.WD_ID_LOGOUT);
                 break;
             case 0:      //错误信息提示
                 activity.showToast(baseData.getMSG());
@@ -52,7 +52,7 @@ class VerifyCodeResultAction implements c {
                 LogInfo logInfo2 = new LogInfo();
                 logInfo2.setErrorInfo(activity.getString(R.string.form_error));
                 LoginUtils.performLogout(logInfo2);
-                WinDialog.show(AppApplication.getInstance(), WarningType.WD_LOGINOUT);
+                AccountHelper.show(AppApplication.getInstance(), WarningType.WD_LOGINOUT);
                 break;
             default:
                 break;

@@ -22,10 +22,10 @@ class VolumeAddSelectAdapter extends OptionPickerPopup {
     public void onOptionSelected(int index) {
         if (addMode) {
             ConfigStore.getInstance().putLong("QUICK_CONTROL_VOLUME_ADD", index, new boolean[0]);
-            key.addTvHint.setText(key.optionValues[index]);
+            key.addTvHint.setText(key.arrayValues[index]);
         } else {
             ConfigStore.getInstance().putLong("QUICK_CONTROL_VOLUME_SUBTRACT", index, new boolean[0]);
-            key.subtractTvHint.setText(key.optionValues[index]);
+            key.subtractTvHint.setText(key.arrayValues[index]);
         }
     }
 }

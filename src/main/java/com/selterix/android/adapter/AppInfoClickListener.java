@@ -10,7 +10,7 @@ import com.selterix.android.util.NetworkUtils;
 /**
  * Click handler for a row's action view; it captures the name and package when the row is bound.
  */
-class AppInfoClickListener implements a.d.c {
+class AppInfoClickListener implements rx.functions.Action1 {
 	final LocalAppAdapter adapter;
 	final String name;
 	final String packageName;

@@ -1,6 +1,6 @@
 package com.selterix.android.adapter;
 
-import a.di;
+import rx.Subscription;
 
 import android.content.Context;
 import android.text.TextUtils;
@@ -108,9 +108,9 @@ public class CloudScriptAdapter extends BaseAdapter {
             // The temp name comes from the current milliseconds. The callback later renames the
             // temp file to id.tsp.
             final String tempFileName = System.currentTimeMillis() + ".temp_file";
-            di subscription = AccountApi.getInstance().getScriptDownload(entity.getUrl()).d(a.i.c.c()).a(a.a.b.a_2.a()).b(new DownloadSubscriber(this, tempFileName, bar, entity), new DownloadErrorHandler(this));
-            a.l.c composite = new a.l.c();
-            composite.a(subscription);
+            Subscription subscription = AccountApi.getInstance().getScriptDownload(entity.getUrl()).subscribeOn(rx.schedulers.Schedulers.newThread()).observeOn(rx.android.schedulers.AndroidSchedulers.mainThread()).subscribe(new DownloadSubscriber(this, tempFileName, bar, entity), new DownloadErrorHandler(this));
+            rx.subscriptions.CompositeSubscription composite = new rx.subscriptions.CompositeSubscription();
+            composite.add(subscription);
         }
     }
 

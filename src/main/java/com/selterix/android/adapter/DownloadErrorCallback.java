@@ -8,7 +8,7 @@ import com.selterix.android.R;
  * Subscriber error callback; every failure shows the same toast and the error itself is not
  * logged.
  */
-class DownloadErrorCallback implements a.d.c {
+class DownloadErrorCallback implements rx.functions.Action1 {
     final ScriptsAdapter adapter;
 
     DownloadErrorCallback(ScriptsAdapter adapter) {

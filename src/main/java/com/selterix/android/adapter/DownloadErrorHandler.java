@@ -7,7 +7,7 @@ import com.selterix.android.R;
 /**
  * Error path of the download-URL request. It shows a toast but does not reset the progress bar.
  */
-class DownloadErrorHandler implements a.d.c {
+class DownloadErrorHandler implements rx.functions.Action1 {
 
     final CloudScriptAdapter adapter;
 

@@ -8,44 +8,44 @@ import java.io.File;
  * Drives the row's progress bar from one download task; finish and error both hide the bar and
  * reset it.
  */
-class DownloadProgressCallback extends com.b.c.a.a_2 {
+class DownloadProgressCallback extends com.lzy.okserver.download.DownloadListener {
     final ScriptItemHolder holder;
-    final com.b.c.a.b task;
+    final com.lzy.okserver.download.DownloadTask task;
 
-    DownloadProgressCallback(ScriptItemHolder itemHolder, Object obj, com.b.c.a.b downloadTask) {
+    DownloadProgressCallback(ScriptItemHolder itemHolder, Object obj, com.lzy.okserver.download.DownloadTask downloadTask) {
         super(obj);
         holder = itemHolder;
         task = downloadTask;
     }
 
     @Override
-    public void a(com.b.a.j.g progress) {
+    public void onStart(com.lzy.okgo.model.Progress progress) {
 
     }
 
     @Override
-    public void a(File t, com.b.a.j.g progress) {
+    public void onFinish(File t, com.lzy.okgo.model.Progress progress) {
         // The task is told to stop reporting before the bar is reset to 0.
-        task.e();
+        task.remove();
         holder.progressBar.setProgress(0);
         holder.progressBar.setVisibility(View.INVISIBLE);
     }
 
     @Override
-    public void b(com.b.a.j.g progress) {
+    public void onProgress(com.lzy.okgo.model.Progress progress) {
         // Fraction 0.0–1.0 becomes a percentage, for example 0.42 gives 42.
         holder.progressBar.setProgress((int) (progress.fraction * 100));
     }
 
     @Override
-    public void c(com.b.a.j.g progress) {
-        task.e();
+    public void onError(com.lzy.okgo.model.Progress progress) {
+        task.remove();
         holder.progressBar.setProgress(0);
         holder.progressBar.setVisibility(View.INVISIBLE);
     }
 
     @Override
-    public void d(com.b.a.j.g progress) {
+    public void onRemove(com.lzy.okgo.model.Progress progress) {
 
     }
 }

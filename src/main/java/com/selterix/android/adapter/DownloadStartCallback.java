@@ -2,7 +2,7 @@ package com.selterix.android.adapter;
 
 import android.widget.ProgressBar;
 
-import com.b.a.b_2;
+import com.lzy.okgo.OkGo;
 import com.selterix.android.AppApplication;
 import com.selterix.android.bean.JsonScriptDownBean;
 import com.selterix.android.bean.ScriptsBean;
@@ -11,7 +11,7 @@ import com.selterix.android.bean.ScriptsBean;
  * Takes the script metadata from the API and starts fetching the actual file into the script
  * directory.
  */
-class DownloadStartCallback implements a.d.c {
+class DownloadStartCallback implements rx.functions.Action1 {
     final ScriptsAdapter adapter;
     final String fileName;
     final ProgressBar progressBar;
@@ -25,7 +25,7 @@ class DownloadStartCallback implements a.d.c {
     }
 
     public void startFileDownload(JsonScriptDownBean mJsonSciptDown) {
-        ((com.b.a.k.b) ((com.b.a.k.b) b_2.a(mJsonSciptDown.getDownloadUrl())
+        ((com.lzy.okgo.request.GetRequest) ((com.lzy.okgo.request.GetRequest) OkGo.get(mJsonSciptDown.getDownloadUrl())
                 .removeHeader("Content-Type")).tag(this))
                 .execute(new FileDownloadCallback(this, AppApplication.getInstance().getCore().getScriptDir(),
                         this.fileName));

@@ -2,7 +2,7 @@ package com.selterix.android.adapter;
 
 import android.widget.ProgressBar;
 
-import com.b.a.b_2;
+import com.lzy.okgo.OkGo;
 import com.selterix.android.AppApplication;
 import com.selterix.android.bean.CloudScriptListBean;
 import com.selterix.android.bean.JsonScriptDownBean;
@@ -11,7 +11,7 @@ import com.selterix.android.bean.JsonScriptDownBean;
  * Receives the download descriptor for a script and starts the file transfer into the script
  * directory under the temp name.
  */
-class DownloadSubscriber implements a.d.c {
+class DownloadSubscriber implements rx.functions.Action1 {
 
 
     final CloudScriptListBean.ScriptsEntity entity;
@@ -31,7 +31,7 @@ class DownloadSubscriber implements a.d.c {
      * runs.
      */
     public void onDownloadUrl(JsonScriptDownBean bean) {
-        ((com.b.a.k.b) ((com.b.a.k.b) b_2.a(bean.getDownloadUrl()).removeHeader("Content-Type")).tag(this)).execute(new ScriptDownloadCallback(this, AppApplication.getInstance().getCore().getScriptDir(), DownloadSubscriber.this.tempFileName));
+        ((com.lzy.okgo.request.GetRequest) ((com.lzy.okgo.request.GetRequest) OkGo.get(bean.getDownloadUrl()).removeHeader("Content-Type")).tag(this)).execute(new ScriptDownloadCallback(this, AppApplication.getInstance().getCore().getScriptDir(), DownloadSubscriber.this.tempFileName));
     }
 
 

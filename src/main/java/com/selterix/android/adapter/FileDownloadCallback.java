@@ -16,7 +16,7 @@ import java.io.File;
  * Updates the bar while the download runs, clears it on error, and on success renames the file and
  * records its version.
  */
-class FileDownloadCallback extends com.b.a.c.d {
+class FileDownloadCallback extends com.lzy.okgo.callback.FileCallback {
     final DownloadStartCallback parent;
 
     FileDownloadCallback(DownloadStartCallback parent, String path, String name) {
@@ -25,25 +25,25 @@ class FileDownloadCallback extends com.b.a.c.d {
     }
 
     @Override
-    public void b(com.b.a.j.g progress) {
+    public void downloadProgress(com.lzy.okgo.model.Progress progress) {
         // A fraction from 0 to 1 becomes a whole percent, for example 0.456 gives 45.
         this.parent.progressBar.setProgress((int) (progress.fraction * 100.0f));
     }
 
     @Override
-    public void a(com.b.a.k.a.i<File, ? extends com.b.a.k.a.i> request) {
-        super.a(request);
+    public void onStart(com.lzy.okgo.request.base.Request<File, ? extends com.lzy.okgo.request.base.Request> request) {
+        super.onStart(request);
         // Drawing the list again makes rows pick up the busy tag.
         this.parent.adapter.notifyDataSetChanged();
     }
 
     @Override
-    public void c(com.b.a.j.i<File> response) {
+    public void onSuccess(com.lzy.okgo.model.Response<File> response) {
 
     }
 
     @Override
-    public void b(com.b.a.j.i<File> response) {
+    public void onError(com.lzy.okgo.model.Response<File> response) {
         // Clearing the tag frees the row, so the download button works again.
         this.parent.progressBar.setTag("");
         this.parent.progressBar.setProgress(0);
@@ -51,7 +51,7 @@ class FileDownloadCallback extends com.b.a.c.d {
     }
 
     @Override
-    public void a() {
+    public void onFinish() {
         try {
             String luaDir = TouchFileUtils.getSelteRixDir("lua");
             File oldName = new File(luaDir, this.parent.fileName);
@@ -72,7 +72,7 @@ class FileDownloadCallback extends com.b.a.c.d {
             }
             Toast.makeText(this.parent.adapter.context, R.string.download_finish, Toast.LENGTH_SHORT).show();
             // Sends a FILE_CHANGE event so that other screens can reload.
-            org.greenrobot.eventbus.c.a().d(FileEvent.FILE_CHANGE);
+            org.greenrobot.eventbus.EventBus.getDefault().post(FileEvent.FILE_CHANGE);
         } catch (Resources.NotFoundException e) {
             e.printStackTrace();
         } finally {

@@ -16,7 +16,7 @@ import android.widget.Filterable;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.c.a.b.g_2;
+import com.nostra13.universalimageloader.core.ImageLoader;
 
 import java.lang.reflect.Field;
 import java.util.ArrayList;
@@ -161,7 +161,7 @@ public class GenericArrayAdapter<T> extends BaseAdapter implements View.OnClickL
         }
         if(subView instanceof ImageView){
             ImageView iv = (ImageView)subView;
-            g_2.a().a(value,iv);
+            ImageLoader.getInstance().displayImage(value,iv);
         }
     }
 

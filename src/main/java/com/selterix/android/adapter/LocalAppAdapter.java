@@ -1,6 +1,6 @@
 package com.selterix.android.adapter;
 
-import a.bv;
+import rx.Observable;
 
 import android.content.Context;
 import android.os.Handler;
@@ -98,9 +98,9 @@ public class LocalAppAdapter extends BaseAdapter {
 				String packageName = app.getPackageName();
 
 				// ignore repeated taps within one second
-				bv.a(new ClickObservable(holder.action))
-						.n(1L, TimeUnit.SECONDS)
-						.g(new AppInfoClickListener(this, appName, packageName));
+				Observable.create(new ClickObservable(holder.action))
+						.throttleFirst(1L, TimeUnit.SECONDS)
+						.subscribe(new AppInfoClickListener(this, appName, packageName));
 			}
 		}
 		return convertView;

@@ -7,7 +7,7 @@ import android.view.ViewGroup;
 import android.widget.BaseAdapter;
 import android.widget.TextView;
 
-import com.b.c.b_2;
+import com.lzy.okserver.OkDownload;
 import com.selterix.android.R;
 import com.selterix.android.bean.PluginInfoBean;
 
@@ -46,19 +46,19 @@ public class PluginDownloadAdapter extends BaseAdapter {
 		}
 		// Reuses a task already registered under this file name, so tapping again does not start a
 		// duplicate download.
-		com.b.c.a.b task = b_2.a().b(fileName);
+		com.lzy.okserver.download.DownloadTask task = OkDownload.getInstance().getTask(fileName);
 		if (task == null) {
-			com.b.a.k.b<File> request = com.b.a.b_2.a(url);
+			com.lzy.okgo.request.GetRequest<File> request = com.lzy.okgo.OkGo.get(url);
 			request.removeHeader("Content-Type");
-			b_2.a().f().a(5);
-			task = b_2.a(fileName, request)
-					.a(dir).b(tempFileName).a();
+			OkDownload.getInstance().getThreadPool().setCorePoolSize(5);
+			task = OkDownload.request(fileName, request)
+					.folder(dir).fileName(tempFileName).save();
 		}
 		
-		task.a(new PluginDownloadCallback(this, "PluginDownload",position, fileName, dir));
+		task.register(new PluginDownloadCallback(this, "PluginDownload",position, fileName, dir));
 		// Starts the task only when its status is not 2.
-		if(task.a.status!=2){
-			task.b();
+		if(task.progress.status!=2){
+			task.start();
 		}
 	}
 

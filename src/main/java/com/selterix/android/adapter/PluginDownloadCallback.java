@@ -1,6 +1,6 @@
 package com.selterix.android.adapter;
 
-import com.b.c.b_2;
+import com.lzy.okserver.OkDownload;
 import com.selterix.android.R;
 import com.selterix.android.util.ToastUtil;
 
@@ -9,7 +9,7 @@ import java.io.File;
 /**
  * Updates the row's download state from download events, looking the bean up by position.
  */
-class PluginDownloadCallback extends com.b.c.a.a_2 {
+class PluginDownloadCallback extends com.lzy.okserver.download.DownloadListener {
     final PluginDownloadAdapter adapter;
     final int position;
     final String fileName;
@@ -24,13 +24,13 @@ class PluginDownloadCallback extends com.b.c.a.a_2 {
     }
 
     @Override
-    public void a(com.b.a.j.g state) {
+    public void onStart(com.lzy.okgo.model.Progress state) {
     }
 
     @Override
-    public void a(File file, com.b.a.j.g state) {
+    public void onFinish(File file, com.lzy.okgo.model.Progress state) {
         // Removes the finished task by file name, so a later download creates a new one.
-        b_2.a().d(fileName);
+        OkDownload.getInstance().removeTask(fileName);
         ToastUtil.showShortToast(String.format(adapter.context.getResources().getString(R.string.save_plugin_to), savePath));
         // move the temporary download to its final name
         file.renameTo(new File(savePath, fileName));
@@ -39,13 +39,13 @@ class PluginDownloadCallback extends com.b.c.a.a_2 {
     }
 
     @Override
-    public void b(com.b.a.j.g state) {
+    public void onProgress(com.lzy.okgo.model.Progress state) {
         adapter.plugins.get(position).setDownload(3);
         adapter.notifyDataSetChanged();
     }
 
     @Override
-    public void c(com.b.a.j.g state) {
+    public void onError(com.lzy.okgo.model.Progress state) {
         // On this event the row goes back to "not downloaded", so it can be tapped again.
         adapter.plugins.get(position).setDownload(0);
         ToastUtil.showShortToast(adapter.context.getResources().getString(R.string.download_error));
@@ -53,6 +53,6 @@ class PluginDownloadCallback extends com.b.c.a.a_2 {
     }
 
     @Override
-    public void d(com.b.a.j.g state) {
+    public void onRemove(com.lzy.okgo.model.Progress state) {
     }
 }

@@ -15,7 +15,7 @@ import java.io.File;
 /**
  * Handles file transfer events for one script download and drives that row's progress bar.
  */
-class ScriptDownloadCallback extends com.b.a.c.d {
+class ScriptDownloadCallback extends com.lzy.okgo.callback.FileCallback {
     final DownloadSubscriber subscriber;
 
 
@@ -25,7 +25,7 @@ class ScriptDownloadCallback extends com.b.a.c.d {
     }
 
     @Override
-    public void b(com.b.a.j.i<File> response) {
+    public void onError(com.lzy.okgo.model.Response<File> response) {
         // Clears the URL tag so bindDownloadButton no longer treats the row as downloading.
         this.subscriber.progressBar.setTag("");
         this.subscriber.progressBar.setProgress(0);
@@ -33,12 +33,12 @@ class ScriptDownloadCallback extends com.b.a.c.d {
     }
 
     @Override
-    public void c(com.b.a.j.i<File> response) {
+    public void onSuccess(com.lzy.okgo.model.Response<File> response) {
     }
 
     @Override
-    public void a(com.b.a.k.a.i<File, ? extends com.b.a.k.a.i> request) {
-        super.a(request);
+    public void onStart(com.lzy.okgo.request.base.Request<File, ? extends com.lzy.okgo.request.base.Request> request) {
+        super.onStart(request);
         // Rebinding here makes the row show its in-progress state as soon as the request starts.
         this.subscriber.adapter.notifyDataSetChanged();
     }
@@ -48,7 +48,7 @@ class ScriptDownloadCallback extends com.b.a.c.d {
      * post FILE_CHANGE.
      */
     @Override
-    public void a() {
+    public void onFinish() {
         try {
             String dir = TouchFileUtils.getSelteRixDir("lua");
             File tempFile = new File(dir, subscriber.tempFileName);
@@ -63,7 +63,7 @@ class ScriptDownloadCallback extends com.b.a.c.d {
             }
 
             Toast.makeText(this.subscriber.adapter.context, R.string.download_script_success, Toast.LENGTH_SHORT).show();
-            org.greenrobot.eventbus.c.a().d(FileEvent.FILE_CHANGE);
+            org.greenrobot.eventbus.EventBus.getDefault().post(FileEvent.FILE_CHANGE);
         } catch (Resources.NotFoundException e) {
             e.printStackTrace();
         } finally {
@@ -77,7 +77,7 @@ class ScriptDownloadCallback extends com.b.a.c.d {
 
 
     @Override
-    public void b(com.b.a.j.g progress) {
+    public void downloadProgress(com.lzy.okgo.model.Progress progress) {
         // fraction is in the range 0..1, so it is scaled to percent. For example 0.375 becomes 37.
         subscriber.progressBar.setProgress((int) (progress.fraction * 100.0F));
     }

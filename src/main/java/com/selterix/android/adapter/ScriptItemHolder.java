@@ -19,7 +19,7 @@ import android.widget.ProgressBar;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import com.b.c.b_2;
+import com.lzy.okserver.OkDownload;
 import com.selterix.android.R;
 import com.selterix.android.bean.Data_AllScriptInfo;
 import com.selterix.android.bean.JsonVerityInouireAgreement;
@@ -272,16 +272,16 @@ class ScriptItemHolder {
                     JsonVerityInouireAgreement.UpdateInfo updateInfo = script.getInfo().getUpdate();
                     // Maps download URLs to running tasks; a row shows progress only if its update
                     // URL is among them.
-                    Map<String, com.b.c.a.b> taskMap = b_2.a().g();
+                    Map<String, com.lzy.okserver.download.DownloadTask> taskMap = OkDownload.getInstance().getTaskMap();
 
                     if (updateInfo != null && !TextUtils.isEmpty(updateInfo.getUrl())
                             && taskMap.containsKey(updateInfo.getUrl())) {
                         progressBar.setVisibility(View.VISIBLE);
-                        com.b.c.a.b downloadTask = taskMap.get(updateInfo.getUrl());
+                        com.lzy.okserver.download.DownloadTask downloadTask = taskMap.get(updateInfo.getUrl());
                         DownloadProgressCallback progressCallback = new DownloadProgressCallback(this, position, downloadTask);
                         // A new callback is attached on every bind, tying the task's progress to
                         // this holder's progress bar.
-                        downloadTask.a(progressCallback);
+                        downloadTask.register(progressCallback);
                     } else {
                         progressBar.setVisibility(View.INVISIBLE);
                     }

@@ -1,6 +1,6 @@
 package com.selterix.android.adapter;
 
-import a.di;
+import rx.Subscription;
 
 import android.content.Context;
 import android.text.TextUtils;
@@ -208,12 +208,12 @@ public class ScriptsAdapter extends BaseAdapter {
             // Downloads first go to a temporary file named by the time, and the file is renamed to
             // <id>.tsp once it finishes.
             String fileName = System.currentTimeMillis() + ".temp_file";
-            di subscription = AccountApi.getInstance().getScriptDownload(script.getUrl()).d(a.i.c.c()).a(a.a.b.a_2.a()).b(new DownloadStartCallback(this, fileName, barProgress, script),
+            Subscription subscription = AccountApi.getInstance().getScriptDownload(script.getUrl()).subscribeOn(rx.schedulers.Schedulers.newThread()).observeOn(rx.android.schedulers.AndroidSchedulers.mainThread()).subscribe(new DownloadStartCallback(this, fileName, barProgress, script),
                     new DownloadErrorCallback(this));
             // A new composite is made on every call and is not kept, so nothing ever unsubscribes
             // from it.
-            a.l.c compositeSubscription = new a.l.c();
-            compositeSubscription.a(subscription);
+            rx.subscriptions.CompositeSubscription compositeSubscription = new rx.subscriptions.CompositeSubscription();
+            compositeSubscription.add(subscription);
         }
     }
 }

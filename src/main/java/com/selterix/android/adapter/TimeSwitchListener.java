@@ -31,7 +31,7 @@ class TimeSwitchListener implements android.widget.CompoundButton.OnCheckedChang
         if(schedules != null && !schedules.isEmpty()) {
             for(int i = 0; i < schedules.size(); ++i) {
                 Bean_SetTimeInfo info = (Bean_SetTimeInfo)schedules.get(i);
-                if(this.timeInfo.getMinute() == info.getMinute() && this.timeInfo.getHour() == info.getHour() && MyUtils.isSameList(this.timeInfo.getWeek(), info.getWeek()) && this.outer.pathKey(this.timeInfo.getPath()).equals(this.outer.pathKey(info.getPath()))) {
+                if(this.timeInfo.getMinute() == info.getMinute() && this.timeInfo.getHour() == info.getHour() && MyUtils.isSameList(this.timeInfo.getWeek(), info.getWeek()) && this.outer.getLastSegment(this.timeInfo.getPath()).equals(this.outer.getLastSegment(info.getPath()))) {
                     info.setButtonstatus(isChecked);
                 }
             }

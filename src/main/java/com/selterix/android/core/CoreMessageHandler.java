@@ -10,9 +10,9 @@ import com.selterix.android.bean.LogInfo;
 import com.selterix.android.util.AccountHelper;
 import com.selterix.android.util.ControlState;
 import com.selterix.android.util.LoginState;
-import com.selterix.android.util.LogoutType;
+import com.selterix.android.util.WarningType;
 import com.selterix.android.util.RecordControlWindow;
-import com.selterix.android.util.SessionManager;
+import com.selterix.android.util.LoginUtils;
 import com.selterix.baselib.utils.AppInitializer;
 
 import org.greenrobot.eventbus.EventBus;
@@ -33,33 +33,33 @@ final class CoreMessageHandler extends Handler {
             case 2:
                 LogInfo logInfo = new LogInfo();
                 logInfo.setErrorInfo(AppApplication.getInstance().getString(R.string.tips_server_loginout));
-                SessionManager.performLogout(logInfo);
-                AccountHelper.showLogoutDialog(AppApplication.getInstance(), LogoutType.WD_LOGINOUT);
+                LoginUtils.performLogout(logInfo);
+                AccountHelper.showLogoutDialog(AppApplication.getInstance(), WarningType.WD_LOGINOUT);
                 break;
 
             case 3:
                 LogInfo noNetworkInfo = new LogInfo();
                 noNetworkInfo.setErrorInfo(AppApplication.getInstance().getString(R.string
                         .login_status_failure_beyond));
-                SessionManager.performLogout(noNetworkInfo);
+                LoginUtils.performLogout(noNetworkInfo);
                 // Only the network-failure logout sets this flag, which marks the exit as caused
                 // by lost connectivity.
                 AppInitializer.putBoolean("NO_NETWORK_LOGIN_EXIT", true);
-                AccountHelper.showLogoutDialog(AppApplication.getInstance(), LogoutType.WD_NETWORK_LOGOUT);
+                AccountHelper.showLogoutDialog(AppApplication.getInstance(), WarningType.WD_NETWORK_LOGOUT);
                 break;
 
             case 4:
                 LogInfo idInfo = new LogInfo();
                 idInfo.setErrorInfo(AppApplication.getInstance().getString(R.string
                         .tips_account_change_logout));
-                SessionManager.performLogout(idInfo);
-                AccountHelper.showLogoutDialog(AppApplication.getInstance(), LogoutType
+                LoginUtils.performLogout(idInfo);
+                AccountHelper.showLogoutDialog(AppApplication.getInstance(), WarningType
                         .WD_ID_LOGOUT);
                 break;
             case 5:
-                EventBus.getDefault().d(LoginState.REFRESH);
+                EventBus.getDefault().post(LoginState.REFRESH);
                 AccountHelper.showLogoutDialog(AppApplication.getInstance(),
-                        LogoutType.WD_NOT_VIP_EXPIRE_TRIAL);
+                        WarningType.WD_NOT_VIP_EXPIRE_TRIAL);
                 break;
             case 33:
                 // RUNNING is the fallback, so any arg1 other than 1 or 3, such as the -1 used for

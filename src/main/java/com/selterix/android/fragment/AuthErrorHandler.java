@@ -4,11 +4,11 @@ package com.selterix.android.fragment;
  * On a failed authorisation request, passes the scripts through unchanged instead of failing the
  * list load.
  */
-class AuthErrorHandler implements a.d.c<Throwable> {
-    final a.dh observer;
+class AuthErrorHandler implements rx.functions.Action1<Throwable> {
+    final rx.Subscriber observer;
     final ScriptAuthSubscriber owner;
 
-    AuthErrorHandler(ScriptAuthSubscriber owner, a.dh observer) {
+    AuthErrorHandler(ScriptAuthSubscriber owner, rx.Subscriber observer) {
         this.owner = owner;
         this.observer = observer;
     }

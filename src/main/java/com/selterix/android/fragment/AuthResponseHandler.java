@@ -8,7 +8,7 @@ import com.selterix.android.bean.LogInfo;
 import com.selterix.android.util.LicenseCrypto;
 import com.selterix.android.util.LoginUtils;
 import com.selterix.android.util.WarningType;
-import com.selterix.android.util.WinDialog;
+import com.selterix.android.util.AccountHelper;
 import com.selterix.baselib.utils.JsonUtils;
 import com.selterix.baselib.utils.LogUtils;
 
@@ -18,11 +18,11 @@ import java.util.List;
  * Decodes the server reply, attaches per-script authorisation info to matching scripts, and
  * handles session-ending statuses.
  */
-class AuthResponseHandler implements a.d.c<String> {
+class AuthResponseHandler implements rx.functions.Action1<String> {
     final ScriptAuthSubscriber owner;
-    final a.dh observer;
+    final rx.Subscriber observer;
 
-    AuthResponseHandler(ScriptAuthSubscriber owner,a.dh observer) {
+    AuthResponseHandler(ScriptAuthSubscriber owner,rx.Subscriber observer) {
         this.owner = owner;
         this.observer = observer;
     }
@@ -62,13 +62,13 @@ class AuthResponseHandler implements a.d.c<String> {
             LogInfo info = new LogInfo();
             info.setErrorInfo(AppApplication.getInstance().getString(R.string.alter_password));
             LoginUtils.performLogout(info);
-            WinDialog.show(AppApplication.getInstance(), WarningType.WD_LOGINOUT);
+            AccountHelper.show(AppApplication.getInstance(), WarningType.WD_LOGINOUT);
         }
         if (result != null && result.getStatus() == 415) {
             LogInfo info = new LogInfo();
             info.setErrorInfo(AppApplication.getInstance().getString(R.string.invalid_apikey));
             LoginUtils.performLogout(info);
-            WinDialog.show(AppApplication.getInstance(), WarningType.WD_LOGINOUT);
+            AccountHelper.show(AppApplication.getInstance(), WarningType.WD_LOGINOUT);
         }
         // Always emits the list, even on unknown statuses, so the refresh still completes.
         observer.onNext(owner.scripts);

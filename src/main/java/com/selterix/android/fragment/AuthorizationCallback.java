@@ -8,19 +8,19 @@ import com.selterix.android.util.LicenseCrypto;
 import com.selterix.android.util.LoginUtils;
 import com.selterix.android.util.ToastUtil;
 import com.selterix.android.util.WarningType;
-import com.selterix.android.util.WinDialog;
+import com.selterix.android.util.AccountHelper;
 import com.selterix.baselib.utils.ConfigStore;
 import com.selterix.baselib.utils.JsonUtils;
 import com.selterix.baselib.utils.LogUtils;
 
-import a.d.c;
+import rx.functions.Action1;
 
 /**
  * Handles the signed authorization reply for a script, storing the grant or logging the user out
  * by status.
  */
 class AuthorizationCallback
-  implements c
+  implements Action1
 {
   final ScriptFragment fragment;
   final Data_AllScriptInfo info;
@@ -56,14 +56,14 @@ class AuthorizationCallback
       LogInfo logInfo = new LogInfo();
       logInfo.setErrorInfo(AppApplication.getInstance().getString(2131296489));
       LoginUtils.performLogout(logInfo);
-      WinDialog.show(AppApplication.getInstance(), WarningType.WD_LOGINOUT);
+      AccountHelper.show(AppApplication.getInstance(), WarningType.WD_LOGINOUT);
     }
     else if ((bean != null) && (bean.getStatus() == 415))
     {
       LogInfo logInfo = new LogInfo();
       logInfo.setErrorInfo(AppApplication.getInstance().getString(2131296480));
       LoginUtils.performLogout(logInfo);
-      WinDialog.show(AppApplication.getInstance(), WarningType.WD_LOGINOUT);
+      AccountHelper.show(AppApplication.getInstance(), WarningType.WD_LOGINOUT);
     }
     else
     {

@@ -3,14 +3,14 @@ package com.selterix.android.fragment;
 import com.selterix.android.util.MyUtils;
 import com.selterix.baselib.utils.LogUtils;
 
-import a.d.c;
+import rx.functions.Action1;
 
 /**
  * Error path for the authorization request: hides the progress and hands the error to the shared
  * handler.
  */
 class AuthorizationErrorCallback
-  implements c
+  implements Action1
 {
   final ScriptFragment fragment;
   

@@ -44,7 +44,7 @@ public class BaseFragment extends Fragment implements View.OnClickListener {
 	protected LoadingDialog loadingDialog;
 	/** title相关 */
 	protected ActionTitleBar titleBar;
-	protected a.l.c helper = new a.l.c();
+	protected rx.subscriptions.CompositeSubscription helper = new rx.subscriptions.CompositeSubscription();
 	protected View rootView;
 	private MessageDialogBuilder dialogBuilder;
 	private ThemedDialog dialog;
@@ -168,7 +168,7 @@ public class BaseFragment extends Fragment implements View.OnClickListener {
 	 * Starts the check whose result is delivered to the handler.
 	 */
 	protected void showGuide() {
-		new CoreServiceStarter(getActivity()).start(handler);
+		new CoreServiceStarter(getActivity()).startCoreService(handler);
 	}
 
 	static void access$1100(BaseFragment fragment) {

@@ -6,7 +6,7 @@ import com.selterix.android.bean.CloudScriptListBean;
 /**
  * Success callback of the script list request; results that are not OK are passed on as null.
  */
-class CloudScriptDataCallback implements a.d.c {
+class CloudScriptDataCallback implements rx.functions.Action1 {
 
     final CloudShareScriptFragment fragment;
 

@@ -5,7 +5,7 @@ import com.selterix.android.util.NetworkErrorToast;
 /**
  * Error callback of the script list request.
  */
-class CloudScriptErrorCallback implements a.d.c {
+class CloudScriptErrorCallback implements rx.functions.Action1 {
 
     final CloudShareScriptFragment fragment;
 

@@ -59,12 +59,12 @@ public class CloudShareScriptFragment extends BaseFragment {
 		adapter = new CloudScriptAdapter(getActivity(), isShareMe);
 		lvContent.setAdapter(adapter);
 		lvContent.setOnItemClickListener(new CloudScriptItemClickListener(CloudShareScriptFragment.this));
-		refreshLayout.a();
+		refreshLayout.autoRefresh();
 		refreshLayout.setRefreshListener(new CloudScriptRefreshListener(CloudShareScriptFragment.this));
 	}
 
 	final void loadScripts() {
-		AccountApi.getInstance().getCloudScripts(isShareMe, page).d(a.i.c.e()).a(a.a.b.a_2.a()).b(new CloudScriptDataCallback(CloudShareScriptFragment.this), new CloudScriptErrorCallback(CloudShareScriptFragment.this));
+		AccountApi.getInstance().getCloudScripts(isShareMe, page).subscribeOn(rx.schedulers.Schedulers.io()).observeOn(rx.android.schedulers.AndroidSchedulers.mainThread()).subscribe(new CloudScriptDataCallback(CloudShareScriptFragment.this), new CloudScriptErrorCallback(CloudShareScriptFragment.this));
 	}
 
 	static void access$1500(CloudShareScriptFragment fragment, CloudScriptListBean scriptListBean) {
@@ -90,7 +90,7 @@ public class CloudShareScriptFragment extends BaseFragment {
 						showEmptyView();
 					} else {
 						scripts.clear();
-						refreshLayout.a(View.VISIBLE);
+						refreshLayout.showState(View.VISIBLE);
 						scripts.addAll(scriptListBean.getScripts());
 						adapter.setScripts(scripts);
 					}
@@ -110,15 +110,15 @@ public class CloudShareScriptFragment extends BaseFragment {
 		// Closes whichever indicator is active: load-more for later pages, pull-refresh for page
 		// 1.
 		if (page > 1) {
-			refreshLayout.d();
+			refreshLayout.loadMoreFinish();
 		} else {
-			refreshLayout.c();
+			refreshLayout.finishRefresh();
 		}
 	}
 
 	private void showEmptyView() {
-		refreshLayout.a(View.INVISIBLE);
-		refreshLayout.b(View.INVISIBLE).setOnTouchListener(new ListTouchBlockListener(CloudShareScriptFragment.this));
+		refreshLayout.showState(View.INVISIBLE);
+		refreshLayout.getStateView(View.INVISIBLE).setOnTouchListener(new ListTouchBlockListener(CloudShareScriptFragment.this));
 		refreshLayout.getTextView().setText(isShareMe ? R.string.get_share_script_error : R.string.get_recommend_script_error);
 		refreshLayout.getBtnView().setOnClickListener(new DocsLinkClickListener(CloudShareScriptFragment.this));
 	}
@@ -139,11 +139,11 @@ public class CloudShareScriptFragment extends BaseFragment {
 		} else if(refreshType == RefreshType.REFRESH_SHARE_ME_ADAPTER){
 			// A share-me update triggers a refresh only in the recommended list.
 			if (!isShareMe) {
-				refreshLayout.a();
+				refreshLayout.autoRefresh();
 			}
 		} else if(refreshType == RefreshType.REFRESH_ALL){
 			if (refreshLayout != null) {
-				refreshLayout.a();
+				refreshLayout.autoRefresh();
 			}
 		}
 	}

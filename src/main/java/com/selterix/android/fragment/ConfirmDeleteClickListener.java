@@ -37,7 +37,7 @@ class ConfirmDeleteClickListener
     {
       fragment.showToastRes(2131296553);
       // The position must still match this script, or another row is removed.
-      fragment.adapter.removeItem(position);
+      fragment.adapter.removeAt(position);
       // Drops the version cached under the script id when the list was loaded.
       AppApplication.sharedValues.remove(String.valueOf(info.getScriptId()));
       // Listeners are told about the file change and asked to refresh their adapters.

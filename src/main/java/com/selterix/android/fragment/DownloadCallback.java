@@ -15,7 +15,7 @@ import java.io.IOException;
  * Tracks active downloads through the fragment's sortOrder counter and announces a file change
  * once all have finished.
  */
-class DownloadCallback extends com.b.c.a.a_2 {
+class DownloadCallback extends com.lzy.okserver.download.DownloadListener {
     final UpdateDownloadListener owner;
     final String scriptPath;
     final String scriptName;
@@ -28,7 +28,7 @@ class DownloadCallback extends com.b.c.a.a_2 {
     }
 
     @Override
-    public void a(com.b.a.j.g progress) {
+    public void onStart(com.lzy.okgo.model.Progress progress) {
         // Each started download increments the counter, so it must be balanced by a finish or an
         // error.
         owner.fragment.sortOrder++;
@@ -36,7 +36,7 @@ class DownloadCallback extends com.b.c.a.a_2 {
     }
 
     @Override
-    public void a(File file, com.b.a.j.g progress) {
+    public void onFinish(File file, com.lzy.okgo.model.Progress progress) {
         // With no target path, the file goes into the lua directory under the name from the URL.
         if (TextUtils.isEmpty(scriptPath) && !TextUtils.isEmpty(scriptName)) {
             File luaDir = new File(TouchFileUtils.getSelteRixDir("lua"));
@@ -51,7 +51,7 @@ class DownloadCallback extends com.b.c.a.a_2 {
         owner.fragment.sortOrder--;
         // Only the last finishing download posts FILE_CHANGE and shows the success toast.
         if (owner.fragment.sortOrder == 0) {
-            EventBus.getDefault().d(FileEvent.FILE_CHANGE);
+            EventBus.getDefault().post(FileEvent.FILE_CHANGE);
             owner.fragment.showToastRes(R.string.write_file_status_ok);
         }
     }
@@ -68,19 +68,19 @@ class DownloadCallback extends com.b.c.a.a_2 {
     }
 
     @Override
-    public void b(com.b.a.j.g progress) {
+    public void onProgress(com.lzy.okgo.model.Progress progress) {
 
     }
 
     @Override
-    public void c(com.b.a.j.g progress) {
+    public void onError(com.lzy.okgo.model.Progress progress) {
         // Errors also decrement the counter, so a later success can still reach zero.
         owner.fragment.sortOrder--;
         owner.fragment.showToastRes(R.string.write_file_status_err);
     }
 
     @Override
-    public void d(com.b.a.j.g progress) {
+    public void onRemove(com.lzy.okgo.model.Progress progress) {
 
     }
 }

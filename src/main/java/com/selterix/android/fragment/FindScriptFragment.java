@@ -138,7 +138,7 @@ import java.util.concurrent.TimeUnit;
          * Sizes the banner to a fixed aspect ratio of screen width. For example, a 1080 px wide
          * screen gives 1080*23/64 = 388 px of height; integer division drops the fraction.
          */
-        private void showBanner(List<ScriptBannerBean.DATAEntity> data){
+        void showBanner(List<ScriptBannerBean.DATAEntity> data){
             int screenWidth = DisplayUtils.getScreenWidth(getActivity());
             LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(
                     LinearLayout.LayoutParams.MATCH_PARENT,
@@ -154,7 +154,7 @@ import java.util.concurrent.TimeUnit;
         /**
         * 展示本地应用匹配
         */
-        private void showLocalAppMatches(List<LocalAppMatchBean.DataBean> localAppMatches){
+        void showLocalAppMatches(List<LocalAppMatchBean.DataBean> localAppMatches){
             // An empty match list shows the placeholder and disables the row, so no "more"
             // navigation is offered.
             if (localAppMatches.size() == 0){//本地安装应用不匹配
@@ -227,8 +227,8 @@ import java.util.concurrent.TimeUnit;
                         String packageName = localAppMatchList.get(i).getPackageName();
                         // Clicks on each icon are throttled to one per second, and they carry this
                         // row's app name and package.
-                        a.bv.a(new ClickObservable(linearLayout)).n(1L, TimeUnit.SECONDS)
-                                .g(new AppScriptInfoClickAction(this, appName, packageName));
+                        rx.Observable.create(new ClickObservable(linearLayout)).throttleFirst(1L, TimeUnit.SECONDS)
+                                .subscribe(new AppScriptInfoClickAction(this, appName, packageName));
                         localAppIcon.setBackgroundDrawable(localAppMatchList.get(i).getDrawable());
                         localAppTitle.setText(localAppMatchList.get(i).getName());
                         // setText is given the script number value as stored on the bean.
@@ -246,12 +246,12 @@ import java.util.concurrent.TimeUnit;
             // Combines the banner, local app match and script rank requests. They run on a
             // background scheduler, and results are delivered on the main thread to one success
             // handler and one error handler.
-            a.bv.b(
+            rx.Observable.concat(
                     AccountApi.getInstance().getScrollBanners(),
                     AccountApi.getInstance().getNativeAppMatch(packageName),
                     AccountApi.getInstance().uploadAuthData(JsonUtils.toJson(HttpsRequest.scriptRank(pageIndex, rankType)))
             )
-            .d(a.i.c.e()).a(a.a.b.a_2.a()).b(
+            .subscribeOn(rx.schedulers.Schedulers.io()).observeOn(rx.android.schedulers.AndroidSchedulers.mainThread()).subscribe(
                     new ScriptDataHandler(FindScriptFragment.this),
                     new LoadErrorHandler(FindScriptFragment.this));
         }
@@ -267,7 +267,7 @@ import java.util.concurrent.TimeUnit;
             // Only pull-to-refresh is enabled; load-more paging is turned off.
             refreshLayout.setCanLoadMore(false);
             refreshLayout.setCanRefresh(true);
-            refreshLayout.a();
+            refreshLayout.autoRefresh();
 
             refreshLayout.setRefreshListener(new FindScriptRefreshListener(this));
 
@@ -293,8 +293,8 @@ import java.util.concurrent.TimeUnit;
             // The list is replaced before the background load starts, so matches joined meanwhile
             // see an empty list rather than stale entries.
             localAppList = new ArrayList<>();
-            a.bv.a(new InstalledAppLoader(this)).d(a.i.c.e())
-                    .a(a.a.b.a_2.a()).b(new SearchTextCallback(this), new SearchErrorCallback(this));
+            rx.Observable.create(new InstalledAppLoader(this)).subscribeOn(rx.schedulers.Schedulers.io())
+                    .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread()).subscribe(new SearchTextCallback(this), new SearchErrorCallback(this));
         }
 
         /**
@@ -303,17 +303,17 @@ import java.util.concurrent.TimeUnit;
         private void bindClickEvents() {
             // Each clickable area gets a one-second throttle, so a double tap does not fire the
             // action twice.
-            a.bv.a(new ClickObservable(rllocalappmatch)).n(1L, TimeUnit.SECONDS)
-                    .g(new LocalMatchingClickCallback(this));
+            rx.Observable.create(new ClickObservable(rllocalappmatch)).throttleFirst(1L, TimeUnit.SECONDS)
+                    .subscribe(new LocalMatchingClickCallback(this));
             //防抖处理
-            a.bv.a(new ClickObservable(llSearch)).n(1L, TimeUnit.SECONDS)
-                    .g(new SearchClickListener(this));
+            rx.Observable.create(new ClickObservable(llSearch)).throttleFirst(1L, TimeUnit.SECONDS)
+                    .subscribe(new SearchClickListener(this));
             //防抖处理
-            a.bv.a(new ClickObservable(rlHotscript)).n(1L, TimeUnit.SECONDS)
-                    .g(new ReloadClickListener(this));
+            rx.Observable.create(new ClickObservable(rlHotscript)).throttleFirst(1L, TimeUnit.SECONDS)
+                    .subscribe(new ReloadClickListener(this));
             //防抖处理
-            a.bv.a(new ClickObservable(rlLookmore)).n(1L, TimeUnit.SECONDS)
-                    .g(new RetryClickListener(this));
+            rx.Observable.create(new ClickObservable(rlLookmore)).throttleFirst(1L, TimeUnit.SECONDS)
+                    .subscribe(new RetryClickListener(this));
         }
         
 }

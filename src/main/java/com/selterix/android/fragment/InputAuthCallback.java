@@ -6,18 +6,18 @@ import com.selterix.android.bean.LogInfo;
 import com.selterix.android.util.LicenseCrypto;
 import com.selterix.android.util.ToastUtil;
 import com.selterix.android.util.WarningType;
-import com.selterix.android.util.WinDialog;
+import com.selterix.android.util.AccountHelper;
 import com.selterix.android.util.LoginUtils;
 import com.selterix.baselib.utils.JsonUtils;
 import com.selterix.baselib.utils.LogUtils;
 
-import a.d.c;
+import rx.functions.Action1;
 
 /**
  * Handles the reply to an authorization made with a typed code.
  */
 class InputAuthCallback
-  implements c
+  implements Action1
 {
   final ScriptAuthInputListener owner;
   
@@ -39,26 +39,26 @@ class InputAuthCallback
     if ((bean.getStatus() == 200) || (bean.getStatus() == 201))
     {
       ToastUtil.showShortToast(owner.fragment.getString(2131296960));
-      owner.fragment.refreshScripts(true);
+      owner.fragment.refreshIfVisible(true);
     }
     else if (bean.getStatus() == 411)
     {
       LogInfo logInfo = new LogInfo();
       logInfo.setErrorInfo(AppApplication.getInstance().getString(2131296491));
       LoginUtils.performLogout(logInfo);
-      WinDialog.show(AppApplication.getInstance(), WarningType.WD_LOGINOUT);
+      AccountHelper.show(AppApplication.getInstance(), WarningType.WD_LOGINOUT);
     }
     else if (bean.getStatus() == 415)
     {
       LogInfo logInfo = new LogInfo();
       logInfo.setErrorInfo(AppApplication.getInstance().getString(2131296482));
       LoginUtils.performLogout(logInfo);
-      WinDialog.show(AppApplication.getInstance(), WarningType.WD_LOGINOUT);
+      AccountHelper.show(AppApplication.getInstance(), WarningType.WD_LOGINOUT);
     }
     else
     {
       // Other statuses show the server message in a window rather than a toast.
-      WinDialog.show(AppApplication.getInstance(), null, bean.getMessage());
+      AccountHelper.show(AppApplication.getInstance(), null, bean.getMessage());
     }
   }
   

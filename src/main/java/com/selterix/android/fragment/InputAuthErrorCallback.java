@@ -3,14 +3,14 @@ package com.selterix.android.fragment;
 import com.selterix.android.util.MyUtils;
 import com.selterix.baselib.utils.LogUtils;
 
-import a.d.c;
+import rx.functions.Action1;
 
 /**
  * Error path for the typed-code request: hides progress, then hands the error to the shared
  * handler.
  */
 class InputAuthErrorCallback
-  implements c
+  implements Action1
 {
   final ScriptAuthInputListener owner;
   

@@ -1,12 +1,12 @@
 package com.selterix.android.fragment;
 
-import a.d.b;
+import rx.functions.Action0;
 
 /**
  * Shows the loading progress when the typed-code request starts.
  */
 class InputAuthLoadingCallback
-  implements b
+  implements Action0
 {
   final ScriptAuthInputListener owner;
   

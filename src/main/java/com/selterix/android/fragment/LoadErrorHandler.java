@@ -23,7 +23,7 @@ class LoadErrorHandler implements Action1 {
 
     public void showLoadError(Throwable error) {
         fragment.llAllview.setVisibility(View.VISIBLE);
-        fragment.refreshView();
+        fragment.hideProgress();
         fragment.refreshLayout.finishRefresh();
         fragment.refreshLayout.showState(3);
         // A fresh retry listener is attached on every error.

@@ -10,7 +10,7 @@ import com.selterix.android.util.NetworkUtils;
 /**
  * Callback that opens the local app matching screen when its button is pressed.
  */
-class LocalMatchingClickCallback implements a.d.c {
+class LocalMatchingClickCallback implements rx.functions.Action1 {
 
     final FindScriptFragment fragment;
 

@@ -29,8 +29,8 @@ class LogoutClickListener implements DialogInterface.OnClickListener {
         LogInfo info = new LogInfo();
         info.setErrorInfo(AppApplication.getInstance().getString(R.string.logout_active));
         LoginUtils.performLogout(info);
-        EventBus.getDefault().d(LoginState.LOGINOUT);
-        EventBus.getDefault().d(RefreshType.REFRESH_ALL);
+        EventBus.getDefault().post(LoginState.LOGINOUT);
+        EventBus.getDefault().post(RefreshType.REFRESH_ALL);
         // The confirm dialog is shown before this dialog is dismissed.
         fragment.showConfirmDialog();
         dialog.dismiss();

@@ -6,7 +6,7 @@ import com.selterix.android.util.MyUtils;
  * Error callback for the more-page requests: it hides the progress indicator first, so a failure
  * never leaves the spinner showing.
  */
-class MoreFragmentErrorCallback implements a.d.c<Throwable> {
+class MoreFragmentErrorCallback implements rx.functions.Action1<Throwable> {
 
     final MoreFragment fragment;
 

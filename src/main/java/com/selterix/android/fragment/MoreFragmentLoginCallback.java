@@ -7,13 +7,13 @@ import com.selterix.android.bean.LogInfo;
 import com.selterix.android.bean.LoginWXBean;
 import com.selterix.android.util.LoginUtils;
 import com.selterix.android.util.WarningType;
-import com.selterix.android.util.WinDialog;
+import com.selterix.android.util.AccountHelper;
 import com.selterix.baselib.utils.AppInitializer;
 
 /**
  * Login-status callback for the more page; it branches on the isOk code of the response.
  */
-class MoreFragmentLoginCallback implements a.d.c<BaseData<LoginWXBean>> {
+class MoreFragmentLoginCallback implements rx.functions.Action1<BaseData<LoginWXBean>> {
 
     final MoreFragment fragment;
 
@@ -63,14 +63,14 @@ class MoreFragmentLoginCallback implements a.d.c<BaseData<LoginWXBean>> {
                 LogInfo info = new LogInfo();
                 info.setErrorInfo(AppApplication.getInstance().getString(R.string.logout_expired));
                 LoginUtils.performLogout(info);
-                WinDialog.show(AppApplication.getInstance(), WarningType.WD_LOGINOUT); // 显示过期提示
+                AccountHelper.show(AppApplication.getInstance(), WarningType.WD_LOGINOUT); // 显示过期提示
                 break;
             // Code -3 logs out with the account-update reason and shows its own warning window.
             case -3: // 登出
                 LogInfo info3 = new LogInfo();
                 info3.setErrorInfo(AppApplication.getInstance().getString(R.string.logout_account_update));
                 LoginUtils.performLogout(info3);
-                WinDialog.show(AppApplication.getInstance(), WarningType.WD_ID_LOGOUT); // 显示账号更新退出提示
+                AccountHelper.show(AppApplication.getInstance(), WarningType.WD_ID_LOGOUT); // 显示账号更新退出提示
                 break;
             // Any other code is ignored after the spinner is hidden.
             default:

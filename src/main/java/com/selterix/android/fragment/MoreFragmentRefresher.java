@@ -4,7 +4,7 @@ package com.selterix.android.fragment;
  * Start action for the more-page request; it shows the progress indicator that the result and
  * error callbacks hide.
  */
-class MoreFragmentRefresher implements a.d.b {
+class MoreFragmentRefresher implements rx.functions.Action0 {
 
     final MoreFragment fragment;
 

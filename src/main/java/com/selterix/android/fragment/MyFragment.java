@@ -157,8 +157,8 @@ import java.util.concurrent.TimeUnit;
         public void refreshScripts(final List<Data_AllScriptInfo> list) {
             // Waits 500 ms on a background scheduler and then delivers the list to the observer on
             // the main thread.
-            a.bv.b(500L, TimeUnit.MILLISECONDS).d(a.i.c.e()).a(a.a.b.a_2.a())
-                    .b(new MyFragmentUpdateObserver(this, list));
+            rx.Observable.timer(500L, TimeUnit.MILLISECONDS).subscribeOn(rx.schedulers.Schedulers.io()).observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+                    .subscribe(new MyFragmentUpdateObserver(this, list));
         }
 
         /**
@@ -181,8 +181,8 @@ import java.util.concurrent.TimeUnit;
         }
 
         public void showConfirmDialog() {
-            AccountApi.getInstance().loginVipCheck().d(a.i.c.e()).a(a.a.b.a_2.a())
-                    .b(new MyFragmentLoginCallback(this), new MyFragmentErrorCallback(this));
+            AccountApi.getInstance().loginVipCheck().subscribeOn(rx.schedulers.Schedulers.io()).observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+                    .subscribe(new MyFragmentLoginCallback(this), new MyFragmentErrorCallback(this));
         }
 
         @Override
@@ -244,7 +244,7 @@ import java.util.concurrent.TimeUnit;
             super.onCreate(savedInstanceState);
             // The EventBus and broadcast registrations last from onCreate to onDestroy, not for
             // the view's lifetime. This is why onDestroy undoes them.
-            EventBus.a().a(this);
+            EventBus.getDefault().register(this);
             fileChangeReceiver = ReceiverUtils.register(getActivity(),
                     AppUtils.buildAction("script_list_file_change"), this);
         }
@@ -252,7 +252,7 @@ import java.util.concurrent.TimeUnit;
         @Override
         public void onDestroy() {
             super.onDestroy();
-            EventBus.a().c(this);
+            EventBus.getDefault().unregister(this);
             // Unregistering is guarded because registration may have produced no receiver.
             if (fileChangeReceiver != null) {
                 ReceiverUtils.unregister(getActivity(), fileChangeReceiver);
@@ -267,7 +267,7 @@ import java.util.concurrent.TimeUnit;
             }
         }
 
-        @Subscribe(a = ThreadMode.MAIN)
+        @Subscribe(threadMode = ThreadMode.MAIN)
         public void onEventMainThread(LoginState stat) {
             // Logging out hides the message box and reloads the scripts. Logging in rechecks the
             // VIP status first, then reloads.
@@ -281,7 +281,7 @@ import java.util.concurrent.TimeUnit;
             }
         }
 
-        @Subscribe(a = ThreadMode.MAIN)
+        @Subscribe(threadMode = ThreadMode.MAIN)
         public void onEventMainThread(FileEvent fileEvent) {
             if (fileEvent == FileEvent.FILE_CHANGE) {
                 refreshScriptFragment(true);

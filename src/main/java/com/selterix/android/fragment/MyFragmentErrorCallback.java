@@ -4,7 +4,7 @@ package com.selterix.android.fragment;
  * Error callback for the my page; it only hides the progress indicator, with no message to the
  * user.
  */
-class MyFragmentErrorCallback implements a.d.c<Throwable> {
+class MyFragmentErrorCallback implements rx.functions.Action1<Throwable> {
 
     final MyFragment fragment;
 

@@ -7,13 +7,13 @@ import com.selterix.android.bean.LogInfo;
 import com.selterix.android.bean.LoginWXBean;
 import com.selterix.android.util.LoginUtils;
 import com.selterix.android.util.WarningType;
-import com.selterix.android.util.WinDialog;
+import com.selterix.android.util.AccountHelper;
 
 /**
  * Login-status callback for the my page. Code 1 refreshes the message box, and codes -2 and -3 log
  * out with their own warning.
  */
-class MyFragmentLoginCallback implements a.d.c<BaseData<LoginWXBean>> {
+class MyFragmentLoginCallback implements rx.functions.Action1<BaseData<LoginWXBean>> {
 
     final MyFragment fragment;
 
@@ -37,13 +37,13 @@ class MyFragmentLoginCallback implements a.d.c<BaseData<LoginWXBean>> {
                 LogInfo info = new LogInfo();
                 info.setErrorInfo(AppApplication.getInstance().getString(R.string.logout_expired));
                 LoginUtils.performLogout(info);
-                WinDialog.show(AppApplication.getInstance(), WarningType.WD_LOGINOUT); // 显示过期提示
+                AccountHelper.show(AppApplication.getInstance(), WarningType.WD_LOGINOUT); // 显示过期提示
                 break;
             case -3: // 登出
                 LogInfo info3 = new LogInfo();
                 info3.setErrorInfo(AppApplication.getInstance().getString(R.string.logout_account_update));
                 LoginUtils.performLogout(info3);
-                WinDialog.show(AppApplication.getInstance(), WarningType.WD_ID_LOGOUT); // 显示账号更新退出提示
+                AccountHelper.show(AppApplication.getInstance(), WarningType.WD_ID_LOGOUT); // 显示账号更新退出提示
                 break;
             default:
                 break;

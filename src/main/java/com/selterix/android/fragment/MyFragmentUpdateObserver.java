@@ -16,7 +16,7 @@ import java.util.List;
  * Runs when the update check completes. It shows the message box with a count of scripts that have
  * updates, or hides the box when none do.
  */
-class MyFragmentUpdateObserver implements a.bz<Long> {
+class MyFragmentUpdateObserver implements rx.Observer<Long> {
 
     final MyFragment fragment;
     final List<Data_AllScriptInfo> scripts;

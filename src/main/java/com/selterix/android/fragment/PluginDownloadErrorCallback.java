@@ -5,7 +5,7 @@ import android.os.Handler;
 /**
  * Download error callback. It stops the refresh indicator after 500 ms and makes no retry.
  */
-class PluginDownloadErrorCallback implements a.d.c<Throwable> {
+class PluginDownloadErrorCallback implements rx.functions.Action1<Throwable> {
 
     final PluginDownloadFragment fragment;
 

@@ -92,7 +92,7 @@ public class PluginDownloadFragment extends BaseFragment {
      */
     final void loadRemotePlugins() {
         AccountApi.getInstance().getPluginList()
-                .subscribeOn(Schedulers.c())
+                .subscribeOn(Schedulers.newThread())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new PluginListCallback(this), new PluginDownloadErrorCallback(this));
     }
@@ -102,8 +102,8 @@ public class PluginDownloadFragment extends BaseFragment {
      * back on the main thread.
      */
     public void showPlugins(boolean create, List<PluginInfoBean> plugins) {
-        Observable.a(new PluginListLoader(this, create, plugins))
-                .subscribeOn(Schedulers.e())
+        Observable.create(new PluginListLoader(this, create, plugins))
+                .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new PluginListLoadCallback(this), new PluginListErrorCallback(this));
     }

@@ -16,6 +16,6 @@ class PluginDownloadRetryRunnable implements Runnable {
     public void run() {
         // The null check covers a view that is gone by the time the delayed run fires.
         if (callback.fragment.listView != null)
-            callback.fragment.listView.h();
+            callback.fragment.listView.onRefreshComplete();
     }
 }

@@ -9,7 +9,7 @@ import java.util.List;
  * Remote plugin-list callback. Data is shown only when ISOK is true, so a failure leaves the list
  * unchanged.
  */
-class PluginListCallback implements a.d.c<BaseData<List<PluginInfoBean>>> {
+class PluginListCallback implements rx.functions.Action1<BaseData<List<PluginInfoBean>>> {
 
     final PluginDownloadFragment fragment;
 

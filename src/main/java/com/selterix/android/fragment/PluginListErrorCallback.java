@@ -5,7 +5,7 @@ import android.os.Handler;
 /**
  * Plugin-list error callback. It stops the refresh indicator after 500 ms and shows no error.
  */
-class PluginListErrorCallback implements a.d.c<Throwable> {
+class PluginListErrorCallback implements rx.functions.Action1<Throwable> {
 
     final PluginDownloadFragment fragment;
 

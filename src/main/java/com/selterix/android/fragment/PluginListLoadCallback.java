@@ -9,7 +9,7 @@ import java.util.List;
 /**
  * Push the filtered list to the adapter, then end the refresh after 500 ms.
  */
-class PluginListLoadCallback implements a.d.c<List<PluginInfoBean>> {
+class PluginListLoadCallback implements rx.functions.Action1<List<PluginInfoBean>> {
 
     final PluginDownloadFragment fragment;
 
@@ -25,7 +25,7 @@ class PluginListLoadCallback implements a.d.c<List<PluginInfoBean>> {
      */
     public void handlePlugins(List<PluginInfoBean> plugins) {
         // The fragment's filtered list is used, not the argument.
-        fragment.adapter.setData(fragment.plugins);
+        fragment.adapter.setPlugins(fragment.plugins);
         new Handler().postDelayed(new PluginListRefreshRunnable(this), 500);
     }
 

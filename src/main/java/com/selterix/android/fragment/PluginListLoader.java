@@ -11,7 +11,7 @@ import java.util.List;
  * Builds the plugin list for the current page and marks each entry's download state against files
  * found on disk.
  */
-class PluginListLoader implements a.bw<List<PluginInfoBean>> {
+class PluginListLoader implements rx.Observable.OnSubscribe<List<PluginInfoBean>> {
 
     final PluginDownloadFragment fragment;
     final boolean forceReload;
@@ -31,7 +31,7 @@ class PluginListLoader implements a.bw<List<PluginInfoBean>> {
     /**
      * 加载插件数据
      */
-    public void subscribeLoadPlugins(a.dh<? super List<PluginInfoBean>> subscriber) {
+    public void subscribeLoadPlugins(rx.Subscriber<? super List<PluginInfoBean>> subscriber) {
         // Without forceReload the previous fragment list is reused, but its download states are
         // still recomputed below.
         if (forceReload) {
@@ -114,7 +114,7 @@ class PluginListLoader implements a.bw<List<PluginInfoBean>> {
     }
 
     @Override
-    public void call(a.dh<? super List<PluginInfoBean>> subscriber) {
+    public void call(rx.Subscriber<? super List<PluginInfoBean>> subscriber) {
         subscribeLoadPlugins(subscriber);
     }
 }

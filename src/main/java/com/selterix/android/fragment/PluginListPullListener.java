@@ -7,7 +7,7 @@ import com.handmark.pulltorefresh.library.PullToRefreshBase;
 /**
  * Pull-to-refresh listener: one pull direction reloads remote plugins, and the other does nothing.
  */
-class PluginListPullListener implements com.handmark.pulltorefresh.library.s<ListView> {
+class PluginListPullListener implements PullToRefreshBase.OnRefreshListener2<ListView> {
 
     final PluginDownloadFragment fragment;
 
@@ -17,11 +17,11 @@ class PluginListPullListener implements com.handmark.pulltorefresh.library.s<Lis
     }
 
     @Override
-    public void a(PullToRefreshBase<ListView> refreshView) {
+    public void onPullDownToRefresh(PullToRefreshBase<ListView> refreshView) {
         fragment.loadRemotePlugins();
     }
 
     @Override
-    public void b(PullToRefreshBase<ListView> refreshView) {
+    public void onPullUpToRefresh(PullToRefreshBase<ListView> refreshView) {
     }
 }

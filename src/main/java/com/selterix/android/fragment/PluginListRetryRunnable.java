@@ -15,6 +15,6 @@ class PluginListRetryRunnable implements Runnable {
     @Override
     public void run() {
         if (callback.fragment.listView != null)
-            callback.fragment.listView.h();
+            callback.fragment.listView.onRefreshComplete();
     }
 }

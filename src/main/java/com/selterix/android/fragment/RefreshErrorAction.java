@@ -5,7 +5,7 @@ import com.selterix.android.R;
 /**
  * Shows a loading indicator at subscription time unless pull-to-refresh already shows one.
  */
-class RefreshErrorAction implements a.d.b {
+class RefreshErrorAction implements rx.functions.Action0 {
     final ScriptFragment fragment;
 
     RefreshErrorAction(ScriptFragment fragment) {

@@ -17,8 +17,8 @@ class ReloadRunnable
   public void run()
   {
     // The list view may already be gone when this runs, so it is checked before use.
-    if (fragment.refreshListView != null) {
-      fragment.refreshListView.onRefreshComplete();
+    if (fragment.listView != null) {
+      fragment.listView.onRefreshComplete();
     }
   }
 }

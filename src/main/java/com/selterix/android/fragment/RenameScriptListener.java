@@ -74,7 +74,7 @@ class RenameScriptListener
       fragment.showToastRes(2131296563);
     }
     // The keyboard is hidden and the dialog closed on both outcomes.
-    FileUtils.hideSoftInput(fragment.rootView5);
+    FileUtils.hideSoftInput(fragment.rootView);
     dialog.dismiss();
   }
 }

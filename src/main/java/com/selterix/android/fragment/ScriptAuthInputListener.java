@@ -9,7 +9,7 @@ import com.selterix.android.util.ToastUtil;
 import com.selterix.android.widget.DialogCallback;
 import com.selterix.baselib.utils.FileUtils;
 
-import a.di;
+import rx.Subscription;
 
 /**
  * Takes a code typed by the user and requests script authorization with it.
@@ -36,7 +36,7 @@ class ScriptAuthInputListener
   {
     // The keyboard is hidden and the dialog closed before validation, so a rejected code also
     // closes the dialog.
-    FileUtils.hideSoftInput(fragment.rootView5);
+    FileUtils.hideSoftInput(fragment.rootView);
     dialog.dismiss();
     // Only codes of exactly 16 letters, digits or underscores are sent; for example
     // "abcd_1234EFGH567" passes, 15 characters do not.
@@ -44,7 +44,7 @@ class ScriptAuthInputListener
     {
       // The request chain shows progress on start, then routes success and failure to the two
       // callbacks.
-      di subscription = AccountApi.getInstance().getScriptAuthorization(info.getScriptId(), info.getScriptVerid(), input, reauthorize).b(new InputAuthLoadingCallback(this)).b(new InputAuthCallback(this), new InputAuthErrorCallback(this));
+      Subscription subscription = AccountApi.getInstance().getScriptAuthorization(info.getScriptId(), info.getScriptVerid(), input, reauthorize).doOnSubscribe(new InputAuthLoadingCallback(this)).subscribe(new InputAuthCallback(this), new InputAuthErrorCallback(this));
       ((Activity_Base)fragment.getActivity()).addSubscription(subscription);
     }
     else

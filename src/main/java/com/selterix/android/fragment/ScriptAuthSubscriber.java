@@ -10,7 +10,7 @@ import java.util.List;
  * Emits the given script list exactly once, either unchanged or after an authorisation round trip;
  * it never emits an error.
  */
-class ScriptAuthSubscriber implements a.bw {
+class ScriptAuthSubscriber implements rx.Observable.OnSubscribe {
     final ScriptRefreshMapper owner;
     final List scripts;
 
@@ -21,10 +21,10 @@ class ScriptAuthSubscriber implements a.bw {
 
     @Override
     public void call(Object obj) {
-        subscribe((a.dh) obj);
+        subscribe((rx.Subscriber) obj);
     }
 
-    public void subscribe(a.dh observer) {
+    public void subscribe(rx.Subscriber observer) {
         // Only scripts of type 256 need an online authorisation check
         boolean isAuth = false;
         // One type-256 script is enough to trigger the check for the whole list.
@@ -43,8 +43,8 @@ class ScriptAuthSubscriber implements a.bw {
         }
         // Both handlers finish the observer, so the chain completes whether the request succeeds
         // or fails.
-        AccountApi.getInstance().checkScriptsAuth(scripts).a(a.i.c.e())
-                .b(
+        AccountApi.getInstance().checkScriptsAuth(scripts).observeOn(rx.schedulers.Schedulers.io())
+                .subscribe(
                         new AuthResponseHandler(this,observer),
                         new AuthErrorHandler(this,observer)
                 );

@@ -42,9 +42,9 @@ class ScriptDataHandler implements Action1 {
                     LicenseCrypto crypto = new LicenseCrypto();
                     String dec = crypto.verifyLicense(o.toString());
                     fragment.storeScriptBean = JsonUtils.fromJson(dec, StoreScriptBean.class);
-                    fragment.localAppAdapter.setData(fragment.storeScriptBean.getScripts());
+                    fragment.localAppAdapter.setScripts(fragment.storeScriptBean.getScripts());
                     fragment.llAllview.setVisibility(View.VISIBLE);
-                    fragment.refreshView();
+                    fragment.hideProgress();
                     fragment.refreshLayout.finishRefresh();
                     fragment.refreshLayout.showState(0);
                 } catch (Exception e) {

@@ -16,7 +16,7 @@ import java.io.IOException;
  * Download listener for one script update. The fragment's startIndex counts downloads in flight,
  * and the finish toast fires when it falls back to zero.
  */
-class ScriptDownloadListener extends com.b.c.a.a_2 {
+class ScriptDownloadListener extends com.lzy.okserver.download.DownloadListener {
 
     final UpdateDownloadClickListener owner;
     final String fileName;
@@ -35,22 +35,22 @@ class ScriptDownloadListener extends com.b.c.a.a_2 {
     }
 
     @Override
-    public void a(com.b.a.j.g progress) {
+    public void onStart(com.lzy.okgo.model.Progress progress) {
         owner.owner.fragment.startIndex++;
     }
 
     @Override
-    public void b(com.b.a.j.g progress) {
+    public void onProgress(com.lzy.okgo.model.Progress progress) {
     }
 
     @Override
-    public void a(File file, com.b.a.j.g progress) {
+    public void onFinish(File file, com.lzy.okgo.model.Progress progress) {
         // With no script path, the file is renamed into the lua directory under its parsed name.
         // The canonical check keeps that name from resolving outside the directory. With a script
         // path, the file replaces that path instead.
         if (TextUtils.isEmpty(scriptPath) && !TextUtils.isEmpty(fileName)) {
-            File luaDir = new File(TouchFileUtils.getDir("lua"), "");
-            File target = new File(TouchFileUtils.getDir("lua"), fileName);
+            File luaDir = new File(TouchFileUtils.getSelteRixDir("lua"), "");
+            File target = new File(TouchFileUtils.getSelteRixDir("lua"), fileName);
             if (isInsideDir(luaDir, target)) {
                 file.renameTo(target);
             }
@@ -62,7 +62,7 @@ class ScriptDownloadListener extends com.b.c.a.a_2 {
         LogUtils.e("devuser", "count=====" + owner.owner.fragment.startIndex);
         if (owner.owner.fragment.startIndex == 0) {
             owner.owner.fragment.showToastRes(R.string.update_finish);
-            EventBus.getDefault().d(FileEvent.FILE_CHANGE);
+            EventBus.getDefault().post(FileEvent.FILE_CHANGE);
         }
     }
 
@@ -82,13 +82,13 @@ class ScriptDownloadListener extends com.b.c.a.a_2 {
     }
 
     @Override
-    public void c(com.b.a.j.g progress) {
+    public void onError(com.lzy.okgo.model.Progress progress) {
         // Decremented on this callback too, so the counter still reaches zero.
         owner.owner.fragment.startIndex--;
     }
 
     @Override
-    public void d(com.b.a.j.g progress) {
+    public void onRemove(com.lzy.okgo.model.Progress progress) {
 
     }
 }

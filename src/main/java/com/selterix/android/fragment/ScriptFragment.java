@@ -1,5 +1,6 @@
 package com.selterix.android.fragment;
 
+import android.content.Intent;
 import android.os.Bundle;
 import android.text.TextUtils;
 import android.view.LayoutInflater;
@@ -24,7 +25,7 @@ import com.selterix.android.util.ScheduleStore;
 import com.selterix.android.util.SchedulerTransformers;
 import com.selterix.android.util.TouchFileUtils;
 import com.selterix.android.util.WarningType;
-import com.selterix.android.util.WinDialog;
+import com.selterix.android.util.AccountHelper;
 import com.selterix.android.widget.MessageDialogBuilder;
 import com.selterix.baselib.utils.AppUtils;
 import com.selterix.baselib.utils.ConfigStore;
@@ -147,9 +148,9 @@ public class ScriptFragment extends BaseFragment {
 
         // Scripts are scanned on the computation scheduler and delivered on the main thread.
         // Refresh errors and mapping are handled by the listed callbacks.
-        Observable.a(new ScriptLoader(this))
-                .a(SchedulerTransformers.computationMain())
-                .b(new RefreshErrorAction(this)).n(new ScriptRefreshMapper(this))
+        Observable.create(new ScriptLoader(this))
+                .compose(SchedulerTransformers.computationMain())
+                .doOnSubscribe(new RefreshErrorAction(this)).flatMap(new ScriptRefreshMapper(this))
                 .subscribe(new ScriptListCallback(this), new ScriptLoadErrorCallback(this));
 
     }
@@ -181,7 +182,7 @@ public class ScriptFragment extends BaseFragment {
         builder.create().show();
     }
 
-    private void showHiddenDialog(Data_AllScriptInfo info) {
+    void showHiddenDialog(Data_AllScriptInfo info) {
         // The hidden state is stored under a key made of the script path joined to its file name.
         boolean isHidden = ConfigStore.getInstance().getBoolean(info.getScriptPath() + info.getFileName(), false);
 
@@ -189,7 +190,7 @@ public class ScriptFragment extends BaseFragment {
         dialogBuilder.setSubtitle(getString(R.string.warning_hidden_script));
         dialogBuilder.setMessage(isHidden ? getString(R.string.warning_hidden_show) : getString(R.string.warning_hidden_hidden));
         dialogBuilder.setConfirmButton(getString(R.string.button_ok), new ScriptEnableToggleListener(this, info, isHidden));
-        dialogBuilder.setCancelButton(getString(R.string.button_cancel), new HiddenCancelClickListener(this));
+        dialogBuilder.setCancelButton(getString(R.string.button_cancel), new DismissClickListener2(this));
         dialogBuilder.create().show();
     }
 
@@ -202,11 +203,11 @@ public class ScriptFragment extends BaseFragment {
         if (LoginUtils.isVipOrTrial())
             AppUtils.sendRunStatus(AppApplication.getInstance(), RunStatus.SCRIPT_START);
         else {
-            WinDialog.show(getActivity(), WarningType.WD_NOT_VIP_TRIAL);
+            AccountHelper.show(getActivity(), WarningType.WD_NOT_VIP_TRIAL);
         }
     }
 
-    private void startScript(Data_AllScriptInfo info, boolean force) {
+    void startScript(Data_AllScriptInfo info, boolean force) {
         if (!NetworkUtils.isNetworkAvailable(getActivity())) {
             navigate(null, getString(R.string.error_network_unavailable));
             return;
@@ -217,7 +218,7 @@ public class ScriptFragment extends BaseFragment {
             Subscription subscription = AccountApi.getInstance()
                     .getScriptAuthorization(info.getScriptId(), info.getScriptVerid(),
                             null, true)
-                    .b(new LoadingStartCallback(this))
+                    .doOnSubscribe(new LoadingStartCallback(this))
                     .subscribe(new AuthorizationCallback(this, info),
                             new AuthorizationErrorCallback(this));
             ((Activity_Base) getActivity()).addSubscription(subscription);
@@ -232,8 +233,15 @@ public class ScriptFragment extends BaseFragment {
         }
     }
 
+    /**
+     * A message whose confirm button opens the given page (Activity_Base.showIntentDialog).
+     */
+    void showIntentDialog(String title, String message, Intent intent) {
+        ((Activity_Base) getActivity()).showIntentDialog(title, message, intent);
+    }
+
     /*显示脚本的操作菜单*/
-    private void showScriptMenu(Data_AllScriptInfo script, int position) {
+    void showScriptMenu(Data_AllScriptInfo script, int position) {
         MessageDialogBuilder dialogBuilder = new MessageDialogBuilder(getActivity());
         // Type 1 can run or delete, and type 2 can run, show its text or archive. Every other
         // type, including 256, only offers deletion, and 256 gets the crypto subtitle.
@@ -254,13 +262,13 @@ public class ScriptFragment extends BaseFragment {
                 dialogBuilder.setSubtitle(getString(R.string.warning_crypto_action));
             }
             dialogBuilder.setMessage(getString(R.string.warning_confirm_delete));
-            dialogBuilder.setCancelButton(getString(R.string.button_cancel), new DeleteCancelClickListener(this));
+            dialogBuilder.setCancelButton(getString(R.string.button_cancel), new DismissClickListener3(this));
             dialogBuilder.setConfirmButton(getString(R.string.warning_delete_title), new ConfirmDeleteClickListener(this, script, position));
         }
         dialogBuilder.create().show();
     }
 
-    private void showUpdateDialog(Data_AllScriptInfo script) {
+    void showUpdateDialog(Data_AllScriptInfo script) {
         if (!NetworkUtils.isNetworkAvailable(getActivity())) {
             navigate(null, getString(R.string.error_network_unavailable));
         } else {
@@ -283,7 +291,7 @@ public class ScriptFragment extends BaseFragment {
      * The schedule is removed whether or not the file deletion succeeded. The adapter row and the
      * file-change event only follow a successful delete.
      */
-    private void deleteScript(Data_AllScriptInfo info, int position, int type) {
+    void deleteScript(Data_AllScriptInfo info, int position, int type) {
         File file = new File(info.getScriptPath());
         if (TouchFileUtils.deleteRecursively(file)) {
             showToastRes(R.string.msg_delete_ok);
@@ -295,7 +303,7 @@ public class ScriptFragment extends BaseFragment {
         ScheduleStore.removeSchedule(info);
     }
 
-    private void toggleStartupRun(Data_AllScriptInfo info) {
+    void toggleStartupRun(Data_AllScriptInfo info) {
         String path = ConfigStore.getInstance().getString("starting_run_on_off_path", "");
         // The stored startup path is relative to the lua directory, so the same prefix is stripped
         // here before comparing.
@@ -309,7 +317,7 @@ public class ScriptFragment extends BaseFragment {
             dialogBuilder.setMessage(startingRun ? getString(R.string.warning_cancel_starting_run) : getString(R.string.warning_add_starting_run));
             dialogBuilder.setConfirmButton(getString(R.string.button_ok), new StartupRunToggleListener(this, startingRun, runScript));
             if (startingRun) {
-                dialogBuilder.setCancelButton(getString(R.string.button_cancel), new StartupRunCancelListener(this));
+                dialogBuilder.setCancelButton(getString(R.string.button_cancel), new DismissClickListener4(this));
             }
             dialogBuilder.create().show();
         } else {
@@ -322,7 +330,7 @@ public class ScriptFragment extends BaseFragment {
         }
     }
 
-    private void updateScriptList(List<Data_AllScriptInfo> scripts) {
+    void updateScriptList(List<Data_AllScriptInfo> scripts) {
         if (adapter == null) {
             adapter = new ScriptAdapter(getActivity(), scripts, new ScriptItemClickListener(this));
             listView.setAdapter(adapter);

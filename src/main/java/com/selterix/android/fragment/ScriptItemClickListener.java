@@ -143,7 +143,7 @@ class ScriptItemClickListener implements ScriptActionListener {
                 LoginUtils.handleDeviceKeyMismatch();
                 // Type 2 scripts and scripts owned by the user run without an authorisation check.
                 if (item.getScriptType() == 2 || (item.getInfo() != null && item.getInfo().getAuth().isMyself())) {
-                    fragment.runScriptDirectly();
+                    fragment.checkVipAndStart();
                     return;
                 }
                 if (item.getScriptType() == 256 && LoginUtils.ensureLogin(fragment.getActivity())) {
@@ -157,7 +157,7 @@ class ScriptItemClickListener implements ScriptActionListener {
                     switch (item.getInfo().getAuth().getStatus()) {
                         case 200:
                         case 201:
-                            fragment.runScriptDirectly();
+                            fragment.checkVipAndStart();
                             break;
                         case 202:
                             fragment.startScript(item, true);

@@ -11,14 +11,14 @@ import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.List;
 
-import a.d.c;
+import rx.functions.Action1;
 
 /**
  * Handles the loaded script list: caches versions, starts updates, and sets the empty or list
  * state.
  */
 class ScriptListCallback
-  implements c
+  implements Action1
 {
   final ScriptFragment fragment;
   
@@ -57,7 +57,7 @@ class ScriptListCallback
       if (scripts.isEmpty())
       {
         if (fragment.adapter != null) {
-          fragment.adapter.clearItems();
+          fragment.adapter.clear();
         }
         // State 2 is the empty view; tapping it starts a new refresh.
         fragment.refreshLayout.setState(2);

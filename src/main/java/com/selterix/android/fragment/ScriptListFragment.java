@@ -104,7 +104,7 @@ public class ScriptListFragment extends BaseFragment {
     final void loadScripts() {
         String requestBody = JsonUtils.toJson(HttpsRequest.scriptRank(page, category));
         AccountApi.getInstance().uploadAuthData(requestBody)
-                .subscribeOn(Schedulers.e())
+                .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new StoreScriptCallback(this), new StoreErrorHandler(this));
     }

@@ -4,13 +4,13 @@ import android.os.Handler;
 
 import com.selterix.android.util.MyUtils;
 
-import a.d.c;
+import rx.functions.Action1;
 
 /**
  * Error path for loading the list: reports the error and stops the refresh after 800 ms.
  */
 class ScriptLoadErrorCallback
-  implements c
+  implements Action1
 {
   final ScriptFragment fragment;
   

@@ -7,7 +7,7 @@ import java.util.List;
 /**
  * Lists scripts in the current directory filtered by the fragment's filter type, on subscription.
  */
-class ScriptLoader implements a.bw {
+class ScriptLoader implements rx.Observable.OnSubscribe {
     final ScriptFragment fragment;
 
     ScriptLoader(ScriptFragment fragment) {
@@ -16,10 +16,10 @@ class ScriptLoader implements a.bw {
 
     @Override
     public void call(Object obj) {
-        subscribe((a.dh) obj);
+        subscribe((rx.Subscriber) obj);
     }
 
-    public void subscribe( a.dh subscriber) {
+    public void subscribe( rx.Subscriber subscriber) {
         // The second argument is true whenever luaDir is not the top-level lua directory.
         List scripts = TouchFileUtils.listScriptsOfType(fragment.luaDir,
                 !TouchFileUtils.getSelteRixDir("lua").equals(fragment.luaDir.getPath()), fragment.filterType);

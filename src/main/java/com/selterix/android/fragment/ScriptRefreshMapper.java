@@ -9,7 +9,7 @@ import java.util.List;
  * Maps a freshly loaded script list to an observable that emits the same list, annotated with
  * server authorisation data where it applies.
  */
-class ScriptRefreshMapper implements a.d.ad<List<Data_AllScriptInfo>, a.bv<List<Data_AllScriptInfo>>> {
+class ScriptRefreshMapper implements rx.functions.Func1<List<Data_AllScriptInfo>, rx.Observable<List<Data_AllScriptInfo>>> {
     final ScriptFragment fragment;
 
     ScriptRefreshMapper(ScriptFragment fragment) {
@@ -17,14 +17,14 @@ class ScriptRefreshMapper implements a.d.ad<List<Data_AllScriptInfo>, a.bv<List<
     }
 
     @Override
-    public a.bv<List<Data_AllScriptInfo>> call(List<Data_AllScriptInfo> data_allScriptInfos) {
+    public rx.Observable<List<Data_AllScriptInfo>> call(List<Data_AllScriptInfo> data_allScriptInfos) {
         return fetchScripts(data_allScriptInfos);
     }
 
-    public  a.bv<List<Data_AllScriptInfo>> fetchScripts(final List<Data_AllScriptInfo> scripts) {
+    public  rx.Observable<List<Data_AllScriptInfo>> fetchScripts(final List<Data_AllScriptInfo> scripts) {
         // Subscribes on the io side and observes on main, so the authorisation lookup never runs
         // on the UI thread.
-        return  a.bv.a(new ScriptAuthSubscriber(this,scripts)).a(SchedulerTransformers.<List<Data_AllScriptInfo>>ioMain());
+        return  rx.Observable.create(new ScriptAuthSubscriber(this,scripts)).compose(SchedulerTransformers.<List<Data_AllScriptInfo>>ioMain());
     }
 
 }

@@ -6,7 +6,7 @@ import com.selterix.android.util.NetworkErrorToast;
  * With nothing shown yet, switches to a retry state view; otherwise keeps the list and shows a
  * toast.
  */
-class StoreErrorHandler implements a.d.c<Throwable> {
+class StoreErrorHandler implements rx.functions.Action1<Throwable> {
     final ScriptListFragment fragment;
 
     StoreErrorHandler(ScriptListFragment fragment) {

@@ -9,7 +9,7 @@ import com.selterix.baselib.utils.JsonUtils;
 /**
  * Decodes a store listing response and hands it to the fragment; empty responses are ignored.
  */
-class StoreScriptCallback implements a.d.c<String> {
+class StoreScriptCallback implements rx.functions.Action1<String> {
     final ScriptListFragment fragment;
 
     StoreScriptCallback(ScriptListFragment fragment) {

@@ -52,22 +52,22 @@ class UpdateDownloadClickListener implements View.OnClickListener {
                 e.printStackTrace();
             }
 
-            com.b.c.a.b task = com.b.c.b_2.a().b(url);
+            com.lzy.okserver.download.DownloadTask task = com.lzy.okserver.OkDownload.getInstance().getTask(url);
             if (task != null) {
                 // A task already registered for this URL with status 2 is skipped and not
                 // restarted.
-                if (task.a.status == 2) {
+                if (task.progress.status == 2) {
                     continue;
                 }
             } else {
-                com.b.a.k.b<File> request = com.b.a.b_2.a(url);
+                com.lzy.okgo.request.GetRequest<File> request = com.lzy.okgo.OkGo.get(url);
                 // Content-Type is removed from the request headers before the task is created.
                 request.removeHeader("Content-Type");
-                com.b.c.b_2.a().f().a(5);
-                task = com.b.c.b_2.a(url, request).b(fileName).a(AppApplication.getInstance().getCore().getDownloadPath()).a();
+                com.lzy.okserver.OkDownload.getInstance().getThreadPool().setCorePoolSize(5);
+                task = com.lzy.okserver.OkDownload.request(url, request).fileName(fileName).folder(AppApplication.getInstance().getCore().getDownloadPath()).save();
             }
 
-            task.a(new ScriptDownloadListener(this, "ScriptDownload", path, realFileName)).b();
+            task.register(new ScriptDownloadListener(this, "ScriptDownload", path, realFileName)).start();
         }
     }
 }

@@ -2,7 +2,7 @@ package com.selterix.android.fragment;
 
 import android.content.DialogInterface;
 
-import com.b.a.b_2;
+import com.lzy.okgo.OkGo;
 import com.selterix.android.AppApplication;
 import com.selterix.android.bean.Data_AllScriptInfo;
 
@@ -40,12 +40,12 @@ class UpdateDownloadListener implements DialogInterface.OnClickListener {
             e.printStackTrace();
         }
 
-        com.b.a.k.b<File> request = b_2.a(url);
+        com.lzy.okgo.request.GetRequest<File> request = OkGo.get(url);
         request.removeHeader("Content-Type");
         // Sets the download manager's value to 5 before queueing.
-        com.b.c.b_2.a().f().a(5);
-        com.b.c.b_2.a(url, request).b(filePath).a(AppApplication.getInstance().getCore().getDownloadPath()).a()
-                .a(new DownloadCallback(this, "ScriptDownload",path, newFileName))
-                .b();
+        com.lzy.okserver.OkDownload.getInstance().getThreadPool().setCorePoolSize(5);
+        com.lzy.okserver.OkDownload.request(url, request).fileName(filePath).folder(AppApplication.getInstance().getCore().getDownloadPath()).save()
+                .register(new DownloadCallback(this, "ScriptDownload",path, newFileName))
+                .start();
     }
 }

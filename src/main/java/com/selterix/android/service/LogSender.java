@@ -1,7 +1,7 @@
 package com.selterix.android.service;
 
 import com.selterix.android.core.ResourceController;
-import com.selterix.baselib.bean.JavaData$Bean;
+import com.selterix.baselib.bean.JavaData;
 import com.selterix.baselib.utils.LogCallback;
 
 class LogSender implements LogCallback {
@@ -21,7 +21,7 @@ class LogSender implements LogCallback {
 
     @Override
     public void onLog(String content) {
-        final JavaData$Bean bean = new JavaData$Bean();
+        final JavaData.Bean bean = new JavaData.Bean();
         // Uses a fixed type code for log text, sent through sendBean.
         bean.type = 524288L;
         bean.msg1 = content;

@@ -6,7 +6,7 @@ import android.os.Message;
 
 import com.selterix.android.core.CoreInterface;
 import com.selterix.android.util.ScheduleStore;
-import com.selterix.baselib.bean.JavaData$Bean;
+import com.selterix.baselib.bean.JavaData;
 
 /**
  * Bound to the main looper so the reply is handled on the UI thread.
@@ -21,7 +21,7 @@ class MainLooperHandler extends Handler {
 
     public void handleMessage(Message message) {
         super.handleMessage(message);
-        JavaData$Bean jd = (JavaData$Bean) message.obj;
+        JavaData.Bean jd = (JavaData.Bean) message.obj;
         // The screen size is set only when both dimensions are present; schedules sync regardless.
         if (!(jd == null || jd.width == null || jd.height == null)) {
             CoreInterface.setScreenSize(jd.width.intValue(), jd.height.intValue());

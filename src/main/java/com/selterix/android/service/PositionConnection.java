@@ -6,7 +6,7 @@ import android.os.IBinder;
 import android.text.TextUtils;
 
 import com.selterix.android.test.PositionBinder;
-import com.selterix.baselib.bean.JavaData$Bean;
+import com.selterix.baselib.bean.JavaData;
 
 /**
  * 连接服务后读取悬浮窗位置，写入目标 bean
@@ -14,10 +14,10 @@ import com.selterix.baselib.bean.JavaData$Bean;
  */
 class PositionConnection implements ServiceConnection {
     final ServiceReceive receiver;
-    final JavaData$Bean source;
-    final JavaData$Bean target;
+    final JavaData.Bean source;
+    final JavaData.Bean target;
 
-    PositionConnection(ServiceReceive receive, JavaData$Bean target, JavaData$Bean source) {
+    PositionConnection(ServiceReceive receive, JavaData.Bean target, JavaData.Bean source) {
         super();
         this.receiver = receive;
         this.target = target;

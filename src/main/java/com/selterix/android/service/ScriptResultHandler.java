@@ -4,7 +4,7 @@ import android.os.Handler;
 import android.os.Message;
 
 import com.selterix.android.util.MyUtils;
-import com.selterix.baselib.bean.JavaData$Bean;
+import com.selterix.baselib.bean.JavaData;
 
 class ScriptResultHandler implements Handler.Callback {
     final ScriptStateHandler stateHandler;
@@ -15,7 +15,7 @@ class ScriptResultHandler implements Handler.Callback {
 
     @Override
     public boolean handleMessage(Message msg) {
-        final JavaData$Bean bean = (JavaData$Bean) msg.obj;
+        final JavaData.Bean bean = (JavaData.Bean) msg.obj;
         // A null or zero width is ignored; any non-zero value registers the callback.
         if (bean.width != null && bean.width != 0) {
             MyUtils.registerCallback(new boolean[0]);

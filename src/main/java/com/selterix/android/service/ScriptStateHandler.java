@@ -7,7 +7,7 @@ import android.text.TextUtils;
 import com.selterix.android.AppApplication;
 import com.selterix.android.R;
 import com.selterix.android.core.ResourceController;
-import com.selterix.android.util.AssetCopier;
+import com.selterix.android.util.TouchFileUtils;
 import com.selterix.android.util.MyUtils;
 import com.selterix.android.util.ScheduleStore;
 import com.selterix.baselib.utils.AppUtils;
@@ -36,7 +36,7 @@ class ScriptStateHandler implements Handler.Callback {
                     if (startFlag) {
                         // Reads the last script path from the log directory and sends only the
                         // file name after the final "/".
-                        String scriptPath = AssetCopier.readFileText(AppApplication.getInstance().getCore().getLogPath() + "/" + "runScript");
+                        String scriptPath = TouchFileUtils.readFileText(AppApplication.getInstance().getCore().getLogPath() + "/" + "runScript");
                         if (!TextUtils.isEmpty(scriptPath)) {
                             scriptPath = scriptPath.substring(scriptPath.lastIndexOf("/") + 1);
                             AppApplication.getInstance().getCore().sendMessageWithCallback(

@@ -11,7 +11,7 @@ import com.selterix.android.util.LoginUtils;
 import com.selterix.android.util.MyUtils;
 import com.selterix.android.util.PrivacyDialog;
 import com.selterix.android.util.WarningType;
-import com.selterix.android.util.WinDialog;
+import com.selterix.android.util.AccountHelper;
 import com.selterix.baselib.utils.AppUtils;
 import com.selterix.baselib.utils.ConfigStore;
 import com.selterix.baselib.utils.PermissionChecker2;
@@ -146,26 +146,26 @@ class ServiceMessageHandler implements Handler.Callback {
                 break;
             case 23:
                 MyUtils.stopScript();
-                WinDialog.show(AppApplication.getInstance(), WarningType.WD_TSVPN_CONNECT_ERROR);
+                AccountHelper.show(AppApplication.getInstance(), WarningType.WD_TSVPN_CONNECT_ERROR);
                 break;
             case 24:
                 // Logged-in VIP users see no dialog; users not logged in see the not-logged-in
                 // variant.
                 if (LoginUtils.isLoggedIn()) {
                     if (!LoginUtils.isVip()) {
-                        WinDialog.show(receiver, WarningType.WD_NOT_VIP_TIME);
+                        AccountHelper.show(receiver, WarningType.WD_NOT_VIP_TIME);
                     }
                 } else {
-                    WinDialog.show(receiver, WarningType.WD_NOT_LOGIN_TIME);
+                    AccountHelper.show(receiver, WarningType.WD_NOT_LOGIN_TIME);
                 }
                 break;
             case 25:
                 if (LoginUtils.isLoggedIn()) {
                     if (!LoginUtils.isVip()) {
-                        WinDialog.show(receiver, WarningType.WD_NOT_VIP_IMGORPLUGIN);
+                        AccountHelper.show(receiver, WarningType.WD_NOT_VIP_IMGORPLUGIN);
                     }
                 } else {
-                    WinDialog.show(receiver, WarningType.WD_NOT_LOGIN_IMGORPLUGIN);
+                    AccountHelper.show(receiver, WarningType.WD_NOT_LOGIN_IMGORPLUGIN);
                 }
                 break;
             case 33:
@@ -174,14 +174,14 @@ class ServiceMessageHandler implements Handler.Callback {
             case 34:
                 if (LoginUtils.isLoggedIn()) {
                     if (!LoginUtils.isVip()) {
-                        WinDialog.show(receiver, WarningType.WD_NOT_VIP_THREAD);
+                        AccountHelper.show(receiver, WarningType.WD_NOT_VIP_THREAD);
                     }
                 } else {
-                    WinDialog.show(receiver, WarningType.WD_NOT_LOGIN_THREAD);
+                    AccountHelper.show(receiver, WarningType.WD_NOT_LOGIN_THREAD);
                 }
                 break;
             case 35:
-                WinDialog.show(receiver, WarningType.WD_NOT_LOGIN);
+                AccountHelper.show(receiver, WarningType.WD_NOT_LOGIN);
                 break;
         }
         return false;

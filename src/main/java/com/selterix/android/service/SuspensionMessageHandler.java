@@ -3,7 +3,7 @@ package com.selterix.android.service;
 import android.os.Handler;
 import android.os.Message;
 
-import com.selterix.baselib.bean.JavaData$Bean;
+import com.selterix.baselib.bean.JavaData;
 import com.selterix.baselib.utils.RunStatus;
 
 class SuspensionMessageHandler implements Handler.Callback {
@@ -15,7 +15,7 @@ class SuspensionMessageHandler implements Handler.Callback {
 
     @Override
     public boolean handleMessage(Message msg) {
-        final JavaData$Bean bean = (JavaData$Bean) msg.obj;
+        final JavaData.Bean bean = (JavaData.Bean) msg.obj;
         // 1 resumes, 2 keeps the state, 3 pauses; null or any other value ends.
         if (bean.width != null && bean.width == 1) {
             window.applyStatus(RunStatus.REPLY_SUSPEND);

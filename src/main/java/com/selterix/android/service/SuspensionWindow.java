@@ -1,6 +1,6 @@
 package com.selterix.android.service;
 
-import a.bv;
+import rx.Observable;
 
 import android.animation.ValueAnimator;
 import android.app.Notification;
@@ -394,9 +394,9 @@ public class SuspensionWindow extends Service implements View.OnTouchListener, C
             case MotionEvent.ACTION_CANCEL:
                 // A press that barely moved counts as a click, throttled to one per second
                 if (Math.abs(rawX - pressRawX) < 4 && Math.abs(rawY - pressRawY) < 4) {
-                    a.bw onSubscribe = new ViewOnSubscribe(this, view);
-                    bv.a(onSubscribe).n(1l, TimeUnit.SECONDS)
-                            .g(new ViewClickAdapter(this));
+                    rx.Observable.OnSubscribe onSubscribe = new ViewOnSubscribe(this, view);
+                    Observable.create(onSubscribe).throttleFirst(1l, TimeUnit.SECONDS)
+                            .subscribe(new ViewClickAdapter(this));
                 } else {
                     hideTimer.start();
                     snapToEdge();

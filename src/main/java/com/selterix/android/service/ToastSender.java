@@ -1,7 +1,7 @@
 package com.selterix.android.service;
 
 import com.selterix.android.core.ResourceController;
-import com.selterix.baselib.bean.JavaData$Bean;
+import com.selterix.baselib.bean.JavaData;
 import com.selterix.baselib.utils.ToastCallback;
 
 /**
@@ -24,7 +24,7 @@ class ToastSender implements ToastCallback {
 
     @Override
     public void onToast(String content) {
-        final JavaData$Bean bean = new JavaData$Bean();
+        final JavaData.Bean bean = new JavaData.Bean();
         // Uses a fixed type code and sends through sendBeanDirect, unlike LogSender's sendBean.
         bean.type = 8796093022208L;
         bean.msg1 = content;

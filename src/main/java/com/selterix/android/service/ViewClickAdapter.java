@@ -5,7 +5,7 @@ import android.view.View;
 /**
  * 视图点击适配器 —— 触发 root view 的点击事件
  */
-class ViewClickAdapter implements a.d.c {
+class ViewClickAdapter implements rx.functions.Action1 {
     final SuspensionWindow window;
 
     ViewClickAdapter(SuspensionWindow window) {

@@ -1,14 +1,14 @@
 package com.selterix.android.service;
 
-import a.bw;
-import a.dh;
+import rx.Observable.OnSubscribe;
+import rx.Subscriber;
 
 import android.view.View;
 
 /**
  * Emits the tapped view once to the subscriber, feeding the click throttle in onTouch.
  */
-class ViewOnSubscribe implements bw {
+class ViewOnSubscribe implements OnSubscribe {
     final SuspensionWindow window;
     final View view;
 
@@ -17,12 +17,12 @@ class ViewOnSubscribe implements bw {
         this.view = view;
     }
 
-    public void emitView(dh<? super View> subscriber) {
+    public void emitView(Subscriber<? super View> subscriber) {
         subscriber.onNext(this.view);
     }
 
     @Override
     public void call(Object o) {
-        emitView((dh) o);
+        emitView((Subscriber) o);
     }
 }

@@ -1,8 +1,6 @@
 package com.selterix.android.test;
 
-import com.selterix.android.bean.ViewItemInfo$PerformType;
-import com.selterix.android.bean.ViewItemInfo$TimeType;
-import com.selterix.android.bean.ViewItemInfo$ViewType;
+import com.selterix.android.bean.ViewItemInfo;
 import com.selterix.baselib.utils.ScriptState;
 
 class EnumSwitchMaps {
@@ -49,38 +47,38 @@ class EnumSwitchMaps {
       try {
           $SwitchMap$com$selterix$android$test$EditMode[EditMode.START_APP.ordinal()] = 3;
       } catch (NoSuchFieldError e) {}
-      $SwitchMap$com$selterix$android$bean$ViewItemInfo$TimeType = new int[ViewItemInfo$TimeType.values().length];
+      $SwitchMap$com$selterix$android$bean$ViewItemInfo$TimeType = new int[ViewItemInfo.TimeType.values().length];
       try {
-          $SwitchMap$com$selterix$android$bean$ViewItemInfo$TimeType[ViewItemInfo$TimeType.second.ordinal()] = 1;
+          $SwitchMap$com$selterix$android$bean$ViewItemInfo$TimeType[ViewItemInfo.TimeType.second.ordinal()] = 1;
       } catch (NoSuchFieldError e) {}
       try {
-          $SwitchMap$com$selterix$android$bean$ViewItemInfo$TimeType[ViewItemInfo$TimeType.minutes.ordinal()] = 2;
+          $SwitchMap$com$selterix$android$bean$ViewItemInfo$TimeType[ViewItemInfo.TimeType.minutes.ordinal()] = 2;
       } catch (NoSuchFieldError e) {}
       try {
-          $SwitchMap$com$selterix$android$bean$ViewItemInfo$TimeType[ViewItemInfo$TimeType.millisecond.ordinal()] = 3;
+          $SwitchMap$com$selterix$android$bean$ViewItemInfo$TimeType[ViewItemInfo.TimeType.millisecond.ordinal()] = 3;
       } catch (NoSuchFieldError e) {}
-      $SwitchMap$com$selterix$android$bean$ViewItemInfo$PerformType = new int[ViewItemInfo$PerformType.values().length];
+      $SwitchMap$com$selterix$android$bean$ViewItemInfo$PerformType = new int[ViewItemInfo.PerformType.values().length];
       try {
-          $SwitchMap$com$selterix$android$bean$ViewItemInfo$PerformType[ViewItemInfo$PerformType.perform_once.ordinal()] = 1;
-      } catch (NoSuchFieldError e) {}
-      try {
-          $SwitchMap$com$selterix$android$bean$ViewItemInfo$PerformType[ViewItemInfo$PerformType.perform_time.ordinal()] = 2;
+          $SwitchMap$com$selterix$android$bean$ViewItemInfo$PerformType[ViewItemInfo.PerformType.perform_once.ordinal()] = 1;
       } catch (NoSuchFieldError e) {}
       try {
-          $SwitchMap$com$selterix$android$bean$ViewItemInfo$PerformType[ViewItemInfo$PerformType.perform_count.ordinal()] = 3;
-      } catch (NoSuchFieldError e) {}
-      $SwitchMap$com$selterix$android$bean$ViewItemInfo$ViewType = new int[ViewItemInfo$ViewType.values().length];
-      try {
-          $SwitchMap$com$selterix$android$bean$ViewItemInfo$ViewType[ViewItemInfo$ViewType.START_APP.ordinal()] = 1;
+          $SwitchMap$com$selterix$android$bean$ViewItemInfo$PerformType[ViewItemInfo.PerformType.perform_time.ordinal()] = 2;
       } catch (NoSuchFieldError e) {}
       try {
-          $SwitchMap$com$selterix$android$bean$ViewItemInfo$ViewType[ViewItemInfo$ViewType.SLIDE.ordinal()] = 2;
+          $SwitchMap$com$selterix$android$bean$ViewItemInfo$PerformType[ViewItemInfo.PerformType.perform_count.ordinal()] = 3;
+      } catch (NoSuchFieldError e) {}
+      $SwitchMap$com$selterix$android$bean$ViewItemInfo$ViewType = new int[ViewItemInfo.ViewType.values().length];
+      try {
+          $SwitchMap$com$selterix$android$bean$ViewItemInfo$ViewType[ViewItemInfo.ViewType.START_APP.ordinal()] = 1;
       } catch (NoSuchFieldError e) {}
       try {
-          $SwitchMap$com$selterix$android$bean$ViewItemInfo$ViewType[ViewItemInfo$ViewType.CLICK.ordinal()] = 3;
+          $SwitchMap$com$selterix$android$bean$ViewItemInfo$ViewType[ViewItemInfo.ViewType.SLIDE.ordinal()] = 2;
       } catch (NoSuchFieldError e) {}
       try {
-          $SwitchMap$com$selterix$android$bean$ViewItemInfo$ViewType[ViewItemInfo$ViewType.LONG_PRESS.ordinal()] = 4;
+          $SwitchMap$com$selterix$android$bean$ViewItemInfo$ViewType[ViewItemInfo.ViewType.CLICK.ordinal()] = 3;
+      } catch (NoSuchFieldError e) {}
+      try {
+          $SwitchMap$com$selterix$android$bean$ViewItemInfo$ViewType[ViewItemInfo.ViewType.LONG_PRESS.ordinal()] = 4;
       } catch (NoSuchFieldError e) {}
     }
 }

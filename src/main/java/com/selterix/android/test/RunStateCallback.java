@@ -4,7 +4,7 @@ import android.os.Handler;
 import android.os.Message;
 
 import com.selterix.android.util.MyUtils;
-import com.selterix.baselib.bean.JavaData$Bean;
+import com.selterix.baselib.bean.JavaData;
 
 class RunStateCallback implements Handler.Callback {
     private final FloatingWindowService service;
@@ -13,7 +13,7 @@ class RunStateCallback implements Handler.Callback {
     }
 
       public boolean handleMessage(Message msg) {
-      JavaData$Bean response = (JavaData$Bean) msg.obj;
+      JavaData.Bean response = (JavaData.Bean) msg.obj;
       if (response.width != null && response.width != 0) {
           service.setOverlayVisible(false);
           service.running = true;

@@ -5,7 +5,7 @@ import android.os.Looper;
 import android.os.Message;
 
 import com.selterix.android.util.MyUtils;
-import com.selterix.baselib.bean.JavaData$Bean;
+import com.selterix.baselib.bean.JavaData;
 
 class ScriptEndHandler extends Handler {
     ScriptEndHandler(final FloatingWindowService service, Looper mainLooper) {
@@ -17,7 +17,7 @@ class ScriptEndHandler extends Handler {
 
     public void handleMessage(Message msg) {
         super.handleMessage(msg);
-        JavaData$Bean response = (JavaData$Bean) msg.obj;
+        JavaData.Bean response = (JavaData.Bean) msg.obj;
         if (response.width != null && response.width == 0) {
             MyUtils.runSelectedScript();
         }

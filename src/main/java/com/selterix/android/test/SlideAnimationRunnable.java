@@ -6,7 +6,7 @@ import android.os.Handler;
  * 滑动动画的每一帧回调
  */
 class SlideAnimationRunnable implements Runnable {
-  SlideAnimationRunnable(FloatingWindowService service, long animStartTime, int srcPaddingTop, int targetPaddingTop, EditorItem item, Handler mAnimationHandler) {
+  SlideAnimationRunnable(FloatingWindowService service, long animStartTime, int srcPaddingTop, int targetPaddingTop, FloatingItemState item, Handler mAnimationHandler) {
       this.service = service;
       this.startTime = animStartTime;
       this.startY = srcPaddingTop;
@@ -18,7 +18,7 @@ class SlideAnimationRunnable implements Runnable {
   private final Handler handler;
   private final int startY;
   private final FloatingWindowService service;
-  private final EditorItem item;
+  private final FloatingItemState item;
   private final int endY;
   private final long startTime;
 

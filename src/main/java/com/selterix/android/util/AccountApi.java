@@ -2,7 +2,9 @@ package com.selterix.android.util;
 
 import android.text.TextUtils;
 
-import com.b.a.b_2;
+import com.lzy.okgo.OkGo;
+import com.lzy.okgo.convert.StringConvert;
+import com.lzy.okrx.adapter.ObservableBody;
 import com.selterix.android.ApiConstants;
 import com.selterix.android.AppApplication;
 import com.selterix.android.bean.AppScriptInfoBean;
@@ -48,27 +50,27 @@ public class AccountApi {
      * goes in the header, and the token argument is only serialized into the body, so the two can
      * differ.
      */
-    public a.bv<AppScriptInfoBean> getScriptList(int type, String token) {
+    public rx.Observable<AppScriptInfoBean> getScriptList(int type, String token) {
         String json = JsonUtils.toJson(HttpsRequest.scriptlist(type, token));
-        return b_2.<AppScriptInfoBean>b("https://storeauth.scriptstore.example/api/auth?encrypt=false")
-                .headers("token", SessionManager.getToken())
+        return OkGo.<AppScriptInfoBean>post("https://storeauth.scriptstore.example/api/auth?encrypt=false")
+                .headers("token", LoginUtils.getToken())
                 .upJson(json)
                 .converter(new TypedJsonConverter<>(AppScriptInfoBean.class))
-                        .adapt(new com.b.b.a.c<>());
+                        .adapt(new ObservableBody<>());
     }
 
     /**
      * The boolean android is passed into the body builder unchanged. The response type is String,
      * not a typed bean.
      */
-    public a.bv<String> getScriptAuthorization(int scriptId, String accNum, String pwd, boolean android) {
+    public rx.Observable<String> getScriptAuthorization(int scriptId, String accNum, String pwd, boolean android) {
 
-        return b_2.<String>b("https://storeauth.scriptstore.example/api/ad-auth?encrypt=true")
+        return OkGo.<String>post("https://storeauth.scriptstore.example/api/ad-auth?encrypt=true")
                 .headers("sysId", ConfigStore.getInstance().getString("getDeviceID", ApiConstants.DEVICE_SIGNATURE))
-                .headers("token", SessionManager.getToken())
+                .headers("token", LoginUtils.getToken())
                 .upJson(JsonUtils.toJson(HttpsRequest.scriptAuthorization(scriptId, accNum, pwd, android)))
-                .converter(new com.b.a.d.f())
-                .adapt(new com.b.b.a.c<>());
+                .converter(new StringConvert())
+                .adapt(new ObservableBody<>());
 
     }
 
@@ -76,39 +78,39 @@ public class AccountApi {
      * Like getScriptList, the token argument goes into the body, while the header carries the
      * session token.
      */
-    public a.bv<LocalAppMatchBean> getNativeAppMatch(String token) {
+    public rx.Observable<LocalAppMatchBean> getNativeAppMatch(String token) {
         String json = JsonUtils.toJson(HttpsRequest.nativeApp(token));
-        return b_2.<LocalAppMatchBean>b("https://storeauth.scriptstore.example/api/auth?encrypt=false")
-                .headers("token", SessionManager.getToken())
+        return OkGo.<LocalAppMatchBean>post("https://storeauth.scriptstore.example/api/auth?encrypt=false")
+                .headers("token", LoginUtils.getToken())
                 .upJson(json)
                 .converter(new TypedJsonConverter<>(LocalAppMatchBean.class))
-                .adapt(new com.b.b.a.c<>());
+                .adapt(new ObservableBody<>());
     }
 
     /**
      * This is generic over the converter the caller supplies. Only the sysId header is set, with
      * no session token, so any credential must already be inside data.
      */
-    public <T>  a.bv<T> requestAuth(String data, TypedJsonConverter<T> typedJsonConverter) {
-        return b_2.<T>b("https://pay.scriptstore.example/pay/api/a-auth")
+    public <T>  rx.Observable<T> requestAuth(String data, TypedJsonConverter<T> typedJsonConverter) {
+        return OkGo.<T>post("https://pay.scriptstore.example/pay/api/a-auth")
                 .headers("sysId",ConfigStore.getInstance().getString("getDeviceID", ApiConstants.DEVICE_SIGNATURE))
                 .upJson(data)
                 .converter(typedJsonConverter)
-                .adapt(new com.b.b.a.c<>());
+                .adapt(new ObservableBody<>());
     }
 
     /**
      * The parameterized response type is built from a type-token subclass. Passing this ties each
      * token class to this instance.
      */
-    public a.bv<BaseData> getExitMarkets(String id, String mid) {
-        return b_2.<BaseData>b("https://client-account.scriptstore.example/client-api/exit-markets")
+    public rx.Observable<BaseData> getExitMarkets(String id, String mid) {
+        return OkGo.<BaseData>post("https://client-account.scriptstore.example/client-api/exit-markets")
                 .headers("sysId",ConfigStore.getInstance().getString("getDeviceID", ApiConstants.DEVICE_SIGNATURE))
-                .headers("token", SessionManager.getToken())
+                .headers("token", LoginUtils.getToken())
                 .params("id", id)
                 .params("mid", mid)
                 .converter(new TypedJsonConverter<>(new ExitMarketsType(this).getType()))
-                .adapt(new com.b.b.a.c<>());
+                .adapt(new ObservableBody<>());
     }
 
 
@@ -117,25 +119,25 @@ public class AccountApi {
      * the parameter. Both fall back to DEVICE_SIGNATURE when no id is stored, so header and
      * parameter always carry the same value unless the store changes between the two reads.
      */
-    public a.bv<BaseData<SendCodeBean>> sendCode(String token, String scenes, String accNum) {
+    public rx.Observable<BaseData<SendCodeBean>> sendCode(String token, String scenes, String accNum) {
         String sysId = ConfigStore.getInstance().getString("getDeviceID", ApiConstants.DEVICE_SIGNATURE);
-        return b_2.<BaseData<SendCodeBean>>b("https://client-account.scriptstore.example/client-api/send-code")
+        return OkGo.<BaseData<SendCodeBean>>post("https://client-account.scriptstore.example/client-api/send-code")
                 .headers("sysId",ConfigStore.getInstance().getString("getDeviceID", ApiConstants.DEVICE_SIGNATURE))
                 .params("sysId", sysId)
                 .params("token", token)
                 .params("scenes", scenes)
                 .params("accNum", accNum)
                 .converter(new TypedJsonConverter<>(new SendCodeType(this).getType()))
-                .adapt(new com.b.b.a.c<>());
+                .adapt(new ObservableBody<>());
     }
 
     /**
      * The caller passes both pwd and confPwd. Nothing here checks that they match, so the server
      * sees whatever was entered.
      */
-    public a.bv<BaseData<SendCodeBean>> forgotPassword(String accNum, String pwd, String confPwd, String code) {
+    public rx.Observable<BaseData<SendCodeBean>> forgotPassword(String accNum, String pwd, String confPwd, String code) {
         String sysId = ConfigStore.getInstance().getString("getDeviceID", ApiConstants.DEVICE_SIGNATURE);
-        return b_2.<BaseData<SendCodeBean>>b("https://client-account.scriptstore.example/client-api/forgot-pwd")
+        return OkGo.<BaseData<SendCodeBean>>post("https://client-account.scriptstore.example/client-api/forgot-pwd")
                 .headers("sysId",ConfigStore.getInstance().getString("getDeviceID", ApiConstants.DEVICE_SIGNATURE))
                 .params("sysId", sysId)
                 .params("pwd", pwd)
@@ -143,27 +145,27 @@ public class AccountApi {
                 .params("accNum", accNum)
                 .params("code", code)
                 .converter(new TypedJsonConverter<>(new ForgotPwdType(this).getType()))
-                .adapt(new com.b.b.a.c<>());
+                .adapt(new ObservableBody<>());
     }
 
     /**
      * The device, os and resource values go as headers, while the phone binding data goes as form
      * parameters. The token comes from the session, not from an argument.
      */
-    public a.bv<BaseData<LoginWXBean>> bindPhone(String device, String os, String resource, String wxid, String isFirst, String phone) {
+    public rx.Observable<BaseData<LoginWXBean>> bindPhone(String device, String os, String resource, String wxid, String isFirst, String phone) {
         String sysId = ConfigStore.getInstance().getString("getDeviceID", ApiConstants.DEVICE_SIGNATURE);
-        return b_2.<BaseData<LoginWXBean>>b("https://client-account.scriptstore.example/client-api/user-bind-phone")
+        return OkGo.<BaseData<LoginWXBean>>post("https://client-account.scriptstore.example/client-api/user-bind-phone")
                 .headers("sysId",ConfigStore.getInstance().getString("getDeviceID", ApiConstants.DEVICE_SIGNATURE))
                 .headers("device", device)
                 .headers("os", os)
                 .headers("resource", resource)
-                .params("token", SessionManager.getToken())
+                .params("token", LoginUtils.getToken())
                 .params("sysId", sysId)
                 .params("phone", phone)
                 .params("wxid", wxid)
                 .params("isfirst",isFirst)
                 .converter(new TypedJsonConverter<>(new BindPhoneType(this).getType()))
-                .adapt(new com.b.b.a.c<>());
+                .adapt(new ObservableBody<>());
     }
 
     /**
@@ -171,14 +173,14 @@ public class AccountApi {
      * isFirst are non-empty. If either is null or empty, the plain account login is sent, and
      * wxid, accessToken and isFirst are silently ignored.
      */
-    public a.bv<BaseData<LoginWXBean>> login(String accNum, String pwd, String wxid, String isFirst, boolean isEmpty, String accessToken, boolean isMerge) {
+    public rx.Observable<BaseData<LoginWXBean>> login(String accNum, String pwd, String wxid, String isFirst, boolean isEmpty, String accessToken, boolean isMerge) {
         String sysId = ConfigStore.getInstance().getString("getDeviceID", ApiConstants.DEVICE_SIGNATURE);
 
         // Without a WeChat id the plain account login is sent; otherwise the WeChat data goes along
         if (TextUtils.isEmpty(wxid) || TextUtils.isEmpty(isFirst)) {
             // Only this branch sends isEmpty, and it parses with LoginEmptyType. Keep the two type
             // tokens paired with their branches.
-            return b_2.<BaseData<LoginWXBean>>b("https://client-account.scriptstore.example/client-api/login")
+            return OkGo.<BaseData<LoginWXBean>>post("https://client-account.scriptstore.example/client-api/login")
                     .headers("sysId",ConfigStore.getInstance().getString("getDeviceID", ApiConstants.DEVICE_SIGNATURE))
                     .params("sysId", sysId)
                     .params("pwd", pwd)
@@ -186,12 +188,12 @@ public class AccountApi {
                     .params("ismerge", isMerge)
                     .params("accNum", accNum)
                     .converter(new TypedJsonConverter<>(new LoginEmptyType(this).getType()))
-                    .adapt(new com.b.b.a.c<>());
+                    .adapt(new ObservableBody<>());
 
         } else {
             // This branch omits isEmpty and parses with LoginAccountType. The server tells the
             // flows apart by which parameters are present.
-            return b_2.<BaseData<LoginWXBean>>b("https://client-account.scriptstore.example/client-api/login")
+            return OkGo.<BaseData<LoginWXBean>>post("https://client-account.scriptstore.example/client-api/login")
                     .headers("sysId",ConfigStore.getInstance().getString("getDeviceID", ApiConstants.DEVICE_SIGNATURE))
                     .params("sysId", sysId)
                     .params("pwd", pwd)
@@ -201,152 +203,152 @@ public class AccountApi {
                     .params("accesstoken", accessToken)
                     .params("isfirst",isFirst)
                     .converter(new TypedJsonConverter<>(new LoginAccountType(this).getType()))
-                    .adapt(new com.b.b.a.c<>());
+                    .adapt(new ObservableBody<>());
         }
     }
 
     /**
      * There is no token, so the banners can be fetched anonymously. os=10 is fixed in the query.
      */
-    public a.bv<ScriptBannerBean> getScrollBanners() {
-        return b_2.<ScriptBannerBean>a("https://storeauth.scriptstore.example/api/scroll-charts?os=10")
+    public rx.Observable<ScriptBannerBean> getScrollBanners() {
+        return OkGo.<ScriptBannerBean>get("https://storeauth.scriptstore.example/api/scroll-charts?os=10")
                 .headers("sysId",ConfigStore.getInstance().getString("getDeviceID", ApiConstants.DEVICE_SIGNATURE))
                 .converter(new TypedJsonConverter<>(ScriptBannerBean.class))
-                .adapt(new com.b.b.a.c<>());
+                .adapt(new ObservableBody<>());
     }
 
     /**
      * The URL is supplied by the caller, and the session token is appended as a parameter to it.
      */
-    public a.bv<JsonScriptDownBean> getScriptDownload(String url) {
-        return b_2.<JsonScriptDownBean>a(url)
+    public rx.Observable<JsonScriptDownBean> getScriptDownload(String url) {
+        return OkGo.<JsonScriptDownBean>get(url)
                 .headers("sysId",ConfigStore.getInstance().getString("getDeviceID", ApiConstants.DEVICE_SIGNATURE))
-                .params("token", SessionManager.getToken())
+                .params("token", LoginUtils.getToken())
                 .converter(new TypedJsonConverter<>(JsonScriptDownBean.class))
-                .adapt(new com.b.b.a.c<>());
+                .adapt(new ObservableBody<>());
     }
 
     /**
      * A true isScript selects type=0 and false selects type=1. For example, isScript=false and
      * pageNum=2 give "...scripts?type=1&page=2".
      */
-    public a.bv<BaseData<CloudScriptListBean>> getCloudScripts(boolean isScript, int pageNum) {
-        return b_2.<BaseData<CloudScriptListBean>>a(String.format(Locale.getDefault(), "https://client-account.scriptstore.example/client-api/scripts?type=%s&page=%d", isScript ? "0" : "1", pageNum))
+    public rx.Observable<BaseData<CloudScriptListBean>> getCloudScripts(boolean isScript, int pageNum) {
+        return OkGo.<BaseData<CloudScriptListBean>>get(String.format(Locale.getDefault(), "https://client-account.scriptstore.example/client-api/scripts?type=%s&page=%d", isScript ? "0" : "1", pageNum))
                 .headers("sysId",ConfigStore.getInstance().getString("getDeviceID", ApiConstants.DEVICE_SIGNATURE))
-                .headers("token", SessionManager.getToken())
+                .headers("token", LoginUtils.getToken())
                 .converter(new TypedJsonConverter<>(new CloudScriptsType(this).getType()))
-                .adapt(new com.b.b.a.c<>());
+                .adapt(new ObservableBody<>());
     }
 
     /**
      * The device id and session token both go as headers, with no parameters.
      */
-    public a.bv<BaseData<ShareManageListBean>> getMarkets() {
+    public rx.Observable<BaseData<ShareManageListBean>> getMarkets() {
 
-        return b_2.<BaseData<ShareManageListBean>>a("https://client-account.scriptstore.example/client-api/markets")
+        return OkGo.<BaseData<ShareManageListBean>>get("https://client-account.scriptstore.example/client-api/markets")
                 .headers("sysId",ConfigStore.getInstance().getString("getDeviceID", ApiConstants.DEVICE_SIGNATURE))
-                .headers("token", SessionManager.getToken())
+                .headers("token", LoginUtils.getToken())
                 .converter(new TypedJsonConverter<>(new MarketsType(this).getType()))
-                .adapt(new com.b.b.a.c<>());
+                .adapt(new ObservableBody<>());
     }
 
     /**
-     * This uses the token argument, not SessionManager, for both the header and the parameter.
+     * This uses the token argument, not LoginUtils, for both the header and the parameter.
      * That lets a freshly issued token be checked before it is stored.
      */
-    public a.bv<BaseData<LoginWXBean>> getUserInfo(String token) {
+    public rx.Observable<BaseData<LoginWXBean>> getUserInfo(String token) {
 
-        return b_2.<BaseData<LoginWXBean>>b("https://client-account.scriptstore.example/client-api/get-user-info")
+        return OkGo.<BaseData<LoginWXBean>>post("https://client-account.scriptstore.example/client-api/get-user-info")
                 .headers("token", token)
                 .headers("sysId",ConfigStore.getInstance().getString("getDeviceID", ApiConstants.DEVICE_SIGNATURE))
                 .params("token", token)
                 .converter(new TypedJsonConverter<>(new UserInfoType(this).getType()))
-                .adapt(new com.b.b.a.c<>());
+                .adapt(new ObservableBody<>());
     }
 
     /**
      * The body comes straight from HttpsRequest.startLog() without JsonUtils.
      */
-    public a.bv<String> uploadStartLog() {
-        return b_2.<String>b("https://log.scriptstore.example/client_start/start.php")
+    public rx.Observable<String> uploadStartLog() {
+        return OkGo.<String>post("https://log.scriptstore.example/client_start/start.php")
                 .headers("sysId",ConfigStore.getInstance().getString("getDeviceID", ApiConstants.DEVICE_SIGNATURE))
                 .upJson(HttpsRequest.startLog())
-                .converter(new com.b.a.d.f())
-                .adapt(new com.b.b.a.c<>());
+                .converter(new StringConvert())
+                .adapt(new ObservableBody<>());
     }
 
     /**
      * The password and session token are sent as form parameters.
      */
-    public a.bv<BaseData> resetAccount(String pwd) {
+    public rx.Observable<BaseData> resetAccount(String pwd) {
 
-        return b_2.<BaseData>b("https://client-account.scriptstore.example/client-api/reset-acc")
+        return OkGo.<BaseData>post("https://client-account.scriptstore.example/client-api/reset-acc")
                 .headers("sysId",ConfigStore.getInstance().getString("getDeviceID", ApiConstants.DEVICE_SIGNATURE))
                 .params("pwd",pwd)
-                .params("token", SessionManager.getToken())
+                .params("token", LoginUtils.getToken())
                 .converter(new TypedJsonConverter<>(new ResetAccType(this).getType()))
-                .adapt(new com.b.b.a.c<>());
+                .adapt(new ObservableBody<>());
     }
 
     /**
      * Only the device id header is sent, with no token.
      */
-    public a.bv<String> heartbeat() {
+    public rx.Observable<String> heartbeat() {
 
-        return b_2.<String>b("https://storeauth.scriptstore.example/api/heartbeat")
+        return OkGo.<String>post("https://storeauth.scriptstore.example/api/heartbeat")
                 .headers("sysId",ConfigStore.getInstance().getString("getDeviceID", ApiConstants.DEVICE_SIGNATURE))
-                .converter(new com.b.a.d.f())
-                .adapt(new com.b.b.a.c<>());
+                .converter(new StringConvert())
+                .adapt(new ObservableBody<>());
     }
 
     /**
      * The WeChat code is the only parameter. No session token is needed.
      */
-    public a.bv<BaseData<LoginWXBean>>checkWxAccountNum(String code) {
+    public rx.Observable<BaseData<LoginWXBean>>checkWxAccountNum(String code) {
 
-        return b_2.<BaseData<LoginWXBean>>b("https://client-account.scriptstore.example/client-api/wx-check-acc-num")
+        return OkGo.<BaseData<LoginWXBean>>post("https://client-account.scriptstore.example/client-api/wx-check-acc-num")
                 .headers("sysId",ConfigStore.getInstance().getString("getDeviceID", ApiConstants.DEVICE_SIGNATURE))
                 .params("code",code)
                 .converter(new TypedJsonConverter<>(new WxCheckAccNumType(this).getType()))
-                .adapt(new com.b.b.a.c<>());
+                .adapt(new ObservableBody<>());
     }
 
     /**
      * The credentials are sent as form parameters, with no session token.
      */
-    public a.bv<BaseData<LoginWXBean>>checkAccountNum(String accNum,String pwd) {
-        return b_2.<BaseData<LoginWXBean>>b("https://client-account.scriptstore.example/client-api/check-acc-num")
+    public rx.Observable<BaseData<LoginWXBean>>checkAccountNum(String accNum,String pwd) {
+        return OkGo.<BaseData<LoginWXBean>>post("https://client-account.scriptstore.example/client-api/check-acc-num")
                 .headers("sysId",ConfigStore.getInstance().getString("getDeviceID", ApiConstants.DEVICE_SIGNATURE))
                 .params("pwd",pwd)
                 .params("accNum",accNum)
                 .converter(new TypedJsonConverter<>(new CheckAccNumType(this).getType()))
-                .adapt(new com.b.b.a.c<>());
+                .adapt(new ObservableBody<>());
     }
 
     /**
      * The scenes argument must match the one used in sendCode for the same account.
      */
-    public a.bv<BaseData>verifyCode(String accNum,String scenes,String code) {
+    public rx.Observable<BaseData>verifyCode(String accNum,String scenes,String code) {
         String sysId = ConfigStore.getInstance().getString("getDeviceID", ApiConstants.DEVICE_SIGNATURE);
-        return b_2.<BaseData>b("https://client-account.scriptstore.example/client-api/verify-code")
+        return OkGo.<BaseData>post("https://client-account.scriptstore.example/client-api/verify-code")
                 .headers("sysId",ConfigStore.getInstance().getString("getDeviceID", ApiConstants.DEVICE_SIGNATURE))
                 .params("sysId",sysId)
                 .params("code",code)
-                .params("token", SessionManager.getToken())
+                .params("token", LoginUtils.getToken())
                 .params("scenes",scenes)
                 .params("accNum",accNum)
                 .converter(new TypedJsonConverter<>(new VerifyCodeType(this).getType()))
-                .adapt(new com.b.b.a.c<>());
+                .adapt(new ObservableBody<>());
     }
 
     /**
      * The token comes from the argument, not the session. The new and confirm passwords are sent
      * unchecked.
      */
-    public a.bv<BaseData<SendCodeBean>>updatePassword(String token, String oldPwd, String confirmPwd, String newPwd) {
+    public rx.Observable<BaseData<SendCodeBean>>updatePassword(String token, String oldPwd, String confirmPwd, String newPwd) {
         String sysId = ConfigStore.getInstance().getString("getDeviceID", ApiConstants.DEVICE_SIGNATURE);
 
-        return b_2.<BaseData<SendCodeBean>>b("https://client-account.scriptstore.example/client-api/update-pwd")
+        return OkGo.<BaseData<SendCodeBean>>post("https://client-account.scriptstore.example/client-api/update-pwd")
                 .headers("sysId",ConfigStore.getInstance().getString("getDeviceID", ApiConstants.DEVICE_SIGNATURE))
                 .params("sysId",sysId)
                 .params("oldPwd",oldPwd)
@@ -354,35 +356,35 @@ public class AccountApi {
                 .params("newPwd",newPwd)
                 .params("token", token)
                 .converter(new TypedJsonConverter<>(new UpdatePwdType(this).getType()))
-                .adapt(new com.b.b.a.c<>());
+                .adapt(new ObservableBody<>());
     }
 
     /**
      * The key request sends only the token header, with no sysId header, unlike the other
      * encrypted auth calls.
      */
-    public a.bv<String> getDeviceRsaKey() {
+    public rx.Observable<String> getDeviceRsaKey() {
 
         String json = JsonUtils.toJson(HttpsRequest.deviceRsakey());
-        return b_2.<String>b("https://storeauth.scriptstore.example/api/ad-auth?encrypt=true")
-                .headers("token", SessionManager.getToken())
+        return OkGo.<String>post("https://storeauth.scriptstore.example/api/ad-auth?encrypt=true")
+                .headers("token", LoginUtils.getToken())
                 .upJson(json)
-                .converter(new com.b.a.d.f())
-                .adapt(new com.b.b.a.c<>());
+                .converter(new StringConvert())
+                .adapt(new ObservableBody<>());
 
 
     }
     /**
      * The JSON is passed through as given, so the caller is responsible for its content.
      */
-    public a.bv<String> postDeviceAuth(String json) {
+    public rx.Observable<String> postDeviceAuth(String json) {
 
-        return b_2.<String>b("https://storeauth.scriptstore.example/api/auth?encrypt=true")
+        return OkGo.<String>post("https://storeauth.scriptstore.example/api/auth?encrypt=true")
                 .headers("sysId",ConfigStore.getInstance().getString("getDeviceID", ApiConstants.DEVICE_SIGNATURE))
-                .headers("token", SessionManager.getToken())
+                .headers("token", LoginUtils.getToken())
                 .upJson(json)
-                .converter(new com.b.a.d.f())
-                .adapt(new com.b.b.a.c<>());
+                .converter(new StringConvert())
+                .adapt(new ObservableBody<>());
 
 
     }
@@ -391,42 +393,42 @@ public class AccountApi {
      * The parameter key is the lowercase "sysid" here, unlike "sysId" in the login calls. The
      * server receives the key exactly as written, so do not normalize it.
      */
-    public a.bv<BaseData<LoginWXBean>> bindWechat(String code, String usertoken) {
+    public rx.Observable<BaseData<LoginWXBean>> bindWechat(String code, String usertoken) {
         String sysId = ConfigStore.getInstance().getString("getDeviceID", ApiConstants.DEVICE_SIGNATURE);
 
-        return b_2.<BaseData<LoginWXBean>>b("https://client-account.scriptstore.example/client-api/user-bind-wechat")
+        return OkGo.<BaseData<LoginWXBean>>post("https://client-account.scriptstore.example/client-api/user-bind-wechat")
                 .headers("sysId",ConfigStore.getInstance().getString("getDeviceID", ApiConstants.DEVICE_SIGNATURE))
                 .params("sysid", sysId)
                 .params("code", code)
                 .params("usertoken", usertoken)
                 .converter(new TypedJsonConverter<>(new UserBindWechatType(this).getType()))
-                .adapt(new com.b.b.a.c<>());
+                .adapt(new ObservableBody<>());
     }
 
     /**
      * As with binding, "sysid" is lowercase, and the user token comes from the argument rather
      * than the session.
      */
-    public a.bv<BaseData<LoginWXBean>> unbindWechat(String wxid, String usertoken) {
+    public rx.Observable<BaseData<LoginWXBean>> unbindWechat(String wxid, String usertoken) {
         String sysId = ConfigStore.getInstance().getString("getDeviceID", ApiConstants.DEVICE_SIGNATURE);
 
-        return b_2.<BaseData<LoginWXBean>>b("https://client-account.scriptstore.example/client-api/unbind-wechat")
+        return OkGo.<BaseData<LoginWXBean>>post("https://client-account.scriptstore.example/client-api/unbind-wechat")
                 .headers("sysId",ConfigStore.getInstance().getString("getDeviceID", ApiConstants.DEVICE_SIGNATURE))
                 .params("sysid", sysId)
                 .params("wxid", wxid)
                 .params("usertoken", usertoken)
                 .converter(new TypedJsonConverter<>(new UnbindWechatType(this).getType()))
-                .adapt(new com.b.b.a.c<>());
+                .adapt(new ObservableBody<>());
     }
 
     /**
      * This uses the same lowercase "sysid" key. Note "accessToken" is camel case here, but
      * "accesstoken" in login. Each endpoint expects its own spelling.
      */
-    public a.bv<BaseData<LoginWXBean>> wechatLogin(boolean isEmpty, String wxid, String accessToken, boolean isMerge) {
+    public rx.Observable<BaseData<LoginWXBean>> wechatLogin(boolean isEmpty, String wxid, String accessToken, boolean isMerge) {
         String sysId = ConfigStore.getInstance().getString("getDeviceID", ApiConstants.DEVICE_SIGNATURE);
 
-        return b_2.<BaseData<LoginWXBean>>b("https://client-account.scriptstore.example/client-api/wechat-login")
+        return OkGo.<BaseData<LoginWXBean>>post("https://client-account.scriptstore.example/client-api/wechat-login")
                 .headers("sysId",ConfigStore.getInstance().getString("getDeviceID", ApiConstants.DEVICE_SIGNATURE))
                 .params("sysid", sysId)
                 .params("isEmpty", isEmpty)
@@ -434,7 +436,7 @@ public class AccountApi {
                 .params("accessToken", accessToken)
                 .params("ismerge", isMerge)
                 .converter(new TypedJsonConverter<>(new WechatLoginType(this).getType()))
-                .adapt(new com.b.b.a.c<>());
+                .adapt(new ObservableBody<>());
     }
 
 
@@ -443,14 +445,14 @@ public class AccountApi {
      * This takes the same endpoint and headers as postDeviceAuth. The JSON body is supplied by the
      * caller.
      */
-    public a.bv<String> uploadAuthData(String json) {
+    public rx.Observable<String> uploadAuthData(String json) {
 
-        return b_2.<String>b("https://storeauth.scriptstore.example/api/auth?encrypt=true")
+        return OkGo.<String>post("https://storeauth.scriptstore.example/api/auth?encrypt=true")
                 .headers("sysId",ConfigStore.getInstance().getString("getDeviceID", ApiConstants.DEVICE_SIGNATURE))
-                .headers("token", SessionManager.getToken())
+                .headers("token", LoginUtils.getToken())
                 .upJson(json)
-                .converter(new com.b.a.d.f())
-                .adapt(new com.b.b.a.c<>());
+                .converter(new StringConvert())
+                .adapt(new ObservableBody<>());
     }
 
     /**
@@ -458,7 +460,7 @@ public class AccountApi {
      * serializing. An all -1 or empty list still sends a request, just with an empty id list. A
      * null list throws before any request is built.
      */
-    public a.bv<String> checkScriptsAuth(List<Data_AllScriptInfo> infoList) {
+    public rx.Observable<String> checkScriptsAuth(List<Data_AllScriptInfo> infoList) {
         List<Integer> scriptIdList = new ArrayList<>();
         for (Data_AllScriptInfo info: infoList){
             // -1 marks a script with no store id, and sending it would ask the server about a
@@ -468,75 +470,75 @@ public class AccountApi {
             }
         }
         String json = JsonUtils.toJson(HttpsRequest.scriptsAuth(scriptIdList));
-        return b_2.<String>b("https://storeauth.scriptstore.example/api/ad-auth?encrypt=true")
+        return OkGo.<String>post("https://storeauth.scriptstore.example/api/ad-auth?encrypt=true")
                 .headers("sysId",ConfigStore.getInstance().getString("getDeviceID", ApiConstants.DEVICE_SIGNATURE))
-                .headers("token", SessionManager.getToken())
+                .headers("token", LoginUtils.getToken())
                 .upJson(json)
-                .converter(new com.b.a.d.f())
-                .adapt(new com.b.b.a.c<>());
+                .converter(new StringConvert())
+                .adapt(new ObservableBody<>());
     }
 
     /**
      * No token header is sent, so this works before login. Parsing is done by
      * CheckUpdateConverter, not by the generic typed converter.
      */
-    public a.bv<JsonVerifyInquire> checkUpdate() {
+    public rx.Observable<JsonVerifyInquire> checkUpdate() {
         String json = JsonUtils.toJson(HttpsRequest.checkUpdate());
 
-        return b_2.<JsonVerifyInquire>b("https://storeauth.scriptstore.example/api/auth?encrypt=true")
+        return OkGo.<JsonVerifyInquire>post("https://storeauth.scriptstore.example/api/auth?encrypt=true")
                 .headers("sysId",ConfigStore.getInstance().getString("getDeviceID", ApiConstants.DEVICE_SIGNATURE))
                 .upJson(json)
                 .converter(new CheckUpdateConverter(this))
-                .adapt(new com.b.b.a.c<>());
+                .adapt(new ObservableBody<>());
     }
 
     /**
      * Like the banners, this is anonymous and uses the fixed os=10 query.
      */
-    public a.bv<BaseData<List<PluginInfoBean>>> getPluginList() {
-        return b_2.<BaseData<List<PluginInfoBean>>>a("https://upgrade.scriptstore.example/upgrade/so?os=10")
+    public rx.Observable<BaseData<List<PluginInfoBean>>> getPluginList() {
+        return OkGo.<BaseData<List<PluginInfoBean>>>get("https://upgrade.scriptstore.example/upgrade/so?os=10")
                 .headers("sysId",ConfigStore.getInstance().getString("getDeviceID", ApiConstants.DEVICE_SIGNATURE))
                 .converter(new TypedJsonConverter<>(new UpgradeSoType(this).getType()))
-                .adapt(new com.b.b.a.c<>());
+                .adapt(new ObservableBody<>());
     }
 
     /**
      * All default headers are stripped here, so no sysId or token header goes out. The device id
      * travels as the "device" parameter instead, and the token as a parameter.
      */
-    public a.bv<BaseData<KeyBinding>> getKeyBinding(String key) {
+    public rx.Observable<BaseData<KeyBinding>> getKeyBinding(String key) {
 
-        return b_2.<BaseData<KeyBinding>>b("https://pay.scriptstore.example/pay/android-auth/key-binding")
+        return OkGo.<BaseData<KeyBinding>>post("https://pay.scriptstore.example/pay/android-auth/key-binding")
                 .removeAllHeaders()
-                .params("token", SessionManager.getToken())
+                .params("token", LoginUtils.getToken())
                 .params("key", key)
                 .params("device", ConfigStore.getInstance().getString("getDeviceID", ApiConstants.DEVICE_SIGNATURE))
                 .converter(new TypedJsonConverter<>(new KeyBindingType(this).getType()))
-                .adapt(new com.b.b.a.c<>());
+                .adapt(new ObservableBody<>());
     }
 
     /**
      * The backup is read for the session user. The session token goes only as a parameter.
      */
-    public a.bv<BaseData<BackupData>>getBackupData() {
+    public rx.Observable<BaseData<BackupData>>getBackupData() {
 
-        return b_2.<BaseData<BackupData>>b("https://client-account.scriptstore.example/client-api/get-backup-data")
+        return OkGo.<BaseData<BackupData>>post("https://client-account.scriptstore.example/client-api/get-backup-data")
                 .headers("sysId",ConfigStore.getInstance().getString("getDeviceID", ApiConstants.DEVICE_SIGNATURE))
-                .params("token", SessionManager.getToken())
+                .params("token", LoginUtils.getToken())
                 .converter(new TypedJsonConverter<>(new BackupDataType(this).getType()))
-                .adapt(new com.b.b.a.c<>());
+                .adapt(new ObservableBody<>());
     }
 
     /**
      * This deletes the session user's backup. The token is sent only as a parameter.
      */
-    public a.bv<BaseData>deleteBackupData() {
+    public rx.Observable<BaseData>deleteBackupData() {
 
-        return b_2.<BaseData>b("https://client-account.scriptstore.example/client-api/del-backup-data")
+        return OkGo.<BaseData>post("https://client-account.scriptstore.example/client-api/del-backup-data")
                 .headers("sysId",ConfigStore.getInstance().getString("getDeviceID", ApiConstants.DEVICE_SIGNATURE))
-                .params("token", SessionManager.getToken())
+                .params("token", LoginUtils.getToken())
                 .converter(new TypedJsonConverter<>(new DelBackupType(this).getType()))
-                .adapt(new com.b.b.a.c<>());
+                .adapt(new ObservableBody<>());
     }
 
 
@@ -544,55 +546,55 @@ public class AccountApi {
      * AppApplication.sharedValues is serialized at call time. Later changes to it are not
      * reflected in a request already built.
      */
-    public a.bv<BaseData<TSPDownloadBean>> getDownloadUrl() {
+    public rx.Observable<BaseData<TSPDownloadBean>> getDownloadUrl() {
         String data = JsonUtils.toJson(AppApplication.sharedValues);
 
-        return b_2.<BaseData<TSPDownloadBean>>b("https://client-account.scriptstore.example/client-api/get-download-url")
+        return OkGo.<BaseData<TSPDownloadBean>>post("https://client-account.scriptstore.example/client-api/get-download-url")
                 .headers("sysId",ConfigStore.getInstance().getString("getDeviceID", ApiConstants.DEVICE_SIGNATURE))
-                .params("token", SessionManager.getToken())
+                .params("token", LoginUtils.getToken())
                 .params("data", data)
                 .converter(new TypedJsonConverter<>(new DownloadUrlType(this).getType()))
-                .adapt(new com.b.b.a.c<>());
+                .adapt(new ObservableBody<>());
     }
 
     /**
      * The token and device id are sent both as headers and as parameters, each read again from its
      * source.
      */
-    public a.bv<BaseData<LoginWXBean>> loginVipCheck() {
+    public rx.Observable<BaseData<LoginWXBean>> loginVipCheck() {
 
-        return b_2.<BaseData<LoginWXBean>>b("https://client-account.scriptstore.example/client-api/login-vip-check")
+        return OkGo.<BaseData<LoginWXBean>>post("https://client-account.scriptstore.example/client-api/login-vip-check")
                 .headers("sysId",ConfigStore.getInstance().getString("getDeviceID", ApiConstants.DEVICE_SIGNATURE))
-                .headers("token", SessionManager.getToken())
-                .params("token", SessionManager.getToken())
+                .headers("token", LoginUtils.getToken())
+                .params("token", LoginUtils.getToken())
                 .params("sysId", ConfigStore.getInstance().getString("getDeviceID", ApiConstants.DEVICE_SIGNATURE))
                 .converter(new TypedJsonConverter<>(new LoginVipCheckType(this).getType()))
-                .adapt(new com.b.b.a.c<>());
+                .adapt(new ObservableBody<>());
     }
 
     /**
      * The device id goes as a header and the session token as a parameter.
      */
-    public a.bv<BaseData<LoginWXBean>> checkDevice() {
+    public rx.Observable<BaseData<LoginWXBean>> checkDevice() {
 
-        return b_2.<BaseData<LoginWXBean>>b("https://client-account.scriptstore.example/client-api/check-device")
+        return OkGo.<BaseData<LoginWXBean>>post("https://client-account.scriptstore.example/client-api/check-device")
                 .headers("sysId",ConfigStore.getInstance().getString("getDeviceID", ApiConstants.DEVICE_SIGNATURE))
-                .params("token", SessionManager.getToken())
+                .params("token", LoginUtils.getToken())
                 .converter(new TypedJsonConverter<>(new CheckDeviceType(this).getType()))
-                .adapt(new com.b.b.a.c<>());
+                .adapt(new ObservableBody<>());
     }
 
     /**
      * Default headers are removed as well. The request relies entirely on the JSON body that
      * HttpsRequest builds.
      */
-    public a.bv<BaseData> checkAuthDevice() {
+    public rx.Observable<BaseData> checkAuthDevice() {
         String json = JsonUtils.toJson(HttpsRequest.checkAuthDevice());
-        return b_2.<BaseData>b("https://storeauth.scriptstore.example/api/auth3")
+        return OkGo.<BaseData>post("https://storeauth.scriptstore.example/api/auth3")
                 .removeAllHeaders()
                 .upJson(json)
                 .converter(new TypedJsonConverter<>(new TsAuthType(this).getType()))
-                .adapt(new com.b.b.a.c<>());
+                .adapt(new ObservableBody<>());
     }
 
 }

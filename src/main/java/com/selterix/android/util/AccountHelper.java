@@ -135,6 +135,20 @@ public class AccountHelper {
         }
     }
 
+    /**
+     * The warning of a check that failed (not logged in, not VIP, trial over).
+     */
+    public static void showWarning(Context context, WarningType type) {
+        show(context, type);
+    }
+
+    /**
+     * The notice that the session was ended (expired, changed account, lost network, trial over).
+     */
+    public static void showLogoutDialog(Context context, WarningType type) {
+        show(context, type);
+    }
+
     @SuppressLint("WrongConstant")
     public static void show(final Context context, WarningType type, String... message) {
         if (message.length > 0) {

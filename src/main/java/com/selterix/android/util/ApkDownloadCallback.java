@@ -5,7 +5,7 @@ import com.selterix.android.widget.ProgressDialog;
 
 import java.io.File;
 
-class ApkDownloadCallback extends com.b.a.c.d {
+class ApkDownloadCallback extends com.lzy.okgo.callback.FileCallback {
     final ProgressDialog pro;
     final UpdateDownloadClickListener updateListener;
 
@@ -16,12 +16,12 @@ class ApkDownloadCallback extends com.b.a.c.d {
     }
 
     @Override
-    public void b(com.b.a.j.g progress) {
+    public void downloadProgress(com.lzy.okgo.model.Progress progress) {
         this.pro.setProgress((int) (progress.fraction * 100.0f));
     }
 
     @Override
-    public void b(com.b.a.j.i<File> response) {
+    public void onError(com.lzy.okgo.model.Response<File> response) {
         this.updateListener.activity.showToast(R.string.download_failed);
         this.pro.dismiss();
         if (this.updateListener.isCloseApp) {
@@ -30,7 +30,7 @@ class ApkDownloadCallback extends com.b.a.c.d {
     }
 
     @Override
-    public void c(com.b.a.j.i<File> response) {
+    public void onSuccess(com.lzy.okgo.model.Response<File> response) {
         this.pro.setProgress(100);
     }
 }

@@ -9,7 +9,7 @@ import com.selterix.baselib.utils.AppInitializer;
  * Bind handler. It copies wxid and wxname from the reply into the given bean, saves it, and calls
  * onTimeout.
  */
-final class BindWxAction implements a.d.c {
+final class BindWxAction implements rx.functions.Action1 {
   final LoginWXBean loginBean;
   final ResultCallback callback;
 

@@ -234,11 +234,11 @@ public class CipherUtil {
 			try {
 				byte[] decryptKey = CipherUtil.rsaPublicDecrypt("MIIBIjANBgkqhkiG9w0BAQEFAAOCAQ8AMIIBCgKCAQEAxHC5suX8aH0gYr6TVSFr\rQQoJBsChjBtdU5FPt0dGiRwKFLl/OmabYYs6hsBAhCefLwa3PUt4stj9/L8FbTPC\rT9x0nWV3Mf9TlQypd1rG8rtEl1z/LY30SA8O3sx3Lof0gSFtWezenLkM/+g9EpKV\rnqMhPa9o/FKDklnWXwIvC7BHBkfBmN70tO7+G9f515zw3uyD3PJSEYPXLfXHzHDk\ro+TpyJs2hXny209hZJ/JgQtphj6PB8TmmV9OK7MCKfiVnUvJoVHX9CeIGz4mt7uU\rc312wOVLvM02LGm6t5z0ZUYk+GuzeKTYGibhrZb4nmg9pjRt/xgHq//kNgThXXyb\rRwIDAQAB", encryptedKey);
 
-				byte[] keyBytes = AesUtil.hexToBytes(keyHex);
+				byte[] keyBytes = LicenseCrypto.hexToBytes(keyHex);
 
 				//解密密钥
 				decryptKey = CipherUtil.aesEcbDecrypt(decryptKey, keyBytes);
-				byte[] decryptedData = AesUtil.aesDecryptZeroPadding(Base64.decode(input, base64Flags), decryptKey);
+				byte[] decryptedData = LicenseCrypto.aesDecryptZeroPadding(Base64.decode(input, base64Flags), decryptKey);
 				res = new String(decryptedData);
 			} catch (Exception e) {
 				e.printStackTrace();

@@ -1,15 +1,15 @@
 package com.selterix.android.util;
 
-final class ComputationMainTransformer implements a.by {
+final class ComputationMainTransformer implements rx.Observable.Transformer {
 
-    public a.bv transform(a.bv observables) {
-        return observables.d(a.i.c.c())
-            .g(a.a.b.a_2.a())
-            .a(a.a.b.a_2.a());
+    public rx.Observable transform(rx.Observable observables) {
+        return observables.subscribeOn(rx.schedulers.Schedulers.newThread())
+            .unsubscribeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+            .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread());
     }
 
     @Override
     public Object call(Object o) {
-        return transform((a.bv) o);
+        return transform((rx.Observable) o);
     }
 }

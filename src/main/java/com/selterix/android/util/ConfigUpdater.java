@@ -3,10 +3,11 @@ package com.selterix.android.util;
 import android.app.Activity;
 import android.os.Handler;
 
-import com.b.a.b_2;
+import com.lzy.okgo.OkGo;
 import com.selterix.android.AppApplication;
 import com.selterix.android.bean.JsonVerityInouireAgreement;
 
+import java.io.File;
 import java.util.List;
 
 public class ConfigUpdater {
@@ -65,7 +66,7 @@ public class ConfigUpdater {
                         : "config.zip";
                 String destDir = info.getLabel().equals("lua") ? AppApplication.getInstance().getCore().getLuaDir()
                         : AppApplication.getInstance().getCore().getConfigDir();
-                b_2.a(info.getUrl()).removeHeader("Content-Type").tag(this).execute(
+                OkGo.<File>get(info.getUrl()).removeHeader("Content-Type").tag(this).execute(
                         new UpdateDownloadCallback(this, fileName, zipFileName, zipFile, destDir, callback)
                 );
             }

@@ -3,7 +3,7 @@ package com.selterix.android.util;
 /**
  * Error handler that does nothing, so errors are silently dropped.
  */
-final class EmptyErrorAction implements a.d.c {
+final class EmptyErrorAction implements rx.functions.Action1 {
   @Override public void call(Object throwable) {
     // NO-OP
   }

@@ -5,7 +5,7 @@ import com.selterix.android.rx.ResultCallback;
 /**
  * Forwards login errors to onError unchanged.
  */
-final class LoginErrorAction implements a.d.c {
+final class LoginErrorAction implements rx.functions.Action1 {
   final ResultCallback callback;
 
   LoginErrorAction(ResultCallback callback) {

@@ -5,7 +5,7 @@ import com.selterix.android.rx.ResultCallback;
 /**
  * Forwards errors to onError.
  */
-final class LoginInfoErrorAction implements a.d.c {
+final class LoginInfoErrorAction implements rx.functions.Action1 {
   final ResultCallback callback;
 
   LoginInfoErrorAction(ResultCallback callback) {this.callback = callback;}

@@ -9,7 +9,7 @@ import com.selterix.baselib.utils.AppInitializer;
  * Merges six fields from the reply into the stored LOGIN_BEAN. An isOk of 1 ends in onCancel, -3
  * in onPreExecute, and anything else in onFinish.
  */
-final class LoginInfoUpdateAction implements a.d.c {
+final class LoginInfoUpdateAction implements rx.functions.Action1 {
   final ResultCallback callback;
 
   LoginInfoUpdateAction(ResultCallback callback) {

@@ -9,7 +9,7 @@ import com.selterix.baselib.utils.AppInitializer;
  * Unbind handler. On success it clears wxid and wxname on the given bean, saves it as LOGIN_BEAN,
  * and calls onReset.
  */
-final class LogoutAction implements a.d.c {
+final class LogoutAction implements rx.functions.Action1 {
   final LoginWXBean loginBean;
   final ResultCallback callback;
 

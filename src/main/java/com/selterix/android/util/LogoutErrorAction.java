@@ -5,7 +5,7 @@ import com.selterix.android.rx.ResultCallback;
 /**
  * Forwards errors to onError.
  */
-final class LogoutErrorAction implements a.d.c {
+final class LogoutErrorAction implements rx.functions.Action1 {
   final ResultCallback callback;
 
   LogoutErrorAction(ResultCallback callback) {this.callback = callback;}

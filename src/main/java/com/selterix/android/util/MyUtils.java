@@ -272,9 +272,9 @@ public class MyUtils {
 			ToastUtil.showShortToast(AppApplication.getInstance().getResources().getString(R.string.didnotready));
 			return;
 		}
-		if (SessionManager.ensureLogin(AppApplication.getInstance())) {
-			SessionManager.handleDeviceKeyMismatch();
-			if(SessionManager.isVipOrTrial()){
+		if (LoginUtils.ensureLogin(AppApplication.getInstance())) {
+			LoginUtils.handleDeviceKeyMismatch();
+			if(LoginUtils.isVipOrTrial()){
 				AppApplication.getInstance().getCore().start();
 			}else {
 				AccountHelper.showWarning(AppApplication.getInstance(), WarningType.WD_NOT_VIP_TRIAL);
@@ -452,7 +452,7 @@ public class MyUtils {
 			ToastUtil.showShortToast(AppApplication.getInstance().getResources().getString(R.string.didnotready));
 			return;
 		}
-		SessionManager.handleDeviceKeyMismatch();
+		LoginUtils.handleDeviceKeyMismatch();
 		final String selectedName = ConfigStore
 				.getInstance().getString("selectLua.cfg", "", false);
 		if (TextUtils.isEmpty(selectedName)) {
@@ -463,7 +463,7 @@ public class MyUtils {
 		AppInitializer
 				.saveValue("SCRIPT_RUN_NAME", selectedName.substring(selectedName.lastIndexOf("/") + 1));
 
-		if (SessionManager.ensureLogin(AppApplication.getInstance())) {
+		if (LoginUtils.ensureLogin(AppApplication.getInstance())) {
 			if(!NetworkUtils.isNetworkAvailable(AppApplication.getInstance().getApplicationContext())){
 				ToastUtil.showShortToast(AppApplication.getInstance().getApplicationContext()
 						.getString(R.string.toast_networknotconnected));
@@ -473,10 +473,10 @@ public class MyUtils {
 			final String strJson = ConfigStore.getInstance().getString(
 					selectedName, "");
 			LogUtils.e(LOG_TAG, "strJson = " + strJson);
-			// With no stored parameters the script runs through ScriptRunCallback. Otherwise the
-			// stored JSON is passed in and ReadyCallback is used.
+			// With no stored parameters the script runs as it is. Otherwise the stored JSON is
+			// passed in. Either way ReadyCallback handles the engine's reply.
 			if (strJson.equals("")) {
-				AppApplication.getInstance().getCore().runScript(selectedName, new Handler(new ScriptRunCallback(hideDlg)));//run
+				AppApplication.getInstance().getCore().runScript(selectedName, new Handler(new ReadyCallback(hideDlg)));//run
 			} else {
 				AppApplication.getInstance().getCore().runScript(selectedName, strJson, new Handler(new ReadyCallback(hideDlg)));//run
 			}
@@ -848,6 +848,14 @@ public class MyUtils {
 		}
 
 		return cpuType;
+	}
+
+	/**
+	 * Start-up work of the main screen: download tasks left over from the last run are resumed,
+	 * or dropped when they were temporary or their file is gone.
+	 */
+	public static void init() {
+		cleanUpTasks();
 	}
 
 	public static void cleanUpTasks() {

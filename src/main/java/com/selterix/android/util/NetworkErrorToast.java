@@ -16,9 +16,9 @@ public class NetworkErrorToast {
                 Toast.makeText(context, R.string.network_can_not_used, Toast.LENGTH_SHORT).show();
             } else if (throwable instanceof SocketTimeoutException) {
                 Toast.makeText(context, R.string.connection_timeout, Toast.LENGTH_SHORT).show();
-            } else if (throwable instanceof com.b.a.g.b) {
+            } else if (throwable instanceof com.lzy.okgo.exception.HttpException) {
                 Toast.makeText(context, R.string.load_cache_not_found, Toast.LENGTH_SHORT).show();
-            } else if (throwable instanceof com.b.a.g.d) {
+            } else if (throwable instanceof com.lzy.okgo.exception.StorageException) {
                 Toast.makeText(context, R.string.load_cache_has_changed, Toast.LENGTH_SHORT).show();
             } else if (throwable instanceof IllegalStateException) {
                 Toast.makeText(context, "error :" + throwable.getMessage(), Toast.LENGTH_SHORT).show();

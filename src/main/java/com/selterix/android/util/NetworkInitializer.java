@@ -3,7 +3,7 @@ package com.selterix.android.util;
 import android.app.Application;
 import android.os.Build;
 
-import com.b.a.b_2;
+import com.lzy.okgo.OkGo;
 import com.selterix.android.ApiConstants;
 import com.selterix.baselib.utils.ConfigStore;
 
@@ -20,7 +20,7 @@ public class NetworkInitializer {
 	
 	public static void init(Application app) {
 		try {
-			com.b.a.j.a_2 headers = new com.b.a.j.a_2();
+			com.lzy.okgo.model.HttpHeaders headers = new com.lzy.okgo.model.HttpHeaders();
 			headers.put("Content-Type", "application/json;charset=utf-8");
 			headers.put("resource", "android");
 
@@ -29,7 +29,7 @@ public class NetworkInitializer {
 			String device = Build.MODEL.replace(" ", "");
 			headers.put("device", URLEncoder.encode(device,"UTF-8"));
 			headers.put("app-version", "3.3.1");
-			headers.put("token", SessionManager.getToken());
+			headers.put("token", LoginUtils.getToken());
 
 			headers.put("os-version", String.valueOf(Build.VERSION.SDK_INT));
 			headers.put("device-model", URLEncoder.encode(device,"UTF-8"));
@@ -44,25 +44,25 @@ public class NetworkInitializer {
 
 
 			OkHttpClient.Builder builder = new OkHttpClient.Builder();
-			com.b.a.i.a_2 logging = new com.b.a.i.a_2("OkGo");
-			logging.a(com.b.a.i.b.NONE);
-			logging.a(Level.INFO);
+			com.lzy.okgo.interceptor.HttpLoggingInterceptor logging = new com.lzy.okgo.interceptor.HttpLoggingInterceptor("OkGo");
+			logging.setPrintLevel(com.lzy.okgo.interceptor.HttpLoggingInterceptor.Level.NONE);
+			logging.setColorLevel(Level.INFO);
 			builder.addInterceptor(logging);
 
 			builder.readTimeout(60000, TimeUnit.MILLISECONDS);//全局的读取超时时间
 			builder.writeTimeout(60000, TimeUnit.MILLISECONDS);//全局的写入超时时间
 			builder.connectTimeout(60000, TimeUnit.MILLISECONDS);//全局的连接超时时间
 
-			b_2.a()
-					.a(app)
-					.a(builder.build())
-					.a(com.b.a.b.b.NO_CACHE)
+			OkGo.getInstance()
+					.init(app)
+					.setOkHttpClient(builder.build())
+					.setCacheMode(com.lzy.okgo.cache.CacheMode.NO_CACHE)
 					//全局统一缓存模式
-					.a(-1L)
+					.setCacheTime(-1L)
 					//全局统一缓存时间
-					.a(3)
+					.setRetryCount(3)
 					//全局统一超时重连次数
-					.a(headers);
+					.addCommonHeaders(headers);
 			//全局公共请求头
 		} catch (Exception exception) {
 			exception.printStackTrace();

@@ -2,11 +2,11 @@ package com.selterix.android.util;
 
 public class SchedulerTransformers {
 
-    public static <T> a.by<T, T> ioMain() {
+    public static <T> rx.Observable.Transformer<T, T> ioMain() {
         return new IoMainTransformer();
     }
 
-    public static <T> a.by<T, T> computationMain() {
+    public static <T> rx.Observable.Transformer<T, T> computationMain() {
         return new ComputationMainTransformer();
     }
 

@@ -1,13 +1,13 @@
 package com.selterix.android.util;
 
-import com.b.a.c.d;
-import com.b.a.j.g;
-import com.b.a.j.i;
+import com.lzy.okgo.callback.FileCallback;
+import com.lzy.okgo.model.Progress;
+import com.lzy.okgo.model.Response;
 
 import java.io.File;
 import java.io.IOException;
 
-class ScriptDownloadCallback extends d {
+class ScriptDownloadCallback extends FileCallback {
     final ScriptInfoAction owner;
 
     ScriptDownloadCallback(ScriptInfoAction owner, String fileName, String zipFileName) {
@@ -16,11 +16,11 @@ class ScriptDownloadCallback extends d {
     }
 
     @Override
-    public void b(g progress) {
+    public void downloadProgress(Progress progress) {
     }
 
     @Override
-    public void a() {
+    public void onFinish() {
         File file = new File(TouchFileUtils.getSelteRixDir("lua"), owner.fileName);
         File newFile = new File(TouchFileUtils.getSelteRixDir("lua"),owner.entity.getScriptId()+".tsp");
         if (isInsideDir(new File(TouchFileUtils.getSelteRixDir("lua")), newFile)) {
@@ -39,12 +39,12 @@ class ScriptDownloadCallback extends d {
     }
 
     @Override
-    public void b(i<File> response) {
+    public void onError(Response<File> response) {
         owner.owner.downloadNext(owner.callback);
     }
 
     @Override
-    public void c(i<File> response) {
+    public void onSuccess(Response<File> response) {
 
     }
 }

@@ -58,9 +58,9 @@ public class ScriptDownloader {
                 dialog.setProgress(100 / remaining);
                 final String url = entity.getUrl();
                 AccountApi.getInstance().getScriptDownload(url)
-                        .d(a.i.c.c())
-                        .a(a.a.b.a_2.a())
-                        .b(new ScriptInfoAction(this, fileName, entity, callback),
+                        .subscribeOn(rx.schedulers.Schedulers.newThread())
+                        .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+                        .subscribe(new ScriptInfoAction(this, fileName, entity, callback),
                                    new ScriptErrorAction(this, callback));
             }
         } catch (Exception e) {

@@ -1,8 +1,8 @@
 package com.selterix.android.util;
 
-import a.d.c;
+import rx.functions.Action1;
 
-class ScriptErrorAction implements c {
+class ScriptErrorAction implements Action1 {
     final ScriptDownloader owner;
     final DoneCallback callback;
 

@@ -1,13 +1,15 @@
 package com.selterix.android.util;
 
-import com.b.a.b_2;
+import com.lzy.okgo.OkGo;
 import com.selterix.android.AppApplication;
 import com.selterix.android.bean.JsonScriptDownBean;
 import com.selterix.android.bean.TSPDownloadBean;
 
-import a.d.c;
+import java.io.File;
 
-class ScriptInfoAction implements c {
+import rx.functions.Action1;
+
+class ScriptInfoAction implements Action1 {
     final ScriptDownloader owner;
     final String fileName;
     final TSPDownloadBean.ListEntity entity; final DoneCallback callback;
@@ -21,7 +23,7 @@ class ScriptInfoAction implements c {
     }
 
     public void startDownload(JsonScriptDownBean info) {
-        b_2.a(info.getDownloadUrl()).removeHeader("Content-Type").tag(this).execute(
+        OkGo.<File>get(info.getDownloadUrl()).removeHeader("Content-Type").tag(this).execute(
                 new ScriptDownloadCallback(this,
                                            AppApplication.getInstance().getCore().getLuaDir(),
                                            fileName)

@@ -2,14 +2,14 @@ package com.selterix.android.util;
 
 import android.text.TextUtils;
 
-import com.b.a.c.d;
-import com.b.a.j.g;
-import com.b.a.j.i;
+import com.lzy.okgo.callback.FileCallback;
+import com.lzy.okgo.model.Progress;
+import com.lzy.okgo.model.Response;
 
 import java.io.File;
 import java.io.IOException;
 
-class ScriptUpdateCallback extends d {
+class ScriptUpdateCallback extends FileCallback {
     final ScriptUpdater owner;
     final String scriptPath;
     final String newName;
@@ -26,25 +26,25 @@ class ScriptUpdateCallback extends d {
     }
 
     @Override
-    public void b(g progress) {
+    public void downloadProgress(Progress progress) {
         if(!owner.multiMode){
             owner.dialog.setProgress((int)(progress.fraction*100));
         }
     }
 
     @Override
-    public void b(i<File> response) {
+    public void onError(Response<File> response) {
 
         owner.downloadNext(callback);
     }
 
     @Override
-    public void c(i<File> response) {
+    public void onSuccess(Response<File> response) {
 
     }
 
     @Override
-    public void a() {
+    public void onFinish() {
         if(TextUtils.isEmpty(scriptPath)&&!TextUtils.isEmpty(newName)){
            File imsFile = new File(TouchFileUtils.getSelteRixDir("lua"), tempName);
             File imsNew = new File(TouchFileUtils.getSelteRixDir("lua"), newName);

@@ -2,11 +2,12 @@ package com.selterix.android.util;
 
 import android.app.Activity;
 
-import com.b.a.b_2;
+import com.lzy.okgo.OkGo;
 import com.selterix.android.AppApplication;
 import com.selterix.android.bean.Data_AllScriptInfo;
 import com.selterix.android.widget.ProgressDialog;
 
+import java.io.File;
 import java.net.URLDecoder;
 import java.util.List;
 
@@ -94,7 +95,7 @@ public class ScriptUpdater {
                     dialog.setProgress(100 / remaining);
                 }
                 final String newFileName = urlString;
-                b_2.a(entity.getInfo().getUpdate().getUrl()).removeHeader("Content-Type").tag(this).execute(new ScriptUpdateCallback(this, AppApplication.getInstance().getCore().getLuaDir(),fileName, oldFileName, newFileName, fileName, callback));
+                OkGo.<File>get(entity.getInfo().getUpdate().getUrl()).removeHeader("Content-Type").tag(this).execute(new ScriptUpdateCallback(this, AppApplication.getInstance().getCore().getLuaDir(),fileName, oldFileName, newFileName, fileName, callback));
             }
         } catch (Exception e) {
             callback.onFinish();

@@ -6,7 +6,7 @@ import com.selterix.android.rx.ResultCallback;
  * Passes any stream error straight to the callback. The object is cast to Throwable, so anything
  * else throws ClassCastException.
  */
-final class SendCodeErrorAction implements a.d.c {
+final class SendCodeErrorAction implements rx.functions.Action1 {
   final ResultCallback callback;
 
   SendCodeErrorAction(ResultCallback callback) {

@@ -11,7 +11,7 @@ import com.selterix.android.rx.ResultCallback;
  * Handles a send-code reply by its isOk code. Codes -3 and -2 force a logout and show a warning
  * window, 0 and 1 pass the message on, and any other code is ignored.
  */
-final class SendCodeResultAction implements a.d.c {
+final class SendCodeResultAction implements rx.functions.Action1 {
   final ResultCallback callback;
 
   SendCodeResultAction(ResultCallback callback) {
@@ -28,14 +28,14 @@ final class SendCodeResultAction implements a.d.c {
         LogInfo logInfo = new LogInfo();
         logInfo.setErrorInfo(AppApplication.getInstance().getString(R.string.logout_hint));
         LoginUtils.performLogout(logInfo);
-        WinDialog.show(AppApplication.getInstance(), WarningType.WD_ID_LOGOUT);
+        AccountHelper.show(AppApplication.getInstance(), WarningType.WD_ID_LOGOUT);
         break;
 
       case -2:
         LogInfo logInfo3 = new LogInfo();
         logInfo3.setErrorInfo(AppApplication.getInstance().getString(R.string.logout_hint3));
         LoginUtils.performLogout(logInfo3);
-        WinDialog.show(AppApplication.getInstance(), WarningType.WD_LOGINOUT);
+        AccountHelper.show(AppApplication.getInstance(), WarningType.WD_LOGINOUT);
         break;
 
       case 0:

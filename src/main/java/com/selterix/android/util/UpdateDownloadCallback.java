@@ -1,11 +1,11 @@
 package com.selterix.android.util;
 
-import com.b.a.c.d;
-import com.b.a.j.i;
+import com.lzy.okgo.callback.FileCallback;
+import com.lzy.okgo.model.Response;
 
 import java.io.File;
 
-class UpdateDownloadCallback extends d {
+class UpdateDownloadCallback extends FileCallback {
     final ConfigUpdater updater;
     final String fileName;
     final String destDir;
@@ -21,13 +21,13 @@ class UpdateDownloadCallback extends d {
     }
 
     @Override
-    public void b(i<File> response) {
+    public void onError(Response<File> response) {
         updater.dismissDialog();
         callback.onResult(false);
     }
 
     @Override
-    public void c(i<File> response) {
+    public void onSuccess(Response<File> response) {
         new Thread(new UnzipTask(this)).start();
     }
 }

@@ -3,7 +3,7 @@ package com.selterix.android.util;
 import android.content.DialogInterface;
 import android.os.Environment;
 
-import com.b.a.b_2;
+import com.lzy.okgo.OkGo;
 import com.selterix.android.R;
 import com.selterix.android.activity.Activity_Base;
 import com.selterix.android.bean.JsonAppUPBean;
@@ -39,7 +39,7 @@ final class UpdateDownloadClickListener implements DialogInterface.OnClickListen
         pro.setProgress(0);
         pro.setButton(R.string.install, new InstallApkClickListener(this, pro));
         pro.show();
-        ((com.b.a.k.b) ((com.b.a.k.b) b_2.a(this.bean.getUrl()).removeHeader("Content-Type")).tag(this))
+        ((com.lzy.okgo.request.GetRequest) ((com.lzy.okgo.request.GetRequest) OkGo.get(this.bean.getUrl()).removeHeader("Content-Type")).tag(this))
                 .execute(new ApkDownloadCallback(this, destDir, this.bean.getFilename(), pro));
     }
 

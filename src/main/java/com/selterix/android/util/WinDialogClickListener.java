@@ -54,7 +54,7 @@ final class WinDialogClickListener implements View.OnClickListener {
         // string.
         if (dialogType == WarningType.WD_NOT_VIP_TIME || dialogType == WarningType.WD_NOT_VIP_IMGORPLUGIN || dialogType == WarningType.WD_NOT_VIP_THREAD
                 || dialogType == WarningType.WD_NOT_VIP_TRIAL || dialogType == WarningType.WD_NOT_VIP_EXPIRE_TRIAL) {
-            String url = String.format(Locale.getDefault(), "https://shop.example/android-auth/buy-vip?token=%s&ping_type=2", SessionManager.getToken());
+            String url = String.format(Locale.getDefault(), "https://shop.example/android-auth/buy-vip?token=%s&ping_type=2", LoginUtils.getToken());
             Intent intent = Activity_WebView.createIntent(appContext, url);
             intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
             appContext.startActivity(intent);

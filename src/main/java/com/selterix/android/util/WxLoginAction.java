@@ -8,7 +8,7 @@ import com.selterix.android.rx.ResultCallback;
  * On a true isOk it saves the login data and then calls onStart. Otherwise it hands the server
  * message to onSuccess.
  */
-final class WxLoginAction implements a.d.c {
+final class WxLoginAction implements rx.functions.Action1 {
   final ResultCallback callback;
 
   WxLoginAction(ResultCallback callback) {

@@ -5,7 +5,7 @@ import com.selterix.android.rx.ResultCallback;
 /**
  * Passes the throwable to the callback's onError.
  */
-final class WxLoginErrorAction implements a.d.c {
+final class WxLoginErrorAction implements rx.functions.Action1 {
   final ResultCallback callback;
 
   WxLoginErrorAction(ResultCallback callback) {

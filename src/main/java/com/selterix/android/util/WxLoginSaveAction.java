@@ -8,7 +8,7 @@ import com.selterix.android.rx.ResultCallback;
  * Like WxLoginAction, but on success it also stores the key and value pair after saving the login
  * data.
  */
-final class WxLoginSaveAction implements a.d.c {
+final class WxLoginSaveAction implements rx.functions.Action1 {
   final String key;
   final String value;
   final ResultCallback callback;

@@ -7,7 +7,7 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import reactive.ViewClickObservables;
+import rx.Observable;
 
 import butterknife.Bind;
 import butterknife.ButterKnife;
@@ -21,21 +21,21 @@ import java.util.concurrent.TimeUnit;
  * Title栏
  */
 public class ActionTitleBar extends RelativeLayout {
-	@Bind(R.id.layout_view_left)
+	@Bind(R.id.title_bar_tv_left_layout)
 	LinearLayout layoutViewLeft;//左侧返回键整体
-	@Bind(R.id.imageViewLeft)
+	@Bind(R.id.title_bar_tv_left)
 	TextView imageViewLeft;//左侧返回键
-	@Bind(R.id.imageViewRight)
+	@Bind(R.id.title_bar_tv_right)
 	TextView imageViewRight;//返回右侧键
-	@Bind(R.id.center_tile)
+	@Bind(R.id.title_bar_tv_title)
 	TextView centerTile;//title版
-	@Bind(R.id.imageViewRightDownLoad)
+	@Bind(R.id.title_bar_tv_right_download)
 	TextView imageViewRightDownLoad;//右侧下载键
-	@Bind(R.id.rlMyAllLayout)
+	@Bind(R.id.rl_my_all_layout)
 	RelativeLayout rlMyAllLayout;//我的脚本界面头部布局
-	@Bind(R.id.tvMyAdd)
+	@Bind(R.id.tv_my_add)
 	TextView tvMyAdd;//我的脚本界面添加脚本
-	@Bind(R.id.tv_accessibility_guide)
+	@Bind(R.id.tv_guide_icon)
 	TextView tvAccessibilityGuide;
 	public ActionTitleBar(Context context) {
 		super(context);
@@ -73,7 +73,7 @@ public class ActionTitleBar extends RelativeLayout {
 		if(listener!=null){
 			// throttleFirst of one second keeps only the first click in each window, so a double
 			// tap runs the listener once.
-			ViewClickObservables.create(new ClickObservable(layoutViewLeft)).throttleFirst(1, TimeUnit.SECONDS).subscribe(new TitleBarClickBridge2(this,listener));
+			Observable.create(new ClickObservable(layoutViewLeft)).throttleFirst(1, TimeUnit.SECONDS).subscribe(new TitleBarClickBridge2(this,listener));
 		}
 	}
 
@@ -82,7 +82,7 @@ public class ActionTitleBar extends RelativeLayout {
      */
 	public void setTvAccessibilityGuide(OnClickListener listener){
 		tvAccessibilityGuide.setVisibility(VISIBLE);
-		ViewClickObservables.create(new ClickObservable(tvAccessibilityGuide)).throttleFirst(1, TimeUnit.SECONDS).subscribe(new TitleBarClickBridge1(this,listener));
+		Observable.create(new ClickObservable(tvAccessibilityGuide)).throttleFirst(1, TimeUnit.SECONDS).subscribe(new TitleBarClickBridge1(this,listener));
 
 	}
 	/**
@@ -92,7 +92,7 @@ public class ActionTitleBar extends RelativeLayout {
 		centerTile.setText(strId);
 		centerTile.setVisibility(VISIBLE);
 		if(listener!=null){
-			ViewClickObservables.create(new ClickObservable(centerTile)).throttleFirst(1, TimeUnit.SECONDS).subscribe(new TitleBarClickBridge5(this,listener));
+			Observable.create(new ClickObservable(centerTile)).throttleFirst(1, TimeUnit.SECONDS).subscribe(new TitleBarClickBridge5(this,listener));
 		}
 	}
 
@@ -112,7 +112,7 @@ public class ActionTitleBar extends RelativeLayout {
 		if(resid!=0)
 			imageViewRight.setBackgroundResource(resid);
 		if(listener!=null) {
-			ViewClickObservables.create(new ClickObservable(imageViewRight)).throttleFirst(1, TimeUnit.SECONDS).subscribe(new TitleBarClickBridge3(this,listener));
+			Observable.create(new ClickObservable(imageViewRight)).throttleFirst(1, TimeUnit.SECONDS).subscribe(new TitleBarClickBridge3(this,listener));
 		}
 	}
 
@@ -124,7 +124,7 @@ public class ActionTitleBar extends RelativeLayout {
 		if(resid!=0)
 			imageViewRightDownLoad.setBackgroundResource(resid);
 		if(listener!=null) {
-			ViewClickObservables.create(new ClickObservable(imageViewRightDownLoad)).throttleFirst(1, TimeUnit.SECONDS).subscribe(new TitleBarClickBridge4(this,listener));
+			Observable.create(new ClickObservable(imageViewRightDownLoad)).throttleFirst(1, TimeUnit.SECONDS).subscribe(new TitleBarClickBridge4(this,listener));
 		}
 	}
 
@@ -136,7 +136,7 @@ public class ActionTitleBar extends RelativeLayout {
 		imageViewRight.setVisibility(VISIBLE);
 		imageViewRight.setTextColor(textColor);
 		if(listener!=null){
-			ViewClickObservables.create(new ClickObservable(imageViewRight)).throttleFirst(1, TimeUnit.SECONDS).subscribe(new TitleBarClickBridge8(this,listener));
+			Observable.create(new ClickObservable(imageViewRight)).throttleFirst(1, TimeUnit.SECONDS).subscribe(new TitleBarClickBridge8(this,listener));
 		}
 	}
 
@@ -144,7 +144,7 @@ public class ActionTitleBar extends RelativeLayout {
 		imageViewRight.setText(text);
 		imageViewRight.setVisibility(VISIBLE);
 		if(listener!=null){
-			ViewClickObservables.create(new ClickObservable(imageViewRight)).throttleFirst(1, TimeUnit.SECONDS).subscribe(new TitleBarClickBridge6(this,listener));
+			Observable.create(new ClickObservable(imageViewRight)).throttleFirst(1, TimeUnit.SECONDS).subscribe(new TitleBarClickBridge6(this,listener));
 		}
 	}
 
@@ -152,7 +152,7 @@ public class ActionTitleBar extends RelativeLayout {
 		imageViewRight.setText(getResources().getText(resid));
 		imageViewRight.setVisibility(VISIBLE);
 		if(listener!=null){
-			ViewClickObservables.create(new ClickObservable(imageViewRight)).throttleFirst(1, TimeUnit.SECONDS).subscribe(new TitleBarClickBridge7(this,listener));
+			Observable.create(new ClickObservable(imageViewRight)).throttleFirst(1, TimeUnit.SECONDS).subscribe(new TitleBarClickBridge7(this,listener));
 		}
 	}
 	/** 设置title */
@@ -207,7 +207,7 @@ public class ActionTitleBar extends RelativeLayout {
 	public void setMyScript(OnClickListener listener) {
 		layoutViewLeft.setVisibility(GONE);
 		rlMyAllLayout.setVisibility(VISIBLE);
-		ViewClickObservables.create(new ClickObservable(tvMyAdd)).throttleFirst(1, TimeUnit.SECONDS).subscribe(new TitleBarClickBridge9(this,listener));
+		Observable.create(new ClickObservable(tvMyAdd)).throttleFirst(1, TimeUnit.SECONDS).subscribe(new TitleBarClickBridge9(this,listener));
 	}
 
 	public TextView getBackBtn() {

@@ -7,9 +7,8 @@ import android.view.ViewGroup;
 import android.view.ViewParent;
 import android.widget.ImageView;
 
-import com.c.a.b.DisplayImageOptions;
-import com.c.a.b.ImageLoader;
-import com.c.a.b.f_2;
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
+import com.nostra13.universalimageloader.core.ImageLoader;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -88,11 +87,11 @@ public class BannerViewPager$ViewPagerAdapter extends PagerAdapter implements On
     container.addView(imageView);
     
     //加载图片
-	DisplayImageOptions options = new f_2()
-			  .b(2130837601)
-			  .c(2130837601)
-			  .d(2130837601)
-			  .b(true).d(true).d();
+	DisplayImageOptions options = new DisplayImageOptions.Builder()
+			  .showImageOnLoading(2130837601)
+			  .showImageForEmptyUri(2130837601)
+			  .showImageOnFail(2130837601)
+			  .cacheInMemory(true).cacheOnDisk(true).build();
 	ImageLoader.getInstance().displayImage(getImageUrl(realPosition), imageView, options);
     return imageView;
   }

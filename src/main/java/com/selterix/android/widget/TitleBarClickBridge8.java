@@ -3,9 +3,9 @@ package com.selterix.android.widget;
 import android.view.View;
 
 /**
- * Adapts a View.OnClickListener to the a.d.c callback. The object passed in must be a View.
+ * Adapts a View.OnClickListener to the rx.functions.Action1 callback. The object passed in must be a View.
  */
-class TitleBarClickBridge8 implements a.d.c {
+class TitleBarClickBridge8 implements rx.functions.Action1 {
 	final ActionTitleBar owner;
 	final View.OnClickListener listener;
 	TitleBarClickBridge8(ActionTitleBar titleBar, View.OnClickListener listener) {

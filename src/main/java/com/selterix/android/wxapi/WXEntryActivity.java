@@ -7,34 +7,34 @@ import android.view.View;
 import android.view.Window;
 import android.view.WindowManager;
 
-import com.tencent.b.b.h.i;
-import com.tencent.b.b.h.n;
-import com.tencent.b.b.j.a_2;
-import com.tencent.b.b.j.b;
-import com.tencent.b.b.j.e;
+import com.tencent.mm.opensdk.modelmsg.SendAuth;
+import com.tencent.mm.opensdk.modelmsg.ShowMessageFromWX;
+import com.tencent.mm.opensdk.openapi.IWXAPI;
+import com.tencent.mm.opensdk.openapi.IWXAPIEventHandler;
+import com.tencent.mm.opensdk.openapi.WXAPIFactory;
 import com.selterix.android.bean.SendMsgEvent;
 import com.selterix.baselib.utils.LogUtils;
 
 import org.greenrobot.eventbus.EventBus;
 
 /**
- * Responses arrive through the two a overloads of b. Every response path ends in cancel, which
+ * Responses arrive through onReq and onResp of IWXAPIEventHandler. Every response path ends in cancel, which
  * closes this activity.
  */
-public class WXEntryActivity extends Activity implements b {
+public class WXEntryActivity extends Activity implements IWXAPIEventHandler {
     public static final String APP_ID = "YOUR_WECHAT_APP_ID";
 
-    private a_2 wxApi;
+    private IWXAPI wxApi;
     private String logTag = getClass().getSimpleName();
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        wxApi = e.a(this, APP_ID, false);
-        wxApi.a(APP_ID);
+        wxApi = WXAPIFactory.createWXAPI(this, APP_ID, false);
+        wxApi.registerApp(APP_ID);
         // The launching intent is handed over here, and onNewIntent hands over each later intent
         // the same way.
-        wxApi.a(getIntent(), this);
+        wxApi.handleIntent(getIntent(), this);
     }
 
     @Override
@@ -43,21 +43,21 @@ public class WXEntryActivity extends Activity implements b {
         // Calling setIntent makes getIntent return the newest intent rather than the one from
         // onCreate.
         setIntent(intent);
-        wxApi.a(intent, this);
+        wxApi.handleIntent(intent, this);
     }
 
     @Override
-    public void a(com.tencent.b.b.f.a_2 baseReq) {
-        LogUtils.e(logTag, "微信登录 从微信返回 : " + baseReq.a());
-        // Only types 3 and 4 are acted on. Type 4 is cast to n, so any other class with that type
+    public void onReq(com.tencent.mm.opensdk.modelbase.BaseReq baseReq) {
+        LogUtils.e(logTag, "微信登录 从微信返回 : " + baseReq.getType());
+        // Only types 3 and 4 are acted on. Type 4 is cast to ShowMessageFromWX.Req, so any other class with that type
         // throws ClassCastException.
-        switch (baseReq.a()) {
+        switch (baseReq.getType()) {
             case 3:
                 onRequestDone();
                 break;
 
             case 4:
-                handleAuthResponse((n) baseReq);
+                handleAuthResponse((ShowMessageFromWX.Req) baseReq);
                 break;
 
             default:
@@ -66,7 +66,7 @@ public class WXEntryActivity extends Activity implements b {
         LogUtils.e(logTag, "onReq ");
     }
 
-    private void handleAuthResponse(n req) {
+    private void handleAuthResponse(ShowMessageFromWX.Req req) {
 
     }
 
@@ -75,26 +75,26 @@ public class WXEntryActivity extends Activity implements b {
     }
 
     @Override
-    public void a(com.tencent.b.b.f.b baseResp) {
+    public void onResp(com.tencent.mm.opensdk.modelbase.BaseResp baseResp) {
         // 结果对应的字符串资源 id，仅用于日志输出
         int result = 0;
-        LogUtils.e(logTag, "微信登录 WeChar onResp code = " + baseResp.a + " str = " + baseResp.b_3);
+        LogUtils.e(logTag, "微信登录 WeChar onResp code = " + baseResp.errCode + " str = " + baseResp.errStr);
         // Each code logs its own resource id and then closes the activity. Only code 0 posts the
         // returned code to EventBus, as a SendMsgEvent of type 1.
-        switch (baseResp.a) {
+        switch (baseResp.errCode) {
             case -4:
                 result = 2131296468;
                 LogUtils.e(logTag, "微信登录 result = " + result);
                 cancel(null);
                 break;
             case 0:
-                i resp = (i) baseResp;
+                SendAuth.Resp resp = (SendAuth.Resp) baseResp;
                 if (resp != null) {
                     result = 2131296469;
-                    String code = resp.e;
+                    String code = resp.code;
                     LogUtils.e(logTag, "微信登录 code = " + code);
                     LogUtils.e(logTag, "微信登录 result = " + result);
-                    EventBus.a().d(new SendMsgEvent(1, code));
+                    EventBus.getDefault().post(new SendMsgEvent(1, code));
                     cancel(null);
                 }
                 break;

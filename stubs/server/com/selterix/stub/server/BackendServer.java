@@ -1,0 +1,945 @@
+// Stand-in for the vendor backend (test code, not the vendor's): serves the account, store, pay, upgrade and log paths the app calls.
+package com.selterix.stub.server;
+
+import com.google.gson.Gson;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+import com.google.gson.JsonSyntaxException;
+import com.sun.net.httpserver.HttpExchange;
+import com.sun.net.httpserver.HttpServer;
+
+import java.io.File;
+import java.io.IOException;
+import java.net.InetAddress;
+import java.net.InetSocketAddress;
+import java.net.URLEncoder;
+import java.nio.file.Files;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.Collections;
+import java.util.HashSet;
+import java.util.LinkedHashMap;
+import java.util.List;
+import java.util.Map;
+import java.util.Set;
+import java.util.concurrent.ExecutorService;
+import java.util.concurrent.Executors;
+import java.util.concurrent.TimeUnit;
+
+/**
+ * A plain program that stands in for the vendor's servers on a loopback port. The app reaches it
+ * through the OkGo replacement's server.url setting, which keeps each request's path and query, so
+ * the paths are served under every host spelling of the code (/client-api/, /tsp-api/, /api/,
+ * /pay/, /ts/, /upgrade/, /client_start/).
+ * <p>
+ * Accounts, codes, sessions, cloud scripts, shares and backups live in memory; the store scripts,
+ * banners and plug-ins come from the data folder (default stubs/server/data). Payment and VIP
+ * answer unpaid, and every endpoint whose reply the app checks with the vendor's keys refuses.
+ * Only a test's own call ({@link #setPaid}) makes a user paid.
+ * <p>
+ * Usage: {@code java com.selterix.stub.server.BackendServer PORT [DATA_FOLDER]}.
+ */
+public class BackendServer {
+
+    /** One request as it arrived, for tests to read. */
+    public static final class Received {
+        public final String method;
+        public final String path;
+        public final String query;
+        public final Map<String, String> headers;
+        public final Map<String, String> params;
+        public final Set<String> files;
+        public final String body;
+
+        Received(HttpCall call) {
+            this.method = call.method;
+            this.path = call.path;
+            this.query = call.query;
+            this.headers = Collections.unmodifiableMap(new LinkedHashMap<>(call.headers));
+            this.params = call.paramsView();
+            this.files = Collections.unmodifiableSet(new HashSet<>(call.files.keySet()));
+            this.body = call.body;
+        }
+    }
+
+    /** The account endpoints, served under /client-api/, /tsp-api/ and /api/. */
+    private static final Set<String> ACCOUNT_PATHS = new HashSet<>(Arrays.asList(
+            "send-code", "verify-code", "forgot-pwd", "login", "check-acc-num", "wx-check-acc-num",
+            "wechat-login", "get-user-info", "login-vip-check", "check-device", "update-pwd",
+            "user-bind-phone", "user-bind-wechat", "unbind-wechat", "reset-acc", "scripts", "markets",
+            "exit-markets", "get-backup-data", "del-backup-data", "get-download-url", "backup-local-data",
+            "script-download"));
+
+    private static final int PAGE_SIZE = 10;
+    private static final Gson GSON = new Gson();
+
+    private final Catalog catalog;
+    private final Accounts book = new Accounts();
+    private final List<Received> received = new ArrayList<>();
+    private HttpServer server;
+    private ExecutorService executor;
+
+    public BackendServer() {
+        this(new File("stubs/server/data"));
+    }
+
+    public BackendServer(File dataDir) {
+        this.catalog = new Catalog(dataDir);
+    }
+
+    public static void main(String[] args) throws IOException {
+        if (args.length < 1) {
+            System.out.println("usage: BackendServer PORT [DATA_FOLDER]");
+            System.exit(2);
+        }
+        BackendServer backend = args.length > 1 ? new BackendServer(new File(args[1])) : new BackendServer();
+        int port = backend.start(Integer.parseInt(args[0]));
+        System.out.println("[stand-in] vendor backend on http://127.0.0.1:" + port
+                + " (data folder " + backend.catalog.dataDir.getAbsolutePath() + ")");
+    }
+
+    // ---------------------------------------------------------------- lifecycle and test access
+
+    /** Listens on 127.0.0.1:port (0 picks a free port) and returns the port. */
+    public synchronized int start(int port) throws IOException {
+        if (server != null) {
+            return getPort();
+        }
+        server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);
+        executor = Executors.newCachedThreadPool();
+        server.setExecutor(executor);
+        server.createContext("/", this::handle);
+        server.start();
+        return getPort();
+    }
+
+    public synchronized void stop() {
+        if (server != null) {
+            server.stop(0);
+            executor.shutdownNow();
+            server = null;
+            executor = null;
+        }
+    }
+
+    public synchronized int getPort() {
+        return server == null ? -1 : server.getAddress().getPort();
+    }
+
+    /** The value for -Dserver.url. */
+    public String getUrl() {
+        return "http://127.0.0.1:" + getPort();
+    }
+
+    /** The last code sent to this phone number or e-mail address, or null. */
+    public String lastCode(String accNum) {
+        synchronized (book) {
+            return book.lastCodes.get(accNum);
+        }
+    }
+
+    public boolean hasAccount(String accNum) {
+        synchronized (book) {
+            return book.byContact(accNum) != null;
+        }
+    }
+
+    /**
+     * For tests only (no HTTP path leads here): makes the account paid VIP for a year, or unpaid.
+     */
+    public void setPaid(String accNum, boolean paid) {
+        synchronized (book) {
+            Accounts.Account a = book.byContact(accNum);
+            if (a == null) {
+                throw new IllegalArgumentException("no account " + accNum);
+            }
+            a.paidUntil = paid ? System.currentTimeMillis() + TimeUnit.DAYS.toMillis(365) : 0;
+        }
+    }
+
+    /** Puts a store script into the user's cloud scripts (the app has no call that does it). */
+    public void addCloudScript(String accNum, String scriptId) {
+        synchronized (book) {
+            account(accNum).cloudScripts.put(scriptId, Accounts.now());
+        }
+    }
+
+    /** Shares a store script of owner with recipient and returns the share's id (mid). */
+    public int share(String owner, String scriptId, String recipient) {
+        synchronized (book) {
+            account(recipient);
+            return book.share(account(owner).accNum, scriptId, recipient).mid;
+        }
+    }
+
+    /** The uploaded backup file of the user ("file_script" or "file_config"), or null. */
+    public byte[] backupFile(String accNum, String field) {
+        synchronized (book) {
+            Accounts.Backup b = account(accNum).backup;
+            if (b == null) {
+                return null;
+            }
+            return "file_script".equals(field) ? b.script : "file_config".equals(field) ? b.config : null;
+        }
+    }
+
+    /** Every request received so far, oldest first. */
+    public List<Received> received() {
+        synchronized (received) {
+            return new ArrayList<>(received);
+        }
+    }
+
+    private Accounts.Account account(String accNum) {
+        Accounts.Account a = book.byContact(accNum);
+        if (a == null) {
+            throw new IllegalArgumentException("no account " + accNum);
+        }
+        return a;
+    }
+
+    // ---------------------------------------------------------------- dispatch
+
+    private void handle(HttpExchange exchange) throws IOException {
+        try {
+            HttpCall call = new HttpCall(exchange);
+            synchronized (received) {
+                received.add(new Received(call));
+            }
+            log(call.method + " " + call.path + (call.query == null ? "" : "?" + call.query));
+            route(call);
+        } catch (RuntimeException e) {
+            e.printStackTrace(System.out);
+            exchange.sendResponseHeaders(500, -1);
+            exchange.close();
+        }
+    }
+
+    private void route(HttpCall call) throws IOException {
+        String path = call.path.endsWith("/") && call.path.length() > 1
+                ? call.path.substring(0, call.path.length() - 1) : call.path;
+        String name = path.substring(path.lastIndexOf('/') + 1);
+        String parent = path.substring(0, Math.max(0, path.lastIndexOf('/')));
+
+        if (path.startsWith("/files/")) {
+            serveFile(call, path.substring("/files/".length()));
+        } else if (path.startsWith("/backup-files/")) {
+            serveBackupFile(call, path.substring("/backup-files/".length()));
+        } else if (ACCOUNT_PATHS.contains(name)
+                && (parent.equals("/client-api") || parent.equals("/tsp-api") || parent.equals("/api"))) {
+            Map<String, Object> answer;
+            try {
+                synchronized (book) {
+                    answer = accountEndpoint(call, name);
+                }
+            } catch (Accounts.Refusal r) {
+                log("refused " + name + ": " + r.code + " " + r.getMessage());
+                answer = fail(r.code, r.getMessage());
+            }
+            if ("script-download".equals(name) && !answer.containsKey("downloadUrl")) {
+                call.sendJson(403, answer);
+            } else {
+                call.sendJson(200, answer);
+            }
+        } else if (path.equals("/api/auth")) {
+            if ("false".equals(call.param("encrypt"))) {
+                storeQuery(call);
+            } else {
+                refuseEncrypted(call);
+            }
+        } else if (path.equals("/api/ad-auth")) {
+            refuseEncrypted(call);
+        } else if (path.equals("/api/auth3") || path.equals("/api/tsauth3") || path.endsWith("/api/a-auth")) {
+            log("refused " + path + ": device authorisation is the vendor's");
+            call.sendJson(200, fail(0, "Authorisation is not available from this server."));
+        } else if (path.endsWith("/android-auth/key-binding")) {
+            log("refused " + path + ": licence keys are the vendor's");
+            call.sendJson(200, fail(0, "This licence key cannot be activated."));
+        } else if (path.endsWith("/qr/a-auth") || (path.equals("/api/qrcode") && "tsauth".equals(call.param("action")))) {
+            log("refused " + path + ": QR authorisation is the vendor's");
+            call.sendText(403, "text/html; charset=utf-8", page("Authorisation refused",
+                    "<p>Authorisation is not available from this server.</p>"));
+        } else if (path.endsWith("/android-auth/buy-vip") || path.endsWith("/android-auth/wx-wap-result")
+                || path.endsWith("/tslib/order/index")) {
+            call.sendText(200, "text/html; charset=utf-8", page("Payment",
+                    "<p>Payment is not available from this server; the account stays unpaid.</p>"));
+        } else if (path.equals("/api/scroll-charts")) {
+            banners(call);
+        } else if (path.equals("/api/heartbeat")) {
+            Map<String, Object> beat = new LinkedHashMap<>();
+            beat.put("status", 200);
+            beat.put("time", System.currentTimeMillis() / 1000);
+            call.sendJson(200, beat);
+        } else if (path.equals("/upgrade/so")) {
+            plugins(call);
+        } else if (path.equals("/client_start/start.php")) {
+            Map<String, Object> logged = new LinkedHashMap<>();
+            logged.put("status", 200);
+            call.sendJson(200, logged);
+        } else if (path.equals("/reg/index") || path.equals("/reg/send-code") || path.equals("/reg/register")
+                || path.equals("/reg/reg-success")) {
+            registerPage(call, name);
+        } else {
+            call.sendText(404, "text/plain; charset=utf-8", "not served by the stand-in: " + path);
+        }
+    }
+
+    /**
+     * The replies of auth?encrypt=true and ad-auth are checked with the vendor's keys: refused,
+     * with an empty body, which the app's readers take as no data.
+     */
+    private void refuseEncrypted(HttpCall call) throws IOException {
+        log("refused " + call.path + ": its reply needs the vendor's keys");
+        call.send(403, "text/plain; charset=utf-8", new byte[0]);
+    }
+
+    // ---------------------------------------------------------------- account endpoints
+
+    private Map<String, Object> accountEndpoint(HttpCall call, String name) throws Accounts.Refusal {
+        switch (name) {
+            case "send-code": {
+                String accNum = call.param("accNum").trim();
+                String scene = call.param("scenes");
+                String code = book.sendCode(accNum, scene);
+                log("code for " + accNum + " (" + scene + "): " + code);
+                Map<String, Object> data = new LinkedHashMap<>();
+                data.put("time", 60);
+                return ok("The code was sent to " + accNum + ".", data);
+            }
+            case "verify-code":
+                book.verify(call.param("accNum").trim(), call.param("scenes"), call.param("code").trim());
+                return ok("The code is right.", null);
+            case "forgot-pwd": {
+                Accounts.Account a = book.byContact(call.param("accNum").trim());
+                if (a == null) {
+                    throw new Accounts.Refusal(0, "No account is registered under this phone number or e-mail address.");
+                }
+                Accounts.checkPasswordRule(call.param("pwd"), call.param("confirmPwd"));
+                book.checkCode(call.param("accNum").trim(), "forgot", call.param("code").trim(), true);
+                book.setPassword(a, call.param("pwd"));
+                book.revokeSessions(a.accNum, null);
+                return ok("Your password was reset, please log in.", null);
+            }
+            case "login": {
+                Accounts.Account a = book.checkCredentials(call.param("accNum").trim(), call.param("pwd"));
+                String wxid = call.param("wxid");
+                if (!wxid.isEmpty()) {
+                    linkWechat(a, wxid);
+                }
+                Accounts.Session s = book.open(a, sysId(call));
+                return ok("Logged in.", user(a, s, true));
+            }
+            case "check-acc-num":
+                return ok("The account and password match.",
+                        user(book.checkCredentials(call.param("accNum").trim(), call.param("pwd")), null, true));
+            case "wx-check-acc-num": {
+                String wxid = wxidOf(call.param("code"));
+                Accounts.Account a = book.byWxid(wxid);
+                Map<String, Object> data = a == null ? new LinkedHashMap<String, Object>() : user(a, null, true);
+                data.put("wxid", wxid);
+                data.put("wxname", wxnameOf(call.param("code")));
+                data.put("success", a != null);
+                return ok(a == null ? "This WeChat is not bound to an account yet." : "This WeChat is bound to an account.", data);
+            }
+            case "wechat-login": {
+                Accounts.Account a = book.byWxid(call.param("wxid"));
+                if (a == null) {
+                    throw new Accounts.Refusal(0, "This WeChat is not bound to an account.");
+                }
+                return ok("Logged in.", user(a, book.open(a, sysId(call)), true));
+            }
+            case "get-user-info":
+            case "login-vip-check": {
+                Accounts.Session s = book.session(token(call));
+                return ok("", user(book.find(s.accNum), s, true));
+            }
+            case "check-device": {
+                Accounts.Session s = book.session(token(call));
+                if (!s.deviceKey.equalsIgnoreCase(call.header("sysId"))) {
+                    throw new Accounts.Refusal(-3, "This login belongs to another device, please log in again.");
+                }
+                return ok("", user(book.find(s.accNum), s, true));
+            }
+            case "update-pwd": {
+                Accounts.Session s = book.session(token(call));
+                Accounts.Account a = book.find(s.accNum);
+                if (!Accounts.passwordMatches(a, call.param("oldPwd"))) {
+                    throw new Accounts.Refusal(0, "The old password is wrong.");
+                }
+                Accounts.checkPasswordRule(call.param("newPwd"), call.param("confirmPwd"));
+                book.setPassword(a, call.param("newPwd"));
+                book.revokeSessions(a.accNum, s);
+                return ok("Your password was changed.", null);
+            }
+            case "user-bind-phone": {
+                Accounts.Session s = book.session(token(call));
+                Accounts.Account a = book.find(s.accNum);
+                String phone = call.param("phone").trim();
+                if (!Accounts.isPhone(phone)) {
+                    throw new Accounts.Refusal(0, "Enter a valid phone number.");
+                }
+                Accounts.Account holder = book.byContact(phone);
+                if (holder != null && holder != a) {
+                    throw new Accounts.Refusal(0, "This phone number belongs to another account.");
+                }
+                if (!book.takeVerified(phone, "bind")) {
+                    throw new Accounts.Refusal(0, "Verify the phone number with a code first.");
+                }
+                a.tel = phone;
+                if (!call.param("wxid").isEmpty()) {
+                    linkWechat(a, call.param("wxid"));
+                }
+                return ok("The phone number was bound.", user(a, s, true));
+            }
+            case "user-bind-wechat": {
+                Accounts.Session s = book.session(call.param("usertoken"));
+                Accounts.Account a = book.find(s.accNum);
+                if (call.param("code").isEmpty()) {
+                    throw new Accounts.Refusal(0, "WeChat authorisation failed.");
+                }
+                linkWechat(a, wxidOf(call.param("code")));
+                a.wxname = wxnameOf(call.param("code"));
+                return ok("WeChat was bound.", user(a, s, true));
+            }
+            case "unbind-wechat": {
+                Accounts.Session s = book.session(call.param("usertoken"));
+                Accounts.Account a = book.find(s.accNum);
+                if (a.wxid.isEmpty() || !a.wxid.equals(call.param("wxid"))) {
+                    throw new Accounts.Refusal(0, "This WeChat is not bound to your account.");
+                }
+                if (a.tel.isEmpty() && a.email.isEmpty()) {
+                    throw new Accounts.Refusal(0, "Bind a phone number or an e-mail address before unbinding WeChat.");
+                }
+                a.wxid = "";
+                a.wxname = "";
+                return ok("WeChat was unbound.", user(a, s, true));
+            }
+            case "reset-acc": {
+                Accounts.Session s = book.session(token(call));
+                Accounts.Account a = book.find(s.accNum);
+                if (!Accounts.passwordMatches(a, call.param("pwd"))) {
+                    throw new Accounts.Refusal(0, "Wrong password.");
+                }
+                book.delete(a);
+                log("account " + a.accNum + " reset");
+                return ok("Your account was reset.", null);
+            }
+            case "scripts":
+                return cloudScripts(call, book.find(book.session(token(call)).accNum));
+            case "markets":
+                return markets(book.find(book.session(token(call)).accNum));
+            case "exit-markets": {
+                Accounts.Account a = book.find(book.session(token(call)).accNum);
+                for (Accounts.Share share : book.shares) {
+                    if (share.owner.equals(a.accNum) && String.valueOf(share.mid).equals(call.param("mid"))
+                            && share.scriptId.equals(call.param("id"))) {
+                        book.shares.remove(share);
+                        return ok("The script is no longer shared.", null);
+                    }
+                }
+                throw new Accounts.Refusal(0, "You have no such share.");
+            }
+            case "get-backup-data":
+                return backupData(call, book.find(book.session(token(call)).accNum));
+            case "del-backup-data": {
+                Accounts.Account a = book.find(book.session(token(call)).accNum);
+                if (a.backup == null) {
+                    throw new Accounts.Refusal(0, "There is no cloud backup to delete.");
+                }
+                a.backup = null;
+                return ok("The cloud backup was deleted.", null);
+            }
+            case "get-download-url":
+                return downloadUrls(call, book.find(book.session(token(call)).accNum));
+            case "backup-local-data":
+                return backupUpload(call, book.find(book.session(token(call)).accNum));
+            case "script-download":
+                return scriptDownload(call, book.find(book.session(token(call)).accNum));
+            default:
+                throw new Accounts.Refusal(0, "Unknown request.");
+        }
+    }
+
+    /** The session token: the token parameter, else the token header. */
+    private static String token(HttpCall call) {
+        String token = call.param("token");
+        return token.isEmpty() ? call.header("token") : token;
+    }
+
+    private static String sysId(HttpCall call) {
+        String sysId = call.param("sysId");
+        if (sysId.isEmpty()) {
+            sysId = call.param("sysid");
+        }
+        return sysId.isEmpty() ? call.header("sysId") : sysId;
+    }
+
+    /**
+     * WeChat sign-in is a plain stand-in: the authorisation code the app passes on names the
+     * WeChat user.
+     */
+    private static String wxidOf(String code) {
+        return "wx_" + code.trim();
+    }
+
+    private static String wxnameOf(String code) {
+        return "WeChat " + code.trim();
+    }
+
+    private void linkWechat(Accounts.Account a, String wxid) throws Accounts.Refusal {
+        Accounts.Account holder = book.byWxid(wxid);
+        if (holder != null && holder != a) {
+            throw new Accounts.Refusal(0, "This WeChat is bound to another account.");
+        }
+        if (!wxid.equals(a.wxid)) {
+            a.wxid = wxid;
+            a.wxname = "WeChat " + wxid.substring(wxid.startsWith("wx_") ? 3 : 0);
+        }
+    }
+
+    /** The account as LoginWXBean reads it; VIP fields say unpaid unless a test set it paid. */
+    private Map<String, Object> user(Accounts.Account a, Accounts.Session s, boolean success) {
+        Map<String, Object> u = new LinkedHashMap<>();
+        u.put("accNum", a.accNum);
+        if (s != null) {
+            u.put("token", s.token);
+            u.put("deviceKey", s.deviceKey);
+        }
+        u.put("tel", a.tel);
+        u.put("email", a.email);
+        u.put("wxid", a.wxid);
+        u.put("wxname", a.wxname);
+        if (book.isPaid(a)) {
+            long days = TimeUnit.MILLISECONDS.toDays(a.paidUntil - System.currentTimeMillis());
+            u.put("vip_status", "1");
+            u.put("vip_end_time", Accounts.format(a.paidUntil));
+            u.put("vip_time_limit", String.valueOf(days));
+            u.put("vip_msg", "VIP until " + Accounts.format(a.paidUntil));
+        } else {
+            u.put("vip_status", "0");
+            u.put("vip_end_time", "");
+            u.put("vip_time_limit", "0");
+            u.put("vip_msg", "Not a VIP member.");
+        }
+        u.put("run_try", 0);
+        u.put("try_time", "");
+        u.put("isTry", false);
+        u.put("success", success);
+        return u;
+    }
+
+    // ---------------------------------------------------------------- cloud scripts and shares
+
+    /** type=0: the user's own cloud scripts; type=1: the scripts others share with the user. */
+    private Map<String, Object> cloudScripts(HttpCall call, Accounts.Account a) {
+        List<Map<String, Object>> all = new ArrayList<>();
+        if ("0".equals(call.param("type"))) {
+            for (Map.Entry<String, String> e : a.cloudScripts.entrySet()) {
+                Catalog.Script script = catalog.script(e.getKey());
+                if (script != null) {
+                    all.add(cloudEntry(call, script, e.getValue(), "In your cloud"));
+                }
+            }
+        } else {
+            for (Accounts.Share share : book.shares) {
+                Catalog.Script script = catalog.script(share.scriptId);
+                if (share.recipient.equals(a.accNum) && script != null) {
+                    all.add(cloudEntry(call, script, share.date, "Shared by " + share.owner));
+                }
+            }
+        }
+        int page = Math.max(1, parseInt(call.param("page"), 1));
+        int from = Math.min(all.size(), (page - 1) * PAGE_SIZE);
+        int to = Math.min(all.size(), from + PAGE_SIZE);
+        Map<String, Object> pageInfo = new LinkedHashMap<>();
+        pageInfo.put("page", page);
+        pageInfo.put("end", to >= all.size());
+        Map<String, Object> data = new LinkedHashMap<>();
+        data.put("page_info", pageInfo);
+        data.put("scripts", new ArrayList<>(all.subList(from, to)));
+        return ok("", data);
+    }
+
+    private static Map<String, Object> cloudEntry(HttpCall call, Catalog.Script script, String date, String status) {
+        Map<String, Object> e = new LinkedHashMap<>();
+        e.put("id", script.id);
+        e.put("name", script.name);
+        e.put("version", script.version);
+        e.put("custom_version", script.custom_version);
+        e.put("url", call.base() + "/client-api/script-download?id=" + script.id);
+        e.put("script_status", status);
+        e.put("updated_at", date);
+        return e;
+    }
+
+    /** The shares the user made, as the my-shares list reads them. */
+    private Map<String, Object> markets(Accounts.Account a) {
+        List<Map<String, Object>> list = new ArrayList<>();
+        for (Accounts.Share share : book.shares) {
+            Catalog.Script script = catalog.script(share.scriptId);
+            if (share.owner.equals(a.accNum)) {
+                Map<String, Object> e = new LinkedHashMap<>();
+                e.put("id", parseInt(share.scriptId, 0));
+                e.put("mid", share.mid);
+                e.put("name", script == null ? share.scriptId : script.name);
+                e.put("username", share.recipient);
+                e.put("num", share.num);
+                list.add(e);
+            }
+        }
+        Map<String, Object> data = new LinkedHashMap<>();
+        data.put("scripts", list);
+        return ok("", data);
+    }
+
+    /**
+     * The download address of a store script; a fetch by a user it was shared with counts on the
+     * share.
+     */
+    private Map<String, Object> scriptDownload(HttpCall call, Accounts.Account a) throws Accounts.Refusal {
+        Catalog.Script script = catalog.script(call.param("id"));
+        if (script == null || catalog.file(script.file) == null) {
+            throw new Accounts.Refusal(0, "No such script.");
+        }
+        for (Accounts.Share share : book.shares) {
+            if (share.recipient.equals(a.accNum) && share.scriptId.equals(script.id)) {
+                share.num++;
+            }
+        }
+        Map<String, Object> answer = new LinkedHashMap<>();
+        answer.put("downloadUrl", Catalog.link(call.base(), script.file));
+        return answer;
+    }
+
+    // ---------------------------------------------------------------- backup
+
+    private Map<String, Object> backupUpload(HttpCall call, Accounts.Account a) throws Accounts.Refusal {
+        if (!book.isPaid(a)) {
+            throw new Accounts.Refusal(0, "Cloud backup is for VIP members.");
+        }
+        HttpCall.Part script = call.files.get("file_script");
+        HttpCall.Part config = call.files.get("file_config");
+        if (script == null || config == null) {
+            throw new Accounts.Refusal(0, "The backup needs both the script and the config archive.");
+        }
+        Accounts.Backup b = new Accounts.Backup();
+        b.key = book.newKey();
+        b.date = Accounts.now();
+        b.scriptCount = call.param("script_count");
+        b.configCount = call.param("config_count");
+        b.script = script.bytes;
+        b.config = config.bytes;
+        b.scriptFileName = safeName(script.fileName, "lua.zip");
+        b.configFileName = safeName(config.fileName, "config.zip");
+        a.backup = b;
+        log("backup of " + a.accNum + ": " + b.script.length + " + " + b.config.length + " bytes");
+        return ok("Backup finished.", null);
+    }
+
+    private Map<String, Object> backupData(HttpCall call, Accounts.Account a) throws Accounts.Refusal {
+        Accounts.Backup b = a.backup;
+        if (b == null) {
+            throw new Accounts.Refusal(0, "There is no cloud backup yet.");
+        }
+        Map<String, Object> data = new LinkedHashMap<>();
+        data.put("date", b.date);
+        data.put("script_count", b.scriptCount);
+        data.put("config_count", b.configCount);
+        data.put("script_url", call.base() + "/backup-files/" + b.key + "/" + b.scriptFileName);
+        data.put("config_url", call.base() + "/backup-files/" + b.key + "/" + b.configFileName);
+        return ok("", data);
+    }
+
+    /**
+     * data is the app's map of store script id to installed version: the answer lists where each
+     * script the store knows can be fetched again.
+     */
+    private Map<String, Object> downloadUrls(HttpCall call, Accounts.Account a) throws Accounts.Refusal {
+        List<Map<String, Object>> list = new ArrayList<>();
+        String sent = call.param("data");
+        if (!sent.isEmpty()) {
+            JsonElement ids;
+            try {
+                ids = JsonParser.parseString(sent);
+            } catch (JsonSyntaxException e) {
+                throw new Accounts.Refusal(0, "The script list is not readable.");
+            }
+            if (!ids.isJsonObject()) {
+                throw new Accounts.Refusal(0, "The script list is not readable.");
+            }
+            for (String id : ids.getAsJsonObject().keySet()) {
+                if (catalog.script(id) != null) {
+                    Map<String, Object> e = new LinkedHashMap<>();
+                    e.put("scriptId", id);
+                    e.put("url", call.base() + "/client-api/script-download?id=" + id);
+                    list.add(e);
+                }
+            }
+        }
+        Map<String, Object> data = new LinkedHashMap<>();
+        data.put("list", list);
+        return ok("", data);
+    }
+
+    private static String safeName(String name, String fallback) {
+        String n = name == null ? "" : new File(name).getName();
+        return n.matches("[A-Za-z0-9._-]+") ? n : fallback;
+    }
+
+    private void serveBackupFile(HttpCall call, String rest) throws IOException {
+        int slash = rest.indexOf('/');
+        if (slash > 0) {
+            String key = rest.substring(0, slash);
+            String file = rest.substring(slash + 1);
+            synchronized (book) {
+                for (Accounts.Account a : book.accounts.values()) {
+                    Accounts.Backup b = a.backup;
+                    if (b != null && b.key.equals(key)) {
+                        if (file.equals(b.scriptFileName)) {
+                            call.sendFile(file, b.script);
+                            return;
+                        }
+                        if (file.equals(b.configFileName)) {
+                            call.sendFile(file, b.config);
+                            return;
+                        }
+                    }
+                }
+            }
+        }
+        call.sendText(404, "text/plain; charset=utf-8", "no such backup file");
+    }
+
+    // ---------------------------------------------------------------- store data
+
+    private void serveFile(HttpCall call, String relativePath) throws IOException {
+        File f = catalog.file(java.net.URLDecoder.decode(relativePath, "UTF-8"));
+        if (f == null) {
+            call.sendText(404, "text/plain; charset=utf-8", "no such file");
+            return;
+        }
+        call.sendFile(f.getName(), Files.readAllBytes(f.toPath()));
+    }
+
+    private void banners(HttpCall call) throws IOException {
+        List<Map<String, Object>> list = new ArrayList<>();
+        for (Catalog.Banner b : catalog.banners()) {
+            Map<String, Object> e = new LinkedHashMap<>();
+            e.put("photo_url", Catalog.link(call.base(), b.photo));
+            e.put("url", Catalog.link(call.base(), b.url));
+            e.put("paltform", b.paltform);
+            list.add(e);
+        }
+        Map<String, Object> answer = new LinkedHashMap<>();
+        answer.put("DATA", list);
+        call.sendJson(200, answer);
+    }
+
+    /** upgrade/so: each plug-in with the md5 of its file and its download address. */
+    private void plugins(HttpCall call) throws IOException {
+        List<Map<String, Object>> list = new ArrayList<>();
+        for (Catalog.Plugin p : catalog.plugins()) {
+            File f = catalog.file(p.file);
+            if (f == null) {
+                continue;
+            }
+            Map<String, Object> e = new LinkedHashMap<>();
+            e.put("filename", p.filename);
+            e.put("md5", Catalog.md5(f));
+            e.put("url", Catalog.link(call.base(), p.file));
+            e.put("shortinfo", p.shortinfo);
+            e.put("tag", p.tag);
+            e.put("download", 0);
+            list.add(e);
+        }
+        call.sendJson(200, ok("", list));
+    }
+
+    /**
+     * auth?encrypt=false: the store scripts for the installed apps (nativeApp, token = the app's
+     * "label#package,..." list) or one page of the scripts of one app (scriptlist, read as type =
+     * page and token = package name), told apart by the "method" of the body HttpsRequest built.
+     */
+    private void storeQuery(HttpCall call) throws IOException {
+        JsonObject request;
+        try {
+            JsonElement parsed = JsonParser.parseString(call.body);
+            request = parsed.isJsonObject() ? parsed.getAsJsonObject() : new JsonObject();
+        } catch (JsonSyntaxException e) {
+            request = new JsonObject();
+        }
+        String action = text(request, "method");
+        Map<String, Object> answer = new LinkedHashMap<>();
+        if ("nativeApp".equals(action)) {
+            answer.put("status", true);
+            answer.put("data", matchApps(text(request, "token")));
+        } else if ("scriptlist".equals(action)) {
+            appScripts(call, text(request, "token"), parseInt(text(request, "type"), 1), answer);
+        } else {
+            answer.put("status", false);
+        }
+        call.sendJson(200, answer);
+    }
+
+    /** apps is the app's "label#package,label#package" list; the answer counts the store's scripts per package. */
+    private List<Map<String, Object>> matchApps(String apps) {
+        Map<String, Map<String, Object>> byPackage = new LinkedHashMap<>();
+        Set<String> installed = new HashSet<>();
+        for (String app : apps.split(",")) {
+            int hash = app.lastIndexOf('#');
+            installed.add((hash < 0 ? app : app.substring(hash + 1)).trim());
+        }
+        for (Catalog.Script s : catalog.scripts()) {
+            if (s.packagename == null || !installed.contains(s.packagename)) {
+                continue;
+            }
+            Map<String, Object> e = byPackage.get(s.packagename);
+            if (e == null) {
+                e = new LinkedHashMap<>();
+                e.put("packagename", s.packagename);
+                e.put("name", s.appname);
+                e.put("num", "0");
+                byPackage.put(s.packagename, e);
+            }
+            e.put("num", String.valueOf(Integer.parseInt((String) e.get("num")) + 1));
+        }
+        return new ArrayList<>(byPackage.values());
+    }
+
+    /** One page of the store scripts of one app (its package name). */
+    private void appScripts(HttpCall call, String packageName, int page, Map<String, Object> answer) {
+        List<Map<String, Object>> all = new ArrayList<>();
+        for (Catalog.Script s : catalog.scripts()) {
+            if (packageName.equals(s.packagename)) {
+                Map<String, Object> e = new LinkedHashMap<>();
+                e.put("id", s.id);
+                e.put("name", s.name);
+                e.put("author", s.author);
+                e.put("version", s.version);
+                e.put("type", s.type);
+                e.put("update_time", s.update_time);
+                e.put("url", call.base() + "/client-api/script-download?id=" + s.id);
+                all.add(e);
+            }
+        }
+        int pageCount = Math.max(1, (all.size() + PAGE_SIZE - 1) / PAGE_SIZE);
+        page = Math.max(1, page);
+        int from = Math.min(all.size(), (page - 1) * PAGE_SIZE);
+        answer.put("status", true);
+        answer.put("page", page);
+        answer.put("pageCount", pageCount);
+        answer.put("scripts", new ArrayList<>(all.subList(from, Math.min(all.size(), from + PAGE_SIZE))));
+    }
+
+    // ---------------------------------------------------------------- register page
+
+    /**
+     * The register web page the app shows at reg/index: send a code, then register with it; the
+     * result page leads to reg-success?token=..., which the app's web view client watches for.
+     */
+    private void registerPage(HttpCall call, String step) throws IOException {
+        String accNum = call.param("accNum").trim();
+        String sysId = sysId(call);
+        String note = "";
+        if ("send-code".equals(step)) {
+            try {
+                synchronized (book) {
+                    String code = book.sendCode(accNum, "register");
+                    log("code for " + accNum + " (register): " + code);
+                }
+                note = "A code was sent to " + html(accNum) + ".";
+            } catch (Accounts.Refusal r) {
+                note = html(r.getMessage());
+            }
+        } else if ("register".equals(step)) {
+            try {
+                String link;
+                synchronized (book) {
+                    Accounts.Account a = book.register(accNum, call.param("code").trim(), call.param("pwd"),
+                            call.param("confirmPwd"));
+                    Accounts.Session s = book.open(a, sysId);
+                    log("registered " + accNum);
+                    link = "/reg/reg-success?token=" + enc(s.token) + "&accNum=" + enc(a.accNum)
+                            + "&pwd=" + enc(call.param("pwd")) + "&deviceKey=" + enc(s.deviceKey);
+                }
+                call.sendText(200, "text/html; charset=utf-8", page("Registered",
+                        "<p>Your account was registered.</p><p><a id=\"done\" href=\"" + link + "\">Continue</a></p>"
+                                + "<script>location.href=document.getElementById('done').href;</script>"));
+                return;
+            } catch (Accounts.Refusal r) {
+                note = html(r.getMessage());
+            }
+        } else if ("reg-success".equals(step)) {
+            call.sendText(200, "text/html; charset=utf-8", page("Registered", "<p>Your account was registered.</p>"));
+            return;
+        }
+        String hidden = "<input type=\"hidden\" name=\"sysId\" value=\"" + html(sysId) + "\">";
+        call.sendText(200, "text/html; charset=utf-8", page("Register",
+                "<p>" + note + "</p>"
+                        + "<form method=\"post\" action=\"/reg/send-code\">" + hidden
+                        + "<p>Phone or e-mail <input name=\"accNum\" value=\"" + html(accNum) + "\"></p>"
+                        + "<p><button>Send code</button></p></form>"
+                        + "<form method=\"post\" action=\"/reg/register\">" + hidden
+                        + "<input type=\"hidden\" name=\"accNum\" value=\"" + html(accNum) + "\">"
+                        + "<p>Code <input name=\"code\"></p>"
+                        + "<p>Password <input type=\"password\" name=\"pwd\"></p>"
+                        + "<p>Repeat <input type=\"password\" name=\"confirmPwd\"></p>"
+                        + "<p><button>Register</button></p></form>"));
+    }
+
+    // ---------------------------------------------------------------- helpers
+
+    static Map<String, Object> ok(String msg, Object data) {
+        Map<String, Object> answer = new LinkedHashMap<>();
+        answer.put("ISOK", true);
+        answer.put("isOk", 1);
+        answer.put("MSG", msg);
+        if (data != null) {
+            answer.put("data", data);
+        }
+        return answer;
+    }
+
+    static Map<String, Object> fail(int code, String msg) {
+        Map<String, Object> answer = new LinkedHashMap<>();
+        answer.put("ISOK", false);
+        answer.put("isOk", code);
+        answer.put("MSG", msg);
+        return answer;
+    }
+
+    private static String text(JsonObject o, String name) {
+        JsonElement e = o.get(name);
+        return e == null || e.isJsonNull() ? "" : e.isJsonPrimitive() ? e.getAsString() : GSON.toJson(e);
+    }
+
+    private static int parseInt(String text, int fallback) {
+        try {
+            return Integer.parseInt(text.trim());
+        } catch (NumberFormatException e) {
+            return fallback;
+        }
+    }
+
+    private static String page(String title, String body) {
+        return "<!DOCTYPE html><html><head><meta charset=\"utf-8\"><title>" + title + "</title></head><body>"
+                + body + "</body></html>";
+    }
+
+    private static String html(String text) {
+        return text.replace("&", "&amp;").replace("<", "&lt;").replace(">", "&gt;").replace("\"", "&quot;");
+    }
+
+    private static String enc(String text) {
+        try {
+            return URLEncoder.encode(text, "UTF-8");
+        } catch (java.io.UnsupportedEncodingException e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
+    private static void log(String line) {
+        System.out.println("[stand-in] " + line);
+    }
+}
