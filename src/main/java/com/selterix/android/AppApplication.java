@@ -17,7 +17,7 @@ import com.nostra13.universalimageloader.core.ImageLoaderConfiguration;
 import com.selterix.android.bean.Bean_SetTimeInfo;
 import com.selterix.android.core.CoreInterface;
 import com.selterix.android.core.ResourceController;
-import com.selterix.android.util.AppFileUtils;
+import com.selterix.android.util.TouchFileUtils;
 import com.selterix.android.util.NetworkInitializer;
 import com.selterix.android.util.ScheduleStore;
 import com.selterix.android.util.ToastMessage;
@@ -58,7 +58,7 @@ public class AppApplication extends Application implements
 	 */
 	public static Map<String, String> sharedValues = new ConcurrentHashMap<String, String>();
 	public String filePath;
-	public String scriptSuffix = AppFileUtils.getAppDir("lua");
+	public String scriptSuffix = TouchFileUtils.getSelteRixDir("lua");
 	public ContentResolver contentResolver;
 	public List<Bean_SetTimeInfo> timeInfoList;
 	public boolean ready = false;
@@ -188,8 +188,8 @@ public class AppApplication extends Application implements
 
 		// Config files are loaded before the screen size and core paths are read, because the
 		// later steps may depend on them.
-		ConfigStore.getInstance().loadConfig(this, AppFileUtils.getAppDir("config"));
-		ConfigStore.getInstance().loadTsConfig(this, AppFileUtils.getAppDir("tscfg"));
+		ConfigStore.getInstance().loadConfig(this, TouchFileUtils.getSelteRixDir("config"));
+		ConfigStore.getInstance().loadTsConfig(this, TouchFileUtils.getSelteRixDir("tscfg"));
 		CoreInterface.initScreenSize();
 
 		// Registers this object so onEventMainThread receives ToastMessage posts.

@@ -64,7 +64,7 @@ public class ActivityCheckUpdate extends Activity_Base {
     }
   }
 
-  private void checkUpdate(final boolean isShowLoading) {
+  void checkUpdate(final boolean isShowLoading) {
     if (NetworkUtils.isNetworkAvailable(this)) {
       // The check runs only with a network connection and a nonempty device id; otherwise it
       // silently does nothing.

@@ -279,22 +279,22 @@ public class ActivityMoreSecurite extends Activity_Base {
 	}
 
 	/**
-	 * Binds the given code, or unbinds when it is empty. On result code "2000" the returned
-	 * account is saved to LOGIN_BEAN off the main thread, then the UI is refreshed on the main
-	 * thread; any other code shows the server's message.
+	 * Binds the given code, or unbinds when it is empty. On success the returned account is
+	 * saved to LOGIN_BEAN off the main thread, then the UI is refreshed on the main thread; either
+	 * way the server's message is shown.
 	 */
 	public void bindWxCode (final String code) {
-		AccountApi.getInstance().bindWechat(code).subscribeOn(rx.schedulers.Schedulers.io()).doOnNext(responseBodyReturnData -> {
-			if ("2000".equals(responseBodyReturnData.getResultCode())) {
-				AppInitializer.putObject("LOGIN_BEAN", responseBodyReturnData.getBody());
+		AccountApi.getInstance().bindWechat(code, LoginUtils.getToken()).subscribeOn(rx.schedulers.Schedulers.io()).doOnNext(responseBodyReturnData -> {
+			if (responseBodyReturnData.getISOK()) {
+				AppInitializer.putObject("LOGIN_BEAN", responseBodyReturnData.getData());
 			}
 		}).observeOn(rx.android.schedulers.AndroidSchedulers.mainThread()).subscribe(responseBodyReturnData -> {
-			if ("2000".equals(responseBodyReturnData.getResultCode())) {
+			if (responseBodyReturnData.getISOK()) {
 				refreshBindStatus();
-				showToast(responseBodyReturnData.getReturnCodeMsg());
+				showToast(responseBodyReturnData.getMSG());
 				return;
 			}
-			showToast(responseBodyReturnData.getReturnData());
+			showToast(responseBodyReturnData.getMSG());
 		}, throwable -> showToast(R.string.bindError));
 	}
 

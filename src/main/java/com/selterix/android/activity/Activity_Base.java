@@ -189,7 +189,8 @@ public class Activity_Base extends FragmentActivity {
         MessageDialogBuilder builder = new MessageDialogBuilder(this);
         builder.setSubtitle(title);
         builder.setMessage(msg);
-        builder.setConfirmButton(getString(R.string.confirm), new BaseDismissListener(this));
+        // A lone button goes in the option slot: the confirm button shows only with a cancel.
+        builder.setOptionButton(getString(R.string.confirm), new BaseDismissListener(this));
         builder.create().show();
     }
 

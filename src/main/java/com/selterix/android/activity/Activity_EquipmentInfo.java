@@ -1,11 +1,11 @@
 package com.selterix.android.activity;
 
-import android.content.ClipboardManager;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Build;
 import android.os.Bundle;
 import android.os.Handler;
+import android.text.ClipboardManager;
 import android.widget.ListView;
 
 import com.selterix.android.ApiConstants;

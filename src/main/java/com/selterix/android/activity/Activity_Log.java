@@ -73,7 +73,7 @@ public class Activity_Log extends Activity_Base {
      * Asks for confirmation before deleting one log. The position is handed to the listener, so it
      * must still index the same entry in logFiles when the user confirms.
      */
-    private void showDeleteLogDialog(int position) {
+    void showDeleteLogDialog(int position) {
         MessageDialogBuilder builder = new MessageDialogBuilder(this);
         builder.setMessage((CharSequence) getString(R.string.delete_file));
         builder.setPositiveButton((CharSequence) getString(R.string.confirm), new DeleteFileListener(this, position));

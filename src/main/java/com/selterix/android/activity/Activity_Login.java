@@ -133,9 +133,9 @@ public class Activity_Login extends Activity_Base {
     }
 
     private void showPrivacyDialog() {
-        PrivacyAlertDialog infoDialog = new PrivacyAlertDialogBuilder(this).create();
+        PrivacyAlertDialog infoDialog = new PrivacyAlertDialogBuilder(this).createDialog();
         infoDialog.setCancelable(false);
-        infoDialog.setCallback(new PrivacyDialogCallback(this));
+        infoDialog.setListener(new PrivacyDialogCallback(this));
         infoDialog.show();
     }
 

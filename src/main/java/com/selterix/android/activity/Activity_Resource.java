@@ -70,7 +70,7 @@ public class Activity_Resource extends Activity_Base {
      * Replaces files with the contents of path. Directories are placed before files, and a missing
      * directory produces an empty list.
      */
-    private void loadFiles(String path) {
+    void loadFiles(String path) {
         try {
             File dir = new File(path);
             this.files.clear();
@@ -118,7 +118,7 @@ public class Activity_Resource extends Activity_Base {
      * Shows the delete confirmation, unless the entry's path contains the resource root followed
      * by "/tessdata", in which case no dialog appears.
      */
-    private void showDeleteFileDialog(int pos) {
+    void showDeleteFileDialog(int pos) {
         File file = (File) this.files.get(pos);
         if (!file.getPath().contains(AppApplication.getInstance().getCore().getResourcePath() + "/tessdata")) {
             MessageDialogBuilder builder = new MessageDialogBuilder(this);

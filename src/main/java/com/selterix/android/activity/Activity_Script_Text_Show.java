@@ -90,7 +90,7 @@ public class Activity_Script_Text_Show extends Activity_Base {
         TouchFileUtils.chmodLuaFile(new File(scriptPath));
         mainScriptRefresh = getIntent().getBooleanExtra(EXTRA_MAIN_SCRIPT_REFRESH, false);
         titleBar.setTitle(new File(scriptPath).getName());
-        titleBar.setRightButton(R.string.save, getResources().getColor(R.color.grey_normal), null);
+        titleBar.setRightBtnText(R.string.save, getResources().getColor(R.color.grey_normal), null);
         rightButton = titleBar.getRightBtn();
         loadScriptText();
         ((InputMethodManager) getSystemService(Activity_Base.INPUT_METHOD_SERVICE)).hideSoftInputFromWindow(this.editor.getWindowToken(), 0);

@@ -55,7 +55,7 @@ public class Activity_SetRunMode extends Activity_Base {
 
     private void setupUi() {
         this.titleBar.setTitle(getString(R.string.nowmode));
-        this.titleBar.setRightText(getString(R.string.complete), new RunModeConfirmListener(this));
+        this.titleBar.setRightBtnLabel(getString(R.string.complete), new RunModeConfirmListener(this));
         this.edit_circulation_interval.setOnFocusChangeListener(new IntervalFocusListener(this));
         this.edit_circulation_num.setOnFocusChangeListener(new RepeatCountFocusListener(this));
         this.runModeConfig = new JsonSetRunMode();

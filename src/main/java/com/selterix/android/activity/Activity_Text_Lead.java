@@ -62,7 +62,7 @@ public class Activity_Text_Lead extends Activity_Base {
         super.onCreate(savedInstanceState);
         setContentLayout(R.layout.activity_text_lead);
         this.titleBar.setTitle(R.string.lead_in_file);
-        this.titleBar.setRightTextRes(R.string.text_confirm, null);
+        this.titleBar.setRightBtnLabelRes(R.string.text_confirm, null);
         this.rightActionView = this.titleBar.getRightBtn();
         this.rightActionView.setTextColor(getResources().getColor(R.color.common_green));
         // 8 is View.GONE: the confirm button stays hidden until something makes it visible.

@@ -40,7 +40,7 @@ import com.selterix.android.util.NetworkUtils;
 import com.selterix.android.util.StatusBarUtils;
 import com.selterix.android.util.ToastUtil;
 import com.selterix.android.widget.Zxing.camera.CameraConfig;
-import com.selterix.android.widget.Zxing.decode.BitmapLuminanceSource;
+import com.selterix.baselib.qrcode.BitmapLuminanceSource;
 import com.selterix.android.widget.Zxing.decode.UriPathUtils;
 import com.selterix.android.widget.scan.IdleTimer;
 import com.selterix.android.widget.scan.ScanCamera;
@@ -202,7 +202,7 @@ public final class Activity_ZXing extends Activity implements
         if (!TextUtils.isEmpty(text) && isVendorUrl(text)) {
 
             if (!NetworkUtils.isConnected(Activity_ZXing.this.getApplicationContext())) {
-                ToastUtil.showShort(getString(R.string.no_net));
+                ToastUtil.showShortToast(getString(R.string.no_net));
             } else {
                 Activity_ZXing.this.startActivity(
                         Activity_WebView.createIntent(
@@ -212,7 +212,7 @@ public final class Activity_ZXing extends Activity implements
                 );
             }
         } else {
-            ToastUtil.show(getString(R.string.invalid_qr_code), Toast.LENGTH_LONG);
+            ToastUtil.showToast(getString(R.string.invalid_qr_code), Toast.LENGTH_LONG);
         }
         finish();
     }
@@ -415,7 +415,7 @@ public final class Activity_ZXing extends Activity implements
                     LogUtils.error(TAG, "photo_path 2 : " + photoPath);
                     Result scanResult = decodeQRCode(photoPath);
                     if (null == scanResult) {
-                        ToastUtil.showShort(getString(R.string.tips_no_qr_code));
+                        ToastUtil.showShortToast(getString(R.string.tips_no_qr_code));
                     } else {
                         // 解析二维码／条码
                         String recode = fixEncoding(scanResult.toString());

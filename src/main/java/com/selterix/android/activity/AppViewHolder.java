@@ -4,6 +4,8 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import com.selterix.android.R;
+
 /**
  * Caches the three child views of one app row so findViewById runs only once per inflated row.
  */

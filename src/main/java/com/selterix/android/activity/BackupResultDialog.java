@@ -25,7 +25,7 @@ class BackupResultDialog extends BackupDialog {
         if (parent.allowFallback) {
             parent.activity.loadBackupInfo();
         } else {
-            CloudBackupActivity.restoreBackup(parent.activity, data);
+            parent.activity.restoreBackup(data);
         }
     }
 }

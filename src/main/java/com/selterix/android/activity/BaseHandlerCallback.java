@@ -3,6 +3,7 @@ package com.selterix.android.activity;
 import android.os.Handler;
 import android.os.Message;
 
+import com.selterix.android.R;
 import com.selterix.android.util.MyUtils;
 import com.selterix.baselib.utils.ConfigStore;
 

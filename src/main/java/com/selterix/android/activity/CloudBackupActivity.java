@@ -116,7 +116,7 @@ public class CloudBackupActivity extends Activity_Base {
      * needLogin and needToast are passed to BackupInfoAction. The file counts are worked out first
      * so that action can read them.
      */
-    private void refreshBackupState(final boolean needLogin, final boolean needToast) {
+    void refreshBackupState(final boolean needLogin, final boolean needToast) {
         scriptPath = AppApplication.getInstance().getCore().getScriptDir();
         configPath = AppApplication.getInstance().getCore().getConfigDir();
 
@@ -143,7 +143,7 @@ public class CloudBackupActivity extends Activity_Base {
      * Restores by handing ConfigUpdater two entries, the script archive labelled "lua" and the
      * config labelled "config". The labels must be ones ConfigUpdater knows.
      */
-    private void restoreBackup(BackupData backupData) {
+    void restoreBackup(BackupData backupData) {
         List<UpdateInfo> localData = new ArrayList<>();
         UpdateInfo temp3 = new UpdateInfo();
         temp3.setUrl(backupData.getScript_url());

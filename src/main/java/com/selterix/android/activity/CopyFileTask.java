@@ -48,10 +48,10 @@ class CopyFileTask extends AsyncTask<Void, Object, Void> {
     protected void showCopyResult(Void result) {
         super.onPostExecute(result);
         if (AppApplication.getInstance().getRunningCount() == 0 && new File(path + File.separator + item.getName()).exists() && new File(path + File.separator + item.getName()).lastModified() - lead.startTime > 0L) {
-            ToastUtil.show(lead.getString(R.string.text_toast_one) + item.getName() + lead.getString(R.string.text_toast_two));
+            ToastUtil.showShortToast(lead.getString(R.string.text_toast_one) + item.getName() + lead.getString(R.string.text_toast_two));
             org.greenrobot.eventbus.EventBus.getDefault().post(FileEvent.FILE_CHANGE);
         } else {
-            ToastUtil.show(lead.getString(R.string.text_toast_three) + item.getName() + lead.getString(R.string.text_toast_four));
+            ToastUtil.showShortToast(lead.getString(R.string.text_toast_three) + item.getName() + lead.getString(R.string.text_toast_four));
         }
     }
 }

@@ -4,6 +4,7 @@ import android.text.ClipboardManager;
 import android.view.View;
 import android.widget.AdapterView;
 
+import com.selterix.android.R;
 import com.selterix.android.util.ToastUtil;
 
 /**

@@ -14,6 +14,6 @@ class LocalAppMatchAction implements Action1<String> {
 
     @Override
     public void call(String apps) {
-        LocalAppMatchingActivity.queryMatch(activity, apps);
+        activity.queryMatch(apps);
     }
 }

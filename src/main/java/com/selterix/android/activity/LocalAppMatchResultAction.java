@@ -16,6 +16,6 @@ class LocalAppMatchResultAction implements Action1<LocalAppMatchBean> {
 
     @Override
     public void call(LocalAppMatchBean matched) {
-        LocalAppMatchingActivity.showMatchedApps(activity, matched);
+        activity.showMatchedApps(matched);
     }
 }

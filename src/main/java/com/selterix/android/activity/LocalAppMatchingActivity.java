@@ -72,7 +72,7 @@ public class LocalAppMatchingActivity extends Activity_Base{
      * the local icon. The nested scan costs matched times installed, and duplicate packages give
      * duplicate rows.
      */
-    private void showMatchedApps(LocalAppMatchBean localAppMatchBean) {
+    void showMatchedApps(LocalAppMatchBean localAppMatchBean) {
         if (localAppMatchBean.getData().size() > 0) {
             // Only runs when the server returns at least one match.
             refreshLayout.showState(0);
@@ -94,7 +94,7 @@ public class LocalAppMatchingActivity extends Activity_Base{
         refreshLayout.finishRefresh();
     }
 
-    private void queryMatch(String input) {
+    void queryMatch(String input) {
         AccountApi.getInstance().getNativeAppMatch(input)
                 .subscribeOn(rx.schedulers.Schedulers.io())
                 .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())

@@ -24,7 +24,7 @@ import com.selterix.android.fragment.MyFragment;
 import com.selterix.android.util.AccountApi;
 import com.selterix.android.util.BackgroundMusicPlayer;
 import com.selterix.android.util.CoreServiceUtil;
-import com.selterix.android.util.FilePathUtil;
+import com.selterix.android.util.TouchFileUtils;
 import com.selterix.android.util.LoginUtils;
 import com.selterix.android.util.MyUtils;
 import com.selterix.android.util.NetworkUtils;
@@ -136,7 +136,7 @@ public class MainActivity extends Activity_Base
         Uri uri = intent.getData();
         if (uri != null && uri.getPath() != null)
         {
-            String scriptPath = FilePathUtil.getPath("lua");
+            String scriptPath = TouchFileUtils.getSelteRixDir("lua");
 
             try
             {

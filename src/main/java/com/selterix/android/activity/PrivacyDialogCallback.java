@@ -1,12 +1,12 @@
 package com.selterix.android.activity;
 
-import com.selterix.android.widget.PrivacyDialogListener;
+import com.selterix.android.widget.PrivacyAlertListener;
 import com.selterix.baselib.utils.AppInitializer;
 
 /**
  * Handles the privacy dialog; agreeing may chain into the management dialog.
  */
-class PrivacyDialogCallback implements PrivacyDialogListener {
+class PrivacyDialogCallback implements PrivacyAlertListener {
     final Activity_Login login;
 
     PrivacyDialogCallback(Activity_Login login) {

@@ -18,7 +18,7 @@ class ResourceDeleteListener2 implements DialogInterface.OnClickListener {
     @Override
     public void onClick(DialogInterface dialog, int which) {
         dialog.dismiss();
-        FileUtils.delete(false, new File(resource.rootPath));
+        FileUtils.deleteRecursively(false, new File(resource.rootPath));
         if (resource.mListView != null) {
             resource.mListView.setRefreshing();
             resource.loadFiles(resource.rootPath);

@@ -5,6 +5,7 @@ import android.net.Uri;
 import android.view.View;
 import android.widget.AdapterView;
 
+import com.selterix.android.R;
 import com.selterix.android.util.TouchFileUtils;
 
 import java.io.File;

@@ -38,7 +38,7 @@ class RunModeConfirmListener implements View.OnClickListener {
                 String edit_circulation_num = mode.edit_circulation_num.getText().toString();
                 String edit_circulation_interval2 = mode.edit_circulation_interval.getText().toString();
                 if (TextUtils.isEmpty(edit_circulation_num) || TextUtils.isEmpty(edit_circulation_interval2)) {
-                    ToastUtil.showWithDuration(mode.getString(R.string.text_input_date), 1);
+                    ToastUtil.showQueuedToast(mode.getString(R.string.text_input_date), 1);
                     break;
                 }
                 runMode.setMode(Integer.parseInt(edit_circulation_num) > 0 ? Integer.parseInt(edit_circulation_num) : 1);
@@ -53,7 +53,7 @@ class RunModeConfirmListener implements View.OnClickListener {
             case 3:
                 String edit_circulation_interval = mode.edit_circulation_interval.getText().toString();
                 if (edit_circulation_interval == null || edit_circulation_interval.equals("")) {
-                    ToastUtil.showWithDuration(mode.getString(R.string.text_input_date), 1);
+                    ToastUtil.showQueuedToast(mode.getString(R.string.text_input_date), 1);
                     break;
                 }
                 runMode.setMode(0);

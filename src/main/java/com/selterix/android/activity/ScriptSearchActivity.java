@@ -102,7 +102,7 @@ public class ScriptSearchActivity extends Activity_Base {
      * Adds one tag per hot keyword. A null or empty list adds nothing. Margins are raw pixels: 10
      * on left, right and top.
      */
-    private void addHotKeywords(List<String> hot) {
+    void addHotKeywords(List<String> hot) {
         if (hot != null && !hot.isEmpty()) {
             for (int i = 0; i < hot.size(); i++) {
                 TextView textView = (TextView) getLayoutInflater().inflate(R.layout.tag_item, flowlayout, false);

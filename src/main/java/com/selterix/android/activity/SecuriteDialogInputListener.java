@@ -17,7 +17,7 @@ class SecuriteDialogInputListener implements DialogCallback {
     }
 
     @Override
-    public void onInput(DialogInterface dialog, String input) {
+    public void onConfirm(DialogInterface dialog, String input) {
         boolean empty = TextUtils.isEmpty(input);
         ActivityMoreSecurite activity = this.securite;
         String hint;

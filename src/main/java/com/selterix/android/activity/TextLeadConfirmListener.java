@@ -17,7 +17,7 @@ class TextLeadConfirmListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        ToastUtil.show(lead.getString(R.string.has_imported));
+        ToastUtil.showShortToast(lead.getString(R.string.has_imported));
         AppApplication.getInstance().setRunningCount(lead.selectedIndex);
         lead.startImport(ConfigStore.getInstance().getString("App_File_Path", "", new boolean[0]));
         lead.finish();

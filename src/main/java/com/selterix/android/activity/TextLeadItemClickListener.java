@@ -15,9 +15,9 @@ class TextLeadItemClickListener implements AdapterView.OnItemClickListener {
     @Override
     public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
         FilePathItem item = (FilePathItem) lead.listView.getAdapter().getItem(position);
-        item.setSelected(!item.isSelected());
+        item.setChecked(!item.isChecked());
         ((BaseAdapter) lead.listView.getAdapter()).notifyDataSetChanged();
-        if (item.isSelected()) {
+        if (item.isChecked()) {
             lead.selectedIndex++;
         } else {
             lead.selectedIndex--;

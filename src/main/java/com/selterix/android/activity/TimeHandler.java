@@ -3,6 +3,8 @@ package com.selterix.android.activity;
 import android.os.Handler;
 import android.os.Message;
 
+import com.selterix.android.R;
+
 /**
  * Writes the received time into every item whose title matches the l2c_time string, then refreshes
  * the adapter.

@@ -5,6 +5,8 @@ import android.view.ViewGroup;
 import android.widget.BaseAdapter;
 import android.widget.TextView;
 
+import com.selterix.android.R;
+
 import java.util.ArrayList;
 
 /**

@@ -33,7 +33,7 @@ class UploadCallback extends JsonCallback<BaseData> {
     public void onSuccess(Response<BaseData> response) {
         parent.activity.hideLoading();
         // The backup state is refreshed so the time label shows the new backup.
-        CloudBackupActivity.refreshBackupState(parent.activity, false, true);
+        parent.activity.refreshBackupState(false, true);
         // response.body() is used without a null check.
         parent.activity.showMessage(response.body().getMSG());
     }

@@ -27,12 +27,12 @@ class BannerClickHandler implements BannerDataSource {
     }
 
     @Override
-    public int getCount() {
+    public int getBannerCount() {
         return banners.size();
     }
 
     @Override
-    public String getPhotoUrl(int position) {
+    public String getBannerUrl(int position) {
         return ((ScriptBannerBean.DATAEntity) banners.get(position)).getPhoto_url();
     }
 

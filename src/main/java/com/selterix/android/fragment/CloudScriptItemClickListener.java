@@ -29,7 +29,7 @@ class CloudScriptItemClickListener implements AdapterView.OnItemClickListener {
         }
 
         // The tapped item's id is appended as the tsp query value of the preview URL.
-        Intent intent = Activity_WebView.createIntent(fragment.getActivity(), "https://storeauth.app-vendor.example/preview?tsp=" + fragment.adapter.getItem(position).getId());
+        Intent intent = Activity_WebView.createIntent(fragment.getActivity(), "https://storeauth.app-vendor.example/preview?tsp=" + fragment.adapter.getScript(position).getId());
         fragment.startActivity(intent);
     }
 }

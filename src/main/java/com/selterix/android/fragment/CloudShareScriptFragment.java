@@ -71,7 +71,7 @@ public class CloudShareScriptFragment extends BaseFragment {
 		fragment.onScriptsLoaded(scriptListBean);
 	}
 
-	private void onScriptsLoaded(CloudScriptListBean scriptListBean) {
+	void onScriptsLoaded(CloudScriptListBean scriptListBean) {
 		finishRefresh();
 		if (scriptListBean != null) {
 			try {

@@ -26,7 +26,7 @@ class InputDownloadListener implements DialogCallback {
     }
 
     @Override
-    public void onInput(DialogInterface dialog, String input) {
+    public void onConfirm(DialogInterface dialog, String input) {
         if (!TextUtils.isEmpty(input)) {
             if (!NetworkUtils.isNetworkAvailable(fragment.getActivity())) {
                 ToastUtil.showShortToast(fragment.getString(R.string.network_is_not_available));

@@ -24,7 +24,7 @@ class LicenseKeyInputListener implements DialogCallback {
     }
 
     @Override
-    public void onLicenseInput(DialogInterface dialog, String licenseKey) {
+    public void onConfirm(DialogInterface dialog, String licenseKey) {
         // All whitespace is removed and letters are uppercased, so " tad abc " becomes "TADABC".
         licenseKey = licenseKey.replaceAll("\\s+", "").toUpperCase();
         boolean isRunOrScript = !TextUtils.isEmpty(licenseKey) && licenseKey.matches("^((TA[D,M,Y,F]))[A-HJ-NP-Z0-9]{13}$");

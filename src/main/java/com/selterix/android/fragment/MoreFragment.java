@@ -135,6 +135,9 @@ public class MoreFragment extends BaseFragment {
         if (!hidden && isResumed()) {
             refreshData();
             refreshServiceState();
+            if (LoginUtils.isLoggedIn()) {
+                fetchUserInfo();
+            }
         }
     }
 
@@ -342,7 +345,7 @@ public class MoreFragment extends BaseFragment {
         MessageDialogBuilder builder = new MessageDialogBuilder(getActivity());
         builder.setSubtitle(getString(R.string.notice));
         builder.setMessage(getString(R.string.logout_active));
-        builder.setConfirmButton(getString(R.string.ok), new MoreDialogDismissListener3(this));
+        builder.setOptionButton(getString(R.string.ok), new MoreDialogDismissListener3(this));
         builder.create().show();
     }
 
@@ -350,7 +353,7 @@ public class MoreFragment extends BaseFragment {
         MessageDialogBuilder builder = new MessageDialogBuilder(getActivity());
         builder.setSubtitle(getString(R.string.notice));
         builder.setMessage(message);
-        builder.setConfirmButton(getString(R.string.ok), new MoreDialogDismissListener(this));
+        builder.setOptionButton(getString(R.string.ok), new MoreDialogDismissListener(this));
         builder.create().show();
     }
 
@@ -370,7 +373,7 @@ public class MoreFragment extends BaseFragment {
             MessageDialogBuilder builder = new MessageDialogBuilder(getActivity());
             builder.setSubtitle(getString(R.string.notice));
             builder.setMessage(getString(R.string.screens_more_service_stop_hint));
-            builder.setConfirmButton(getString(R.string.ok), new ServiceSwitchConfirmListener(this));
+            builder.setOptionButton(getString(R.string.ok), new ServiceSwitchConfirmListener(this));
             builder.setCancelable(false);
             builder.create().show();
         }

@@ -106,7 +106,7 @@ import java.util.concurrent.TimeUnit;
          * 消息盒子渲染数据
          */
         @SuppressLint("NewApi")
-        private void updateMsgBox(LoginWXBean loginWXBean) {
+        void updateMsgBox(LoginWXBean loginWXBean) {
 
             //vip信息
             int vipStatus = Integer.parseInt(loginWXBean.getVip_status());

@@ -26,7 +26,7 @@ class NewFolderInputListener implements DialogCallback{
     }
 
     @Override
-    public void onNameInput(DialogInterface dialog, String name) {
+    public void onConfirm(DialogInterface dialog, String name) {
         // Same order as for script names: empty check, then byte length of 1 to 40, then the
         // character pattern.
         if (TextUtils.isEmpty(name)) {

@@ -28,7 +28,7 @@ class NewScriptFileListener implements DialogCallback {
     }
 
     @Override
-    public void onNameInput(DialogInterface dialog, String name) {
+    public void onConfirm(DialogInterface dialog, String name) {
         // Checks run in order: empty name, then byte length, then allowed characters; each failure
         // shows a toast and leaves the dialog open.
         if (TextUtils.isEmpty(name)) {

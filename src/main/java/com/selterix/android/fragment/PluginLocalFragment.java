@@ -109,7 +109,7 @@ public class PluginLocalFragment extends BaseFragment {
         }
     }
 
-    private void showDeleteDialog(final String name, int position) {
+    void showDeleteDialog(final String name, int position) {
         MessageDialogBuilder dialogBuilder = new MessageDialogBuilder(getActivity());
         dialogBuilder.setSubtitle(getString(R.string.warning_delete_title));
         // position is offset by one because the pull-to-refresh list counts its header as row 0,

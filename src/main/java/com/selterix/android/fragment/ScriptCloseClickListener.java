@@ -20,7 +20,7 @@ class ScriptCloseClickListener
   @Override
   public void onClick(DialogInterface dialog, int which)
   {
-    FileUtils.hideSoftInput(fragment.rootView5);
+    FileUtils.hideSoftInput(fragment.rootView);
     dialog.dismiss();
   }
 }

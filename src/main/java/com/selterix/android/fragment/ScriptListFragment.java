@@ -56,7 +56,7 @@ public class ScriptListFragment extends BaseFragment {
         return rootView;
     }
 
-    private void handleScriptResult(StoreScriptBean bean) {
+    void handleScriptResult(StoreScriptBean bean) {
         updateRefreshState();
         try {
             // Responses with a false status are ignored, apart from finishing the refresh above.

@@ -49,7 +49,7 @@ class MenuActionHandler implements OnDialogItemClickListener {
             case STOP:
                 dialogInterface.dismiss();
                 if (!outer.window.active) {
-                    SuspensionWindow.access$1500(outer.window, RunStatus.END);
+                    outer.window.applyStatus(RunStatus.END);
                     ToastHelper.makeText(outer.window, outer.window.getString(R.string.label_suspension_stop_not_active), 0).show();
                 } else {
                     // Stops through the core only while a script is running and there is no device
@@ -79,11 +79,11 @@ class MenuActionHandler implements OnDialogItemClickListener {
                         case REPLY_SUSPEND:
                         case RUNNING:
                             MyUtils.setRunFlag(true);
-                            SuspensionWindow.access$1500(outer.window, RunStatus.PAUSE);
+                            outer.window.applyStatus(RunStatus.PAUSE);
                             break;
                         case PAUSE:
                             MyUtils.setRunFlag(false);
-                            SuspensionWindow.access$1500(outer.window, RunStatus.REPLY_SUSPEND);
+                            outer.window.applyStatus(RunStatus.REPLY_SUSPEND);
                     }
                 }
                 break;
@@ -118,7 +118,7 @@ class MenuActionHandler implements OnDialogItemClickListener {
             // This is the only case that leaves the dialog open; the negated connection flag is
             // passed on unchanged.
             case CLOSE_SERVICE:
-                SuspensionWindow.access$1600(outer.window, !coreConnected);
+                outer.window.onScriptRunChanged(!coreConnected);
                 break;
         }
     }

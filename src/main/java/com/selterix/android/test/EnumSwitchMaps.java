@@ -1,7 +1,7 @@
 package com.selterix.android.test;
 
 import com.selterix.android.bean.ViewItemInfo;
-import com.selterix.baselib.utils.ScriptState;
+import com.selterix.baselib.utils.RunStatus;
 
 class EnumSwitchMaps {
     static final int[] $SwitchMap$com$selterix$android$test$DockSide = new int[DockSide.values().length];
@@ -18,24 +18,24 @@ class EnumSwitchMaps {
       try {
           $SwitchMap$com$selterix$android$test$DockSide[DockSide.left.ordinal()] = 2;
       } catch (NoSuchFieldError e) {}
-      $SwitchMap$com$selterix$baselib$utils$ScriptState = new int[ScriptState.values().length];
+      $SwitchMap$com$selterix$baselib$utils$ScriptState = new int[RunStatus.values().length];
       try {
-          $SwitchMap$com$selterix$baselib$utils$ScriptState[ScriptState.END.ordinal()] = 1;
+          $SwitchMap$com$selterix$baselib$utils$ScriptState[RunStatus.END.ordinal()] = 1;
       } catch (NoSuchFieldError e) {}
       try {
-          $SwitchMap$com$selterix$baselib$utils$ScriptState[ScriptState.PAUSE.ordinal()] = 2;
+          $SwitchMap$com$selterix$baselib$utils$ScriptState[RunStatus.PAUSE.ordinal()] = 2;
       } catch (NoSuchFieldError e) {}
       try {
-          $SwitchMap$com$selterix$baselib$utils$ScriptState[ScriptState.REPLY_SUSPEND.ordinal()] = 3;
+          $SwitchMap$com$selterix$baselib$utils$ScriptState[RunStatus.REPLY_SUSPEND.ordinal()] = 3;
       } catch (NoSuchFieldError e) {}
       try {
-          $SwitchMap$com$selterix$baselib$utils$ScriptState[ScriptState.RUNNING.ordinal()] = 4;
+          $SwitchMap$com$selterix$baselib$utils$ScriptState[RunStatus.RUNNING.ordinal()] = 4;
       } catch (NoSuchFieldError e) {}
       try {
-          $SwitchMap$com$selterix$baselib$utils$ScriptState[ScriptState.SERVICE_ERROR.ordinal()] = 5;
+          $SwitchMap$com$selterix$baselib$utils$ScriptState[RunStatus.SERVICE_ERROR.ordinal()] = 5;
       } catch (NoSuchFieldError e) {}
       try {
-          $SwitchMap$com$selterix$baselib$utils$ScriptState[ScriptState.RECORDING.ordinal()] = 6;
+          $SwitchMap$com$selterix$baselib$utils$ScriptState[RunStatus.RECORDING.ordinal()] = 6;
       } catch (NoSuchFieldError e) {}
       $SwitchMap$com$selterix$android$test$EditMode = new int[EditMode.values().length];
       try {

@@ -547,7 +547,7 @@ public class FloatingWindowService extends Service {
      * START_APP lists the installed apps (for menuItem, or for callback when a step's app is
      * changed).
      */
-    void showEditor(EditMode mode, FwBottomMenuItem menuItem, AppSelectCallback callback) {
+    public void showEditor(EditMode mode, FwBottomMenuItem menuItem, AppSelectCallback callback) {
         cancelAutoHide();
         int index = editorCounter++;
         FloatingItemState item = new FloatingItemState(this, index);

@@ -46,6 +46,13 @@ public class DeviceIdUtils {
 		}
 		return defaultId;
 	}
+	/**
+	 * The device id used where none is stored yet under "getDeviceID" (ApiConstants.DEVICE_SIGNATURE):
+	 * the same id Activity_Login stores at start.
+	 */
+	public static String getDeviceSignature(){
+		return getDeviceId();
+	}
 	private static String getSystemProperty(String key){
 		String serial = null;
 		try {

@@ -55,7 +55,7 @@ public class ActionTitleBar extends RelativeLayout {
 		ButterKnife.bind(this);
 		// The left area gets a plain listener here; setBackBtn adds a throttled click stream on
 		// the same view, so both paths can exist.
-		layoutViewLeft.setOnClickListener(new TitleBarClickBridge0(this));
+		layoutViewLeft.setOnClickListener(new BackClickListener(this));
 	}
 
 	@Override

@@ -6,6 +6,7 @@ import android.view.ContextMenu;
 import android.view.View;
 import android.widget.ListView;
 
+import com.handmark.pulltorefresh.library.PullToRefreshListView;
 import com.selterix.android.widget.internal.EmptyViewAware;
 
 /**

@@ -56,6 +56,19 @@ public class MessageDialogBuilder {
 
     DialogCallback confirmCallback;
 
+    OnClickListener positiveClickListener;
+    OnClickListener negativeClickListener;
+    private EditText editText;
+
+    /**
+     * Click callback of the buttons set in their builder form (setPositiveButton,
+     * setInputPositiveButton and setNegativeButton with this type). The dialog closes after it
+     * returns.
+     */
+    public interface OnClickListener {
+        void onClick(MessageDialogBuilder builder, View view);
+    }
+
     Context context;
     public MessageDialogBuilder(Context context) {
         this.context = context;
@@ -113,6 +126,7 @@ public class MessageDialogBuilder {
         }
 
         final EditText input = (EditText) v.findViewById(R.id.input);
+        editText = input;
         // Strips spaces as the user types and shows the text unmasked.
         if (noSpaces) {
             input.addTextChangedListener(new NoSpaceTextWatcher(MessageDialogBuilder.this, input));
@@ -207,6 +221,57 @@ public class MessageDialogBuilder {
     public MessageDialogBuilder setMessage(String msg) {
         this.message = msg;
         return this;
+    }
+
+    public MessageDialogBuilder setMessage(CharSequence msg) {
+        return setMessage(msg == null ? null : msg.toString());
+    }
+
+    /**
+     * The title is the subtitle line shown above the message.
+     */
+    public MessageDialogBuilder setTitle(CharSequence title) {
+        return setSubtitle(title == null ? null : title.toString());
+    }
+
+    public MessageDialogBuilder setPositiveButton(CharSequence text, DialogInterface.OnClickListener listener) {
+        return setConfirmButton(text.toString(), listener);
+    }
+
+    public MessageDialogBuilder setNegativeButton(CharSequence text, DialogInterface.OnClickListener listener) {
+        return setCancelButton(text.toString(), listener);
+    }
+
+    public MessageDialogBuilder setPositiveButton(String text, OnClickListener listener) {
+        this.confirmText = text;
+        this.positiveClickListener = listener;
+        return this;
+    }
+
+    /**
+     * A positive button on a dialog that shows the input; the listener reads it with getEditText.
+     */
+    public MessageDialogBuilder setInputPositiveButton(String text, OnClickListener listener) {
+        setShowInput(true);
+        return setPositiveButton(text, listener);
+    }
+
+    public MessageDialogBuilder setNegativeButton(String text, OnClickListener listener) {
+        this.cancelText = text;
+        this.negativeClickListener = listener;
+        return this;
+    }
+
+    public MessageDialogBuilder setEditHint(String hint) {
+        this.inputHint = hint;
+        return this;
+    }
+
+    /**
+     * The input of the dialog made by the last create call; null before create.
+     */
+    public EditText getEditText() {
+        return editText;
     }
 
     public MessageDialogBuilder setMessageGravity(String msg, int gravity) {

@@ -4,15 +4,21 @@ import java.io.IOException;
 import java.net.ServerSocket;
 
 /**
- * The port of the app's socket server, which the engine connects to: 12333, or 12336 when 12333
- * is taken when {@link #init} runs.
+ * The port of the app's socket server, which the engine connects to: 12333, or 12336 when another
+ * program holds 12333 when {@link #init} first runs. The choice holds for the life of the process,
+ * so the app's own server on 12333 does not move it.
  */
 public class ServerPortConfig {
     private static final int DEFAULT_PORT = 12333;
 
     private static boolean alternatePort = false;
+    private static boolean initialized = false;
 
-    public static void init() {
+    public static synchronized void init() {
+        if (initialized) {
+            return;
+        }
+        initialized = true;
         ServerSocket probe = null;
         try {
             probe = new ServerSocket(DEFAULT_PORT);

@@ -1,0 +1,106 @@
+package com.selterix.android.fragment;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.content.Intent;
+import android.net.Uri;
+import android.support.v4.app.Fragment;
+import android.view.View;
+import android.widget.TextView;
+
+import com.selterix.android.R;
+import com.selterix.android.ScreenTestSupport;
+import com.selterix.android.activity.ActivityMoreLogin;
+import com.selterix.android.activity.MainActivity;
+import com.selterix.android.bean.LoginWXBean;
+import com.selterix.android.util.LoginUtils;
+import com.selterix.stub.server.BackendServer;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.Config;
+
+import static org.robolectric.Shadows.shadowOf;
+
+/** MO1: the More tab's account card, from the login entry to the VIP state the server reports. */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = ScreenTestSupport.GrantedApp.class)
+public class MoreFragmentTest {
+    private BackendServer backend;
+
+    @Before
+    public void startBackend() throws Exception {
+        backend = new BackendServer();
+        backend.start(0);
+        System.setProperty("server.url", backend.getUrl());
+    }
+
+    @After
+    public void stopBackend() {
+        System.clearProperty("server.url");
+        backend.stop();
+    }
+
+    @Test
+    public void MO1_loggedOutCardOpensTheLoginScreen() {
+        ActivityController<MainActivity> main = Robolectric.buildActivity(MainActivity.class).setup();
+        MoreFragment more = openMoreTab(main.get());
+
+        more.getView().findViewById(R.id.more_ll_login).performClick();
+        Intent next = shadowOf(main.get()).getNextStartedActivity();
+        assertEquals(ActivityMoreLogin.class.getName(), next.getComponent().getClassName());
+    }
+
+    @Test
+    public void MO1_accountCardShowsTheServersVipState() throws Exception {
+        String accNum = "13812345678";
+        Uri registered = Uri.parse(ScreenTestSupport.registerAccount(backend, accNum, "abc123"));
+        LoginWXBean session = new LoginWXBean();
+        session.setToken(registered.getQueryParameter("token"));
+        session.setDeviceKey(registered.getQueryParameter("deviceKey"));
+        session.setTel(accNum);
+        LoginUtils.saveLoginData(session);
+
+        ActivityController<MainActivity> main = Robolectric.buildActivity(MainActivity.class).setup();
+        final MoreFragment more = openMoreTab(main.get());
+        final TextView date = (TextView) more.getView().findViewById(R.id.more_tv_date);
+        final String notVip = more.getString(R.string.screens_more_not_vip);
+        ScreenTestSupport.idleUntil(new ScreenTestSupport.Condition() {
+            @Override
+            public boolean holds() {
+                return notVip.contentEquals(date.getText());
+            }
+        });
+        assertEquals(accNum, ((TextView) more.getView().findViewById(R.id.more_tv_name)).getText().toString());
+        assertEquals(View.VISIBLE, more.getView().findViewById(R.id.more_ll_login_success).getVisibility());
+
+        // Paid on the server: the next showing of the tab asks again and shows the VIP end.
+        backend.setPaid(accNum, true);
+        main.pause().resume();
+        ScreenTestSupport.idleUntil(new ScreenTestSupport.Condition() {
+            @Override
+            public boolean holds() {
+                return date.getText().toString().startsWith("VIP until");
+            }
+        });
+        assertTrue(LoginUtils.isVip());
+    }
+
+    private static MoreFragment openMoreTab(MainActivity activity) {
+        ScreenTestSupport.idle();
+        ScreenTestSupport.clickText(activity.findViewById(R.id.container), activity.getString(R.string.more));
+        ScreenTestSupport.idle();
+        for (Fragment f : activity.getSupportFragmentManager().getFragments()) {
+            if (f instanceof MoreFragment && f.getView() != null) {
+                return (MoreFragment) f;
+            }
+        }
+        throw new AssertionError("the More tab is not shown");
+    }
+}
