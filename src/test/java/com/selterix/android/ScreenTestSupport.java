@@ -11,6 +11,7 @@ import com.selterix.stub.server.BackendServer;
 import org.robolectric.Shadows;
 
 import java.io.ByteArrayOutputStream;
+import java.io.File;
 import java.io.InputStream;
 import java.io.OutputStream;
 import java.net.HttpURLConnection;
@@ -27,14 +28,29 @@ public final class ScreenTestSupport {
     private ScreenTestSupport() {
     }
 
-    /** The app as it starts on a phone where storage access was granted. */
+    /**
+     * The app as it starts on a phone where storage access was granted. The app's folder on the "SD card"
+     * (/sdcard/SelteRix: storage reads as unmounted here, so every path of the app meets there) is emptied first,
+     * so that no test sees another's files.
+     */
     public static class GrantedApp extends AppApplication {
         @Override
         public void onCreate() {
+            delete(new File("/sdcard/SelteRix"));
             Shadows.shadowOf(this).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE,
                     Manifest.permission.READ_EXTERNAL_STORAGE);
             super.onCreate();
         }
+    }
+
+    private static void delete(File file) {
+        File[] children = file.listFiles();
+        if (children != null) {
+            for (File child : children) {
+                delete(child);
+            }
+        }
+        file.delete();
     }
 
     public interface Condition {
