@@ -6,14 +6,19 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import com.selterix.android.util.AccountHelper;
 import com.selterix.stub.server.BackendServer;
 
+import org.greenrobot.eventbus.EventBus;
 import org.robolectric.Shadows;
+
+import butterknife.internal.DebouncingOnClickListener;
 
 import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.io.InputStream;
 import java.io.OutputStream;
+import java.lang.reflect.Field;
 import java.net.HttpURLConnection;
 import java.net.URL;
 import java.net.URLEncoder;
@@ -31,12 +36,26 @@ public final class ScreenTestSupport {
     /**
      * The app as it starts on a phone where storage access was granted. The app's folder on the "SD card"
      * (/sdcard/SelteRix: storage reads as unmounted here, so every path of the app meets there) is emptied first,
-     * so that no test sees another's files.
+     * so that no test sees another's files. What lives in statics across tests in one JVM starts afresh:
+     * ButterKnife's double-tap guard (a test ending right after a tap leaves taps off), the default EventBus
+     * (its main-thread poster stays stuck on the previous test's dropped looper message) and the warning overlay's
+     * showing flag.
      */
     public static class GrantedApp extends AppApplication {
         @Override
         public void onCreate() {
             delete(new File("/sdcard/SelteRix"));
+            AccountHelper.isShowing = false;
+            try {
+                Field enabled = DebouncingOnClickListener.class.getDeclaredField("enabled");
+                enabled.setAccessible(true);
+                enabled.setBoolean(null, true);
+                Field bus = EventBus.class.getDeclaredField("defaultInstance");
+                bus.setAccessible(true);
+                bus.set(null, null);
+            } catch (ReflectiveOperationException e) {
+                throw new AssertionError(e);
+            }
             Shadows.shadowOf(this).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE,
                     Manifest.permission.READ_EXTERNAL_STORAGE);
             super.onCreate();

@@ -396,7 +396,16 @@ public class BackendServer {
                 Accounts.Session s = book.session(call.param("usertoken"));
                 Accounts.Account a = book.find(s.accNum);
                 if (call.param("code").isEmpty()) {
-                    throw new Accounts.Refusal(0, "WeChat authorisation failed.");
+                    // The account-and-security screen unbinds by sending an empty code.
+                    if (a.wxid.isEmpty()) {
+                        throw new Accounts.Refusal(0, "WeChat authorisation failed.");
+                    }
+                    if (a.tel.isEmpty() && a.email.isEmpty()) {
+                        throw new Accounts.Refusal(0, "Bind a phone number or an e-mail address before unbinding WeChat.");
+                    }
+                    a.wxid = "";
+                    a.wxname = "";
+                    return ok("WeChat was unbound.", user(a, s, true));
                 }
                 linkWechat(a, wxidOf(call.param("code")));
                 a.wxname = wxnameOf(call.param("code"));

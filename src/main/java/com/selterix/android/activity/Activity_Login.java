@@ -16,6 +16,7 @@ import com.tencent.bugly.crashreport.CrashReport;
 import com.selterix.android.R;
 import com.selterix.android.bean.LogInfo;
 import com.selterix.android.bean.LoginWXBean;
+import com.selterix.android.service.SuspensionWindow;
 import com.selterix.android.test.FloatingWindowService;
 import com.selterix.android.util.AccountApi;
 import com.selterix.android.util.DeviceIdUtils;
@@ -128,6 +129,7 @@ public class Activity_Login extends Activity_Base {
         DeviceLogReporter.reportDeviceLog();
         saveDeviceUuid();
         startService(FloatingWindowService.getServiceIntent(this));
+        startService(SuspensionWindow.getActionIntent(this));
         MyUtils.installTsPlugin(this);
         finishInit();
     }

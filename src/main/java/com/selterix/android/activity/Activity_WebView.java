@@ -51,6 +51,7 @@ public class Activity_WebView extends Activity_Base {
         final String device = ConfigStore.getInstance().getString("getDeviceID", ApiConstants.DEVICE_SIGNATURE, new boolean[0]);
         if (url.startsWith("http://wiki.vendor.example")) { // 客服
             LogUtils.error(TAG, "mWebUrl = 客服 : " + url);
+            webView.loadUrl(url);
             titleBar.setTitle(R.string.service);
         } else if (url.startsWith("https://storeauth.vendor.example/api/qrcode?action=download")) { // 下载
             LogUtils.error(TAG, "mWebUrl = 下载 : " + url);

@@ -112,6 +112,7 @@ public class MainActivity extends Activity_Base
         showGuideDialogs();// 各种提示框弹出
 
         copyScriptFromIntent(getIntent());
+        downloadScriptFromIntent(getIntent());
 
         // 创建 plugin 目录
         File dirF = new File(getFilesDir(), "plugin");
@@ -357,7 +358,12 @@ public class MainActivity extends Activity_Base
         super.onNewIntent(intent);
         // 拷贝文件
         copyScriptFromIntent(intent);
-        // 从其他APP调用脚本
+        downloadScriptFromIntent(intent);
+    }
+
+    // 从其他APP调用脚本: on a new intent, and on the first start from the link (onCreate)
+    private void downloadScriptFromIntent(Intent intent)
+    {
         String url = intent.getStringExtra(SCRIPT_DOWNLOAD_KEY);
         LogUtils.e(TAG, "onNewIntent url = " + url);
         if (!TextUtils.isEmpty(url))

@@ -59,6 +59,7 @@ public class PreferencesActivity extends Activity_Base  implements CommandReceiv
     boolean preventSleep = false;
 
     private BroadcastReceiver receiver = null;
+    private BroadcastReceiver privacyReceiver = null;
     private PrivacyAlertDialog dialog;
     Context context;
     boolean privacyManagement = false;
@@ -181,6 +182,7 @@ public class PreferencesActivity extends Activity_Base  implements CommandReceiv
         context = PreferencesActivity.this;
         // The receiver is kept so onDestroy can unregister it.
         receiver = ReceiverUtils.register(context, AppUtils.buildAction("com.suspensionwindow.action"), this);
+        privacyReceiver = ReceiverUtils.register(context, AppUtils.buildAction("privacy_rights_management_command"), this);
         initSwitches();
 
     }
@@ -190,6 +192,7 @@ public class PreferencesActivity extends Activity_Base  implements CommandReceiv
         super.onDestroy();
         // Pairs with the registration in onCreate and runs only if that returned a receiver.
         if (receiver != null) ReceiverUtils.unregister(context, receiver);
+        if (privacyReceiver != null) ReceiverUtils.unregister(context, privacyReceiver);
     }
 
     @Override

@@ -64,10 +64,10 @@ public class ScriptStoresActivity extends Activity_Base  {
         bundle3.putString("key", TYPE_NEW);
         scriptListFragment3.setArguments(bundle3);
         fragments.add(scriptListFragment3);
-        tab_title.setupWithViewPager(pager);
         // A limit of 3 covers every page, so no tab's fragment is destroyed while you switch tabs.
         pager.setOffscreenPageLimit(3);
         pager.setAdapter(new ScriptStoresPagerAdapter(this,getSupportFragmentManager()));
+        tab_title.setupWithViewPager(pager);
     }
 
     @Override

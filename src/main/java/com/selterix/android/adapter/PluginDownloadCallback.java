@@ -40,7 +40,7 @@ class PluginDownloadCallback extends com.lzy.okserver.download.DownloadListener 
 
     @Override
     public void onProgress(com.lzy.okgo.model.Progress state) {
-        adapter.plugins.get(position).setDownload(3);
+        adapter.plugins.get(position).setDownload(1);
         adapter.notifyDataSetChanged();
     }
 

@@ -2,6 +2,7 @@ package com.selterix.android.bean;
 
 import android.text.TextUtils;
 
+import com.selterix.android.util.TouchFileUtils;
 import com.selterix.baselib.utils.ConfigStore;
 
 /**
@@ -218,8 +219,14 @@ public class Data_AllScriptInfo implements Comparable<Data_AllScriptInfo> {
         this.modfileTime = modfileTime;
     }
 
+    /**
+     * True for the current script: the one whose path, relative to the lua folder, a tap on its
+     * row stored in selectLua.cfg.
+     */
     public boolean getSelected() {
-        return selected;
+        String current = ConfigStore.getInstance().getString("selectLua.cfg", "", false);
+        return selected || (scriptPath != null && !TextUtils.isEmpty(current)
+                && scriptPath.replace(TouchFileUtils.getSelteRixDir("lua") + "/", "").equals(current));
     }
 
     public boolean getUpdate() {

@@ -3,7 +3,7 @@ package com.selterix.android.fragment;
 import android.view.View;
 
 /**
- * Runs the fragment's refresh when a view is tapped.
+ * The title bar's download button: opens the dialog that downloads a script by its code.
  */
 class BaseRefreshClickListener
   implements View.OnClickListener
@@ -18,6 +18,6 @@ class BaseRefreshClickListener
   @Override
   public void onClick(View view)
   {
-    fragment.onRefresh();
+    BaseFragment.access$1100(fragment);
   }
 }

@@ -71,7 +71,7 @@ class ScriptItemClickListener implements ScriptActionListener {
                 fragment.startScript(item, false);
                 return;
             // Toggling startup run needs a login and VIP status.
-            case R.id.btn_script_share:
+            case R.id.menu_share:
                 if (!LoginUtils.isLoggedIn()) {
                     LoginUtils.showConfirmDialog(fragment.getActivity(), fragment.getString(R.string.login_first), true);
                     return;
@@ -101,10 +101,10 @@ class ScriptItemClickListener implements ScriptActionListener {
             case R.id.btn_script_hidden:
                 fragment.showHiddenDialog(item);
                 return;
-            case R.id.btn_script_update:
+            case R.id.menu_download_favorite:
                 fragment.showUpdateDialog(item);
                 return;
-            case R.id.btn_script_stop:
+            case R.id.button_refuel:
                 MyUtils.stopScript();
                 return;
             case R.id.btn_script_buy:
@@ -115,7 +115,7 @@ class ScriptItemClickListener implements ScriptActionListener {
                 String formatURL = "https://scripts.example/preview?tsp=" + item.getScriptId();
                 fragment.startActivity(Activity_WebView.createIntent(fragment.getActivity(), formatURL));
                 return;
-            case R.id.btn_script_notice:
+            case R.id.button_tag:
                 item.setNotice(false);
                 // Records the read time in seconds under "<scriptId>UpdatedId" so the notice is
                 // treated as seen.
@@ -135,7 +135,7 @@ class ScriptItemClickListener implements ScriptActionListener {
                 mb.setPositiveButton(fragment.getString(R.string.ok), new DismissNotifyListener(this));
                 mb.create().show();
                 return;
-            case 2131755027:
+            case R.id.button_renewal:
                 if (!CoreServiceUtil.isCoreServiceConnected()) {
                     ToastUtil.showShortToast(fragment.getString(R.string.core_service_not_connected));
                     return;

@@ -47,6 +47,7 @@ import com.selterix.android.widget.CustomViewPager;
 import com.selterix.baselib.utils.AppUtils;
 import com.selterix.baselib.utils.CommandReceiver;
 import com.selterix.baselib.utils.ReceiverUtils;
+import com.selterix.baselib.utils.RunStatus;
 
 import java.math.BigDecimal;
 import java.util.ArrayList;
@@ -579,6 +580,8 @@ public class FloatingWindowService extends Service {
                 list.setAdapter(new BottomMenuAdapter(this, bottomMenuItems));
                 list.setOnItemClickListener(new MenuItemSelectListener(this, item, index, null, null));
                 panel.addView(list, new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, listHeight));
+                item.menuLayout = new RoundLinearLayout(this);
+                item.menuLayout.setVisibility(View.GONE);
                 break;
             }
             case EDIT: {
@@ -752,17 +755,54 @@ public class FloatingWindowService extends Service {
     }
 
     /**
-     * Run-state broadcasts: when the played macro ends the markers come back.
+     * The app's run states keep the toolbar's running flag; when a run ends the step markers come
+     * back.
      */
     private final class RunStatusReceiver implements CommandReceiver {
         @Override
         public void onReceiveCommand(Context context, Intent intent) {
             String command = intent == null ? null : intent.getStringExtra(AppUtils.keyFor(STATUS_ACTION));
-            if (running && ("com.suspensionwindow.run_end".equals(command)
-                    || "com.suspensionwindow.service_error".equals(command))) {
-                running = false;
-                setOverlayVisible(true);
+            RunStatus status = statusOf(command);
+            if (status != null) {
+                applyStatus(status);
             }
+        }
+    }
+
+    private static RunStatus statusOf(String command) {
+        if ("com.suspensionwindow.run_end".equals(command)) {
+            return RunStatus.END;
+        } else if ("com.suspensionwindow.run_pause".equals(command)) {
+            return RunStatus.PAUSE;
+        } else if ("com.suspensionwindow.run_reply_suspend".equals(command)) {
+            return RunStatus.REPLY_SUSPEND;
+        } else if ("com.suspensionwindow.run_running".equals(command)) {
+            return RunStatus.RUNNING;
+        } else if ("com.suspensionwindow.service_error".equals(command)) {
+            return RunStatus.SERVICE_ERROR;
+        } else if ("com.suspensionwindow.record_start".equals(command)) {
+            return RunStatus.RECORDING;
+        }
+        return null;
+    }
+
+    private void applyStatus(RunStatus status) {
+        switch (status) {
+            case RUNNING:
+            case REPLY_SUSPEND:
+            case PAUSE:
+            case RECORDING:
+                running = true;
+                break;
+            case END:
+            case SERVICE_ERROR:
+                if (running) {
+                    running = false;
+                    setOverlayVisible(true);
+                }
+                break;
+            default:
+                break;
         }
     }
 }

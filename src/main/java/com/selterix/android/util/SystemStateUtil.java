@@ -1,13 +1,11 @@
 package com.selterix.android.util;
 
-import com.selterix.android.AppApplication;
-
 /**
- * Whether the engine reported itself ready to run scripts (MyUtils.setRunFlag).
+ * Whether the engine is up to run scripts: its core answers on 127.0.0.1:50005.
  */
 public class SystemStateUtil {
 
     public static boolean isReady() {
-        return AppApplication.getInstance().ready;
+        return CoreServiceUtil.isCoreServiceConnected();
     }
 }

@@ -1,0 +1,108 @@
+package com.selterix.android.activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.net.Uri;
+import android.widget.ListView;
+
+import com.selterix.android.R;
+import com.selterix.android.ScreenTestSupport;
+import com.selterix.android.bean.LoginWXBean;
+import com.selterix.android.util.LoginUtils;
+import com.selterix.stub.server.BackendServer;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+/** SH2: stop sharing a script, from the More tab's 'my shares'. */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = ScreenTestSupport.GrantedApp.class)
+public class SharingJobsTest {
+    private BackendServer backend;
+
+    @Before
+    public void startBackend() throws Exception {
+        backend = new BackendServer();
+        backend.start(0);
+        System.setProperty("server.url", backend.getUrl());
+    }
+
+    @After
+    public void stopBackend() {
+        System.clearProperty("server.url");
+        backend.stop();
+    }
+
+    @Test
+    public void SH2_stopSharingAScript() throws Exception {
+        Uri owner = Uri.parse(ScreenTestSupport.registerAccount(backend, "13833330001", "abc123"));
+        ScreenTestSupport.registerAccount(backend, "13833330002", "abc123");
+        ScreenTestSupport.registerAccount(backend, "13833330003", "abc123");
+        backend.share("13833330001", "1001", "13833330002");
+        backend.share("13833330001", "1001", "13833330003");
+        LoginWXBean session = new LoginWXBean();
+        session.setToken(owner.getQueryParameter("token"));
+        session.setDeviceKey(owner.getQueryParameter("deviceKey"));
+        LoginUtils.saveLoginData(session);
+
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        ScreenTestSupport.idle();
+        ScreenTestSupport.clickText(main.findViewById(R.id.container), main.getString(R.string.more));
+        ScreenTestSupport.idle();
+        main.findViewById(R.id.more_rl_share).performClick();
+        Intent next = shadowOf(main).getNextStartedActivity();
+        final SharingMyScriptActivity screen = Robolectric.buildActivity(SharingMyScriptActivity.class, next).setup().get();
+        final ListView list = (ListView) screen.findViewById(R.id.list_view);
+        ScreenTestSupport.idleUntil(new ScreenTestSupport.Condition() {
+            @Override
+            public boolean holds() {
+                return list.getAdapter() != null && list.getAdapter().getCount() == 2;
+            }
+        });
+
+        // The first row's icon, then confirm.
+        list.getAdapter().getView(0, null, list).findViewById(R.id.list_item_folder_operation).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.confirm_btn).performClick();
+        ScreenTestSupport.idleUntil(new ScreenTestSupport.Condition() {
+            @Override
+            public boolean holds() {
+                return "The script is no longer shared.".equals(String.valueOf(ShadowToast.getTextOfLatestToast()));
+            }
+        });
+        assertEquals(1, list.getAdapter().getCount());
+        assertTrue(ScreenTestSupport.texts(list.getAdapter().getView(0, null, list)).contains("13833330003"));
+
+        // The server keeps only the other share: the title's refresh lists the same one row.
+        final int listed = requests("/client-api/markets");
+        ScreenTestSupport.clickText(screen.getWindow().getDecorView(), screen.getString(R.string.screens_refresh));
+        ScreenTestSupport.idleUntil(new ScreenTestSupport.Condition() {
+            @Override
+            public boolean holds() {
+                return requests("/client-api/markets") > listed;
+            }
+        });
+        ScreenTestSupport.idle();
+        assertEquals(1, list.getAdapter().getCount());
+        assertTrue(ScreenTestSupport.texts(list.getAdapter().getView(0, null, list)).contains("13833330003"));
+    }
+
+    private int requests(String path) {
+        int n = 0;
+        for (BackendServer.Received r : backend.received()) {
+            if (r.path.equals(path)) {
+                n++;
+            }
+        }
+        return n;
+    }
+}

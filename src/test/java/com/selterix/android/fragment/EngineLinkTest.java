@@ -1,0 +1,183 @@
+package com.selterix.android.fragment;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Environment;
+import android.support.v4.app.Fragment;
+import android.view.View;
+import android.widget.ListView;
+import android.widget.PopupWindow;
+
+import com.selterix.android.R;
+import com.selterix.android.ScreenTestSupport;
+import com.selterix.android.activity.MainActivity;
+import com.selterix.android.bean.BaseData;
+import com.selterix.android.bean.LoginWXBean;
+import com.selterix.android.service.SuspensionWindow;
+import com.selterix.android.util.AccountApi;
+import com.selterix.android.util.LoginUtils;
+import com.selterix.android.util.TouchFileUtils;
+import com.selterix.android.widget.SwitchButton;
+import com.selterix.baselib.utils.ConfigStore;
+import com.selterix.stub.engine.EngineStandIn;
+import com.selterix.stub.server.BackendServer;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowEnvironment;
+import org.robolectric.shadows.ShadowToast;
+
+import java.io.File;
+import java.io.FileWriter;
+
+/** The link to the script engine, driven from the app's screens with the engine stand-in up or down. */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = ScreenTestSupport.GrantedApp.class)
+public class EngineLinkTest {
+    private File lua;
+    private MainActivity activity;
+    private ScriptFragment scripts;
+
+    @Before
+    public void mountStorage() {
+        ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
+        lua = new File(TouchFileUtils.getSelteRixDir("lua"));
+    }
+
+    @Test
+    public void E1_runFromTheScriptRowReachesTheEngineAndShowsItsState() throws Exception {
+        BackendServer backend = new BackendServer();
+        backend.start(0);
+        System.setProperty("server.url", backend.getUrl());
+        final EngineStandIn engine = new EngineStandIn();
+        engine.start();
+        try {
+            write("hello.lua", "print('hi')");
+            logInPaid(backend, "13833330001", "abc12345");
+            // Started with the app (Activity_Login), the floating window carries out run requests.
+            Robolectric.buildService(SuspensionWindow.class, SuspensionWindow.getActionIntent(RuntimeEnvironment.getApplication())).create();
+            openMyTab("hello.lua");
+            rowOf("hello.lua").performClick();
+
+            final String start = activity.getString(R.string.text_start_script);
+            final String again = activity.getString(R.string.text_overburning);
+            waitForMenuItem("hello.lua", start);
+            menuItem("hello.lua", start);
+            ScreenTestSupport.idleUntil(() -> engine.getState() == EngineStandIn.RUNNING);
+            assertEquals("hello.lua", engine.getLoadedScript());
+
+            // Running, the row's menu shows "Run again", which stops the script.
+            waitForMenuItem("hello.lua", again);
+            menuItem("hello.lua", again);
+            ScreenTestSupport.idleUntil(() -> engine.getState() == EngineStandIn.IDLE);
+            waitForMenuItem("hello.lua", start);
+        } finally {
+            engine.stop();
+            System.clearProperty("server.url");
+            backend.stop();
+        }
+    }
+
+    @Test
+    public void E2_serviceSwitchWithoutTheEngineFailsCleanly() {
+        activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+        ScreenTestSupport.idle();
+        ScreenTestSupport.clickText(activity.findViewById(R.id.container), activity.getString(R.string.more));
+        ScreenTestSupport.idle();
+        MoreFragment more = null;
+        for (Fragment f : activity.getSupportFragmentManager().getFragments()) {
+            if (f instanceof MoreFragment && f.getView() != null) {
+                more = (MoreFragment) f;
+            }
+        }
+        final SwitchButton service = (SwitchButton) more.getView().findViewById(R.id.more_sb_service_switch);
+
+        // No engine listens and there is no su to start one.
+        service.setChecked(true);
+        final String rootFail = activity.getString(R.string.root_fail);
+        ScreenTestSupport.idleUntil(() -> rootFail.equals(String.valueOf(ShadowToast.getTextOfLatestToast())));
+        assertFalse(service.isChecked());
+        assertFalse(ConfigStore.getInstance().getBoolean("get_root_status", true));
+    }
+
+    /** Registers on the stand-in's page; the test's own call makes the account paid; the app logs in. */
+    private static void logInPaid(BackendServer backend, String accNum, String pwd) throws Exception {
+        ScreenTestSupport.registerAccount(backend, accNum, pwd);
+        backend.setPaid(accNum, true);
+        BaseData<LoginWXBean> reply = AccountApi.getInstance()
+                .login(accNum, pwd, "", "", false, "", false).toBlocking().single();
+        assertTrue(reply.getISOK());
+        LoginUtils.saveLoginData(reply.getData());
+        assertTrue(LoginUtils.isVipOrTrial());
+    }
+
+    /** Opens and closes the row's menu until it offers the item (the list reloads on run-state changes). */
+    private void waitForMenuItem(final String row, final String item) {
+        ScreenTestSupport.idleUntil(() -> {
+            View more = rowOf(row) == null ? null : rowOf(row).findViewById(R.id.list_row_more_button);
+            if (more == null) {
+                return false;
+            }
+            more.performClick();
+            PopupWindow menu = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+            boolean offered = ScreenTestSupport.texts(menu.getContentView()).contains(item);
+            menu.dismiss();
+            return offered;
+        });
+    }
+
+    /** Taps the row's more button, then the menu item. */
+    private void menuItem(String row, String item) {
+        rowOf(row).findViewById(R.id.list_row_more_button).performClick();
+        PopupWindow menu = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        ScreenTestSupport.clickText(menu.getContentView(), item);
+        ScreenTestSupport.idle();
+    }
+
+    private void write(String name, String text) throws Exception {
+        File file = new File(lua, name);
+        file.getParentFile().mkdirs();
+        FileWriter out = new FileWriter(file);
+        out.write(text);
+        out.close();
+    }
+
+    private void openMyTab(final String row) {
+        activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+        ScreenTestSupport.idle();
+        for (Fragment top : activity.getSupportFragmentManager().getFragments()) {
+            if (top instanceof MyFragment) {
+                for (Fragment child : top.getChildFragmentManager().getFragments()) {
+                    if (child instanceof ScriptFragment) {
+                        scripts = (ScriptFragment) child;
+                    }
+                }
+            }
+        }
+        ScreenTestSupport.idleUntil(new ScreenTestSupport.Condition() {
+            @Override
+            public boolean holds() {
+                return rowOf(row) != null;
+            }
+        });
+    }
+
+    private View rowOf(String name) {
+        ListView list = scripts.listView;
+        for (int i = 0; i < list.getChildCount(); i++) {
+            View child = list.getChildAt(i);
+            if (ScreenTestSupport.texts(child).contains(name)) {
+                return child;
+            }
+        }
+        return null;
+    }
+}
