@@ -95,8 +95,10 @@ public class OverlayAndEngineJobsTest {
     @Before
     public void startTheApp() throws Exception {
         ShadowSettings.setCanDrawOverlays(true);
-        // A new process: no warning overlay is up yet.
+        // A new process: no warning overlay is up yet, and the bridge has not seen the engine yet.
         AccountHelper.isShowing = false;
+        ServiceReceive.sEnabled = false;
+        ServiceReceive.sRunning = false;
         login = StartApp.launch().get();
         StartApp.acceptPrivacy();
         createStartedServices();
