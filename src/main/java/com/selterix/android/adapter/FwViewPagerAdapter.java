@@ -86,7 +86,7 @@ public class FwViewPagerAdapter extends PagerAdapter {
             ImageView decrBtn = (ImageView) view.findViewById(2131755529);
             ((FwTabControlView) view.findViewById(R.id.tc_perform_method)).setOnItemClickListener(new PerformTypeListener(this, item, numberLayout, finishLayout, tcCounter, couterTextView, incrBtn, decrBtn));
             ((FwTabControlView) view.findViewById(R.id.tc_perform_method)).setSelectTab(item.performType.ordinal());
-            ((FwTabControlView) view.findViewById(R.id.tc_time_interval)).setOnItemClickListener(new IntervalTypeListener(this, item));
+            ((FwTabControlView) view.findViewById(R.id.tc_time_interval)).setOnItemClickListener(new TimeTypeListener(this, item));
             ((FwTabControlView) view.findViewById(R.id.tc_time_interval)).setSelectTab(item.timeIntervalType.ordinal());
             TextView tvListType1 = (TextView) view.findViewById(R.id.et_interval_time_digit);
             tvListType1.setText(item.timeInterval);

@@ -15,6 +15,7 @@ import com.selterix.android.activity.ActivityMoreLogin;
 import com.selterix.android.activity.MainActivity;
 import com.selterix.android.bean.LoginWXBean;
 import com.selterix.android.util.LoginUtils;
+import com.selterix.baselib.utils.AppInitializer;
 import com.selterix.stub.server.BackendServer;
 
 import org.junit.After;
@@ -74,7 +75,9 @@ public class MoreFragmentTest {
         ScreenTestSupport.idleUntil(new ScreenTestSupport.Condition() {
             @Override
             public boolean holds() {
-                return notVip.contentEquals(date.getText());
+                // The server's first answer is in (not only the stored account), so it can't come after the next.
+                LoginWXBean stored = AppInitializer.getObject("LOGIN_BEAN", LoginWXBean.class);
+                return notVip.contentEquals(date.getText()) && stored.getVip_status() != null;
             }
         });
         assertEquals(accNum, ((TextView) more.getView().findViewById(R.id.more_tv_name)).getText().toString());
