@@ -2,10 +2,13 @@ package com.selterix.android;
 
 import android.Manifest;
 import android.os.Looper;
+import android.support.v4.app.Fragment;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import com.selterix.android.activity.MainActivity;
+import com.selterix.android.fragment.MoreFragment;
 import com.selterix.android.util.AccountHelper;
 import com.selterix.stub.server.BackendServer;
 
@@ -97,6 +100,19 @@ public final class ScreenTestSupport {
 
     public static void idle() {
         Shadows.shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** Taps the main screen's More tab and returns its fragment. */
+    public static MoreFragment openMoreTab(MainActivity main) {
+        idle();
+        clickText(main.findViewById(R.id.container), main.getString(R.string.more));
+        idle();
+        for (Fragment f : main.getSupportFragmentManager().getFragments()) {
+            if (f instanceof MoreFragment && f.getView() != null) {
+                return (MoreFragment) f;
+            }
+        }
+        throw new AssertionError("the More tab is not shown");
     }
 
     /** The texts of every TextView under root. */

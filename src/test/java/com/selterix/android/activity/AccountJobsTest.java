@@ -9,7 +9,6 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
 import android.net.Uri;
-import android.support.v4.app.Fragment;
 import android.view.View;
 import android.webkit.WebView;
 import android.widget.EditText;
@@ -304,7 +303,7 @@ public class AccountJobsTest {
     /** From the app's start: More tab → the login entry of the account card. */
     private static ActivityMoreLogin openLogin() {
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
-        moreTab(main).getView().findViewById(R.id.more_ll_login).performClick();
+        ScreenTestSupport.openMoreTab(main).getView().findViewById(R.id.more_ll_login).performClick();
         Intent next = shadowOf(main).getNextStartedActivity();
         ActivityMoreLogin login = Robolectric.buildActivity(ActivityMoreLogin.class, next).setup().get();
         ScreenTestSupport.idle();
@@ -314,7 +313,7 @@ public class AccountJobsTest {
     /** From the app's start: More tab → account and security. */
     private static ActivityMoreSecurite openSecurity() {
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
-        moreTab(main).getView().findViewById(R.id.more_rl_account).performClick();
+        ScreenTestSupport.openMoreTab(main).getView().findViewById(R.id.more_rl_account).performClick();
         Intent next = shadowOf(main).getNextStartedActivity();
         assertEquals(ActivityMoreSecurite.class.getName(), next.getComponent().getClassName());
         ActivityMoreSecurite security = Robolectric.buildActivity(ActivityMoreSecurite.class, next).setup().get();
@@ -322,17 +321,6 @@ public class AccountJobsTest {
         return security;
     }
 
-    private static MoreFragment moreTab(MainActivity main) {
-        ScreenTestSupport.idle();
-        ScreenTestSupport.clickText(main.findViewById(R.id.container), main.getString(R.string.more));
-        ScreenTestSupport.idle();
-        for (Fragment f : main.getSupportFragmentManager().getFragments()) {
-            if (f instanceof MoreFragment && f.getView() != null) {
-                return (MoreFragment) f;
-            }
-        }
-        throw new AssertionError("the More tab is not shown");
-    }
 
     /** WeChat answers the app's authorisation request with this code. */
     private static void weChatReturns(String code) {

@@ -7,7 +7,6 @@ import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
 import android.net.Uri;
-import android.support.v4.app.Fragment;
 import android.webkit.WebViewClient;
 
 import com.selterix.android.ApiConstants;
@@ -115,7 +114,7 @@ public class Activity_WebViewTest {
     public void W3_aboutScreenAndTheAboutUsBridge() {
         // The agreement link of the More tab opens the About screen with the version and its pages.
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
-        MoreFragment more = openMoreTab(main);
+        MoreFragment more = ScreenTestSupport.openMoreTab(main);
         more.getView().findViewById(R.id.more_fragment_tv_agreement).performClick();
         AboutActivity about = Robolectric.buildActivity(AboutActivity.class,
                 shadowOf(main).getNextStartedActivity()).setup().get();
@@ -152,7 +151,7 @@ public class Activity_WebViewTest {
     /** Main screen → More tab → the row → the in-app browser it opens. */
     private static Activity_WebView openFromMoreTab(int rowId) {
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
-        openMoreTab(main).getView().findViewById(rowId).performClick();
+        ScreenTestSupport.openMoreTab(main).getView().findViewById(rowId).performClick();
         Intent next = shadowOf(main).getNextStartedActivity();
         assertEquals(Activity_WebView.class.getName(), next.getComponent().getClassName());
         return Robolectric.buildActivity(Activity_WebView.class, next).setup().get();
@@ -166,17 +165,6 @@ public class Activity_WebViewTest {
         return web;
     }
 
-    private static MoreFragment openMoreTab(MainActivity main) {
-        ScreenTestSupport.idle();
-        ScreenTestSupport.clickText(main.findViewById(R.id.container), main.getString(R.string.more));
-        ScreenTestSupport.idle();
-        for (Fragment f : main.getSupportFragmentManager().getFragments()) {
-            if (f instanceof MoreFragment && f.getView() != null) {
-                return (MoreFragment) f;
-            }
-        }
-        throw new AssertionError("the More tab is not shown");
-    }
 
     /** Registers the account on the stand-in and keeps its session as a login does. */
     private void logIn(String accNum) throws Exception {

@@ -5,7 +5,6 @@ import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
 import android.net.Uri;
-import android.support.v4.app.Fragment;
 import android.view.View;
 import android.widget.TextView;
 
@@ -51,7 +50,7 @@ public class MoreFragmentTest {
     @Test
     public void MO1_loggedOutCardOpensTheLoginScreen() {
         ActivityController<MainActivity> main = Robolectric.buildActivity(MainActivity.class).setup();
-        MoreFragment more = openMoreTab(main.get());
+        MoreFragment more = ScreenTestSupport.openMoreTab(main.get());
 
         more.getView().findViewById(R.id.more_ll_login).performClick();
         Intent next = shadowOf(main.get()).getNextStartedActivity();
@@ -69,7 +68,7 @@ public class MoreFragmentTest {
         LoginUtils.saveLoginData(session);
 
         ActivityController<MainActivity> main = Robolectric.buildActivity(MainActivity.class).setup();
-        final MoreFragment more = openMoreTab(main.get());
+        final MoreFragment more = ScreenTestSupport.openMoreTab(main.get());
         final TextView date = (TextView) more.getView().findViewById(R.id.more_tv_date);
         final String notVip = more.getString(R.string.screens_more_not_vip);
         ScreenTestSupport.idleUntil(new ScreenTestSupport.Condition() {
@@ -95,15 +94,4 @@ public class MoreFragmentTest {
         assertTrue(LoginUtils.isVip());
     }
 
-    private static MoreFragment openMoreTab(MainActivity activity) {
-        ScreenTestSupport.idle();
-        ScreenTestSupport.clickText(activity.findViewById(R.id.container), activity.getString(R.string.more));
-        ScreenTestSupport.idle();
-        for (Fragment f : activity.getSupportFragmentManager().getFragments()) {
-            if (f instanceof MoreFragment && f.getView() != null) {
-                return (MoreFragment) f;
-            }
-        }
-        throw new AssertionError("the More tab is not shown");
-    }
 }

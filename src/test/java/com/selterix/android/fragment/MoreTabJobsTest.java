@@ -9,7 +9,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Dialog;
 import android.content.Intent;
 import android.net.Uri;
-import android.support.v4.app.Fragment;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
@@ -71,7 +70,7 @@ public class MoreTabJobsTest {
     public void MO2_buyVipOpensThePayPageWithTheToken() throws Exception {
         String token = logIn("13812340002");
         final ActivityController<MainActivity> main = Robolectric.buildActivity(MainActivity.class).setup();
-        final MoreFragment more = openMoreTab(main.get());
+        final MoreFragment more = ScreenTestSupport.openMoreTab(main.get());
         waitForCard(more, R.string.screens_more_not_vip);
 
         more.getView().findViewById(R.id.more_fragment_rl_vip).performClick();
@@ -92,7 +91,7 @@ public class MoreTabJobsTest {
     public void MO3_licenceKeyIsCheckedThenRefusedByTheServer() throws Exception {
         logIn("13812340003");
         ActivityController<MainActivity> main = Robolectric.buildActivity(MainActivity.class).setup();
-        final MoreFragment more = openMoreTab(main.get());
+        final MoreFragment more = ScreenTestSupport.openMoreTab(main.get());
         waitForCard(more, R.string.screens_more_not_vip);
 
         // A key of the wrong form is refused on the phone.
@@ -118,7 +117,7 @@ public class MoreTabJobsTest {
     public void MO4_resetTrialAsksTheServerAgain() throws Exception {
         logIn("13812340004");
         ActivityController<MainActivity> main = Robolectric.buildActivity(MainActivity.class).setup();
-        final MoreFragment more = openMoreTab(main.get());
+        final MoreFragment more = ScreenTestSupport.openMoreTab(main.get());
         waitForCard(more, R.string.screens_more_not_vip);
         // A trial flag left from an earlier reply shows the trial and its reset button.
         AppInitializer.putBoolean("IS_TRIAL", true);
@@ -144,7 +143,7 @@ public class MoreTabJobsTest {
     public void MO5_logOutAfterConfirming() throws Exception {
         logIn("13812340005");
         ActivityController<MainActivity> main = Robolectric.buildActivity(MainActivity.class).setup();
-        MoreFragment more = openMoreTab(main.get());
+        MoreFragment more = ScreenTestSupport.openMoreTab(main.get());
         waitForCard(more, R.string.screens_more_not_vip);
 
         // Cancel keeps the session.
@@ -179,7 +178,7 @@ public class MoreTabJobsTest {
         }
         try {
             ActivityController<MainActivity> main = Robolectric.buildActivity(MainActivity.class).setup();
-            MoreFragment more = openMoreTab(main.get());
+            MoreFragment more = ScreenTestSupport.openMoreTab(main.get());
             final SwitchButton debug = (SwitchButton) more.getView().findViewById(R.id.more_sb_debug_switch);
             assertFalse(debug.isChecked());
 
@@ -196,7 +195,7 @@ public class MoreTabJobsTest {
             // The tab shown anew keeps the switch on.
             main.pause().stop().destroy();
             ActivityController<MainActivity> again = Robolectric.buildActivity(MainActivity.class).setup();
-            assertTrue(((SwitchButton) openMoreTab(again.get()).getView()
+            assertTrue(((SwitchButton) ScreenTestSupport.openMoreTab(again.get()).getView()
                     .findViewById(R.id.more_sb_debug_switch)).isChecked());
         } finally {
             engine.stop();
@@ -206,7 +205,7 @@ public class MoreTabJobsTest {
     @Test
     public void MO7_menuRowsOpenTheirScreensAndHelpPages() throws Exception {
         ActivityController<MainActivity> main = Robolectric.buildActivity(MainActivity.class).setup();
-        MoreFragment more = openMoreTab(main.get());
+        MoreFragment more = ScreenTestSupport.openMoreTab(main.get());
         // Logged out, the account row asks for a login instead of opening.
         more.getView().findViewById(R.id.more_rl_account).performClick();
         assertNull(shadowOf(main.get()).getNextStartedActivity());
@@ -243,17 +242,6 @@ public class MoreTabJobsTest {
         return session.getToken();
     }
 
-    private static MoreFragment openMoreTab(MainActivity activity) {
-        ScreenTestSupport.idle();
-        ScreenTestSupport.clickText(activity.findViewById(R.id.container), activity.getString(R.string.more));
-        ScreenTestSupport.idle();
-        for (Fragment f : activity.getSupportFragmentManager().getFragments()) {
-            if (f instanceof MoreFragment && f.getView() != null) {
-                return (MoreFragment) f;
-            }
-        }
-        throw new AssertionError("the More tab is not shown");
-    }
 
     private static void waitForCard(MoreFragment more, int dateText) {
         final TextView date = (TextView) more.getView().findViewById(R.id.more_tv_date);
