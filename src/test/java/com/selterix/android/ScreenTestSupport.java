@@ -5,14 +5,23 @@ import android.os.Looper;
 import android.support.v4.app.Fragment;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.ListView;
+import android.widget.PopupWindow;
 import android.widget.TextView;
 
 import com.selterix.android.activity.MainActivity;
 import com.selterix.android.fragment.MoreFragment;
+import com.selterix.android.fragment.MyFragment;
+import com.selterix.android.fragment.ScriptFragment;
+import com.selterix.android.bean.BaseData;
+import com.selterix.android.bean.LoginWXBean;
+import com.selterix.android.util.AccountApi;
 import com.selterix.android.util.AccountHelper;
+import com.selterix.android.util.LoginUtils;
 import com.selterix.stub.server.BackendServer;
 
 import org.greenrobot.eventbus.EventBus;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
 
 import butterknife.internal.DebouncingOnClickListener;
@@ -115,6 +124,45 @@ public final class ScreenTestSupport {
         throw new AssertionError("the More tab is not shown");
     }
 
+    /** The My tab's local script list (the main screen's first tab), once it shows the row. */
+    public static ListView scriptList(MainActivity main, String row) {
+        idle();
+        for (Fragment top : main.getSupportFragmentManager().getFragments()) {
+            if (top instanceof MyFragment) {
+                for (Fragment child : top.getChildFragmentManager().getFragments()) {
+                    if (child instanceof ScriptFragment) {
+                        ListView list = (ListView) child.getView().findViewById(R.id.listView);
+                        waitForRow(list, row);
+                        return list;
+                    }
+                }
+            }
+        }
+        throw new AssertionError("the script list is not shown");
+    }
+
+    public static void waitForRow(final ListView list, final String row) {
+        idleUntil(() -> rowOf(list, row) != null);
+    }
+
+    /** The list row that shows the name, or null. */
+    public static View rowOf(ListView list, String name) {
+        for (int i = 0; i < list.getChildCount(); i++) {
+            if (texts(list.getChildAt(i)).contains(name)) {
+                return list.getChildAt(i);
+            }
+        }
+        return null;
+    }
+
+    /** Taps the row's more button, then the item of its pop-up menu. */
+    public static void tapMenuItem(ListView list, String row, String item) {
+        rowOf(list, row).findViewById(R.id.list_row_more_button).performClick();
+        PopupWindow menu = Shadows.shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        clickText(menu.getContentView(), item);
+        idle();
+    }
+
     /** The texts of every TextView under root. */
     public static List<String> texts(View root) {
         List<String> out = new ArrayList<>();
@@ -175,6 +223,18 @@ public final class ScreenTestSupport {
             throw new AssertionError("not registered: " + page);
         }
         return backend.getUrl() + m.group(1).replace("&amp;", "&");
+    }
+
+    /** Registers on the stand-in's page; the test's own call makes the account paid; the app logs in. */
+    public static void logInPaid(BackendServer backend, String accNum, String pwd) throws Exception {
+        registerAccount(backend, accNum, pwd);
+        backend.setPaid(accNum, true);
+        BaseData<LoginWXBean> reply = AccountApi.getInstance()
+                .login(accNum, pwd, "", "", false, "", false).toBlocking().single();
+        LoginUtils.saveLoginData(reply.getData());
+        if (!reply.getISOK() || !LoginUtils.isVipOrTrial()) {
+            throw new AssertionError("not logged in as VIP: " + reply.getMSG());
+        }
     }
 
     private static String post(String url, String form) throws Exception {

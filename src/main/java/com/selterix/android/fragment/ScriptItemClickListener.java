@@ -60,7 +60,7 @@ class ScriptItemClickListener implements ScriptActionListener {
 
 
         switch (view.getId()) {
-            case R.id.btn_script_run:
+            case R.id.menu_rename:
                 // Running needs a connected core service and a login, checked in that order.
                 if (!CoreServiceUtil.isCoreServiceConnected()) {
                     ToastUtil.showShortToast(fragment.getString(R.string.core_service_not_connected));
@@ -82,7 +82,7 @@ class ScriptItemClickListener implements ScriptActionListener {
                     fragment.toggleStartupRun(item);
                     return;
                 }
-            case R.id.btn_script_order:
+            case R.id.menu_delete:
                 if (!LoginUtils.isLoggedIn()) {
                     LoginUtils.showConfirmDialog(fragment.getActivity(), fragment.getString(2131296679), true);
                     return;
@@ -93,12 +93,12 @@ class ScriptItemClickListener implements ScriptActionListener {
                     fragment.startActivity(Activity_SetTime.newIntent(fragment.getActivity(), item.getScriptName(), item.getScriptPath()));
                     return;
                 }
-            case R.id.btn_script_timeout:
+            case R.id.menu_duplicate:
                 // Passes the path relative to the lua directory, for example "lua/x.lua" under
                 // that root becomes "x.lua".
                 fragment.startActivity(Activity_SetRunMode.newIntent(fragment.getActivity(), item.getScriptPath().replace(TouchFileUtils.getSelteRixDir("lua") + "/", "")));
                 return;
-            case R.id.btn_script_hidden:
+            case R.id.menu_move:
                 fragment.showHiddenDialog(item);
                 return;
             case R.id.menu_download_favorite:
@@ -107,7 +107,7 @@ class ScriptItemClickListener implements ScriptActionListener {
             case R.id.button_refuel:
                 MyUtils.stopScript();
                 return;
-            case R.id.btn_script_buy:
+            case R.id.del_script_btn:
                 if (!NetworkUtils.isNetworkAvailable(fragment.getActivity())) {
                     ToastUtil.showShortToast(fragment.getString(R.string.network_is_not_available));
                     return;

@@ -5,6 +5,9 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Environment;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.view.MotionEvent;
@@ -13,22 +16,24 @@ import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.ListView;
 
-import com.selterix.android.AppApplication;
 import com.selterix.android.R;
 import com.selterix.android.ScreenTestSupport;
 import com.selterix.android.bean.Bean_SetTimeInfo;
 import com.selterix.android.bean.JsonSetRunMode;
 import com.selterix.android.util.ScheduleStore;
+import com.selterix.android.util.TouchFileUtils;
+import com.selterix.stub.server.BackendServer;
 import com.selterix.baselib.utils.ConfigStore;
 import com.selterix.baselib.utils.JsonUtils;
 
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowEnvironment;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -38,7 +43,7 @@ import java.util.Arrays;
 import java.util.List;
 
 /**
- * SC1, SC3: a script's schedules and its run mode, as the script row opens their screens (the row
+ * SC1, SC3: a script's schedules and its run mode, opened from the script row's menu (the row
  * passes the title and full path to the schedule list, the path under the lua folder to the run
  * mode), each kept in the engine's timed.cfg.
  */
@@ -46,37 +51,55 @@ import java.util.List;
 @Config(application = ScreenTestSupport.GrantedApp.class)
 public class ScheduleJobsTest {
 
+    @Before
+    public void mountStorage() {
+        ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
+    }
+
     @Test
     public void SC1_schedulesAreListedSwitchedAndDeleted() throws Exception {
-        String daily = script("daily.lua");
-        String other = script("other.lua");
+        String game = script("game.tsp", "{\"scriptInfo\":{\"id\":7,\"verId\":\"7001\",\"name\":\"Game\",\"version\":\"1.0\"}}\nbody");
+        String other = script("other.lua", "print('hi')");
         ScheduleStore.saveSchedules(new ArrayList<>(Arrays.asList(
-                schedule(7, 30, daily), schedule(21, 0, daily), schedule(8, 0, other))));
+                schedule(7, 30, game), schedule(21, 0, game), schedule(8, 0, other))));
+        BackendServer backend = new BackendServer();
+        backend.start(0);
+        System.setProperty("server.url", backend.getUrl());
+        try {
+            MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+            ListView scripts = ScreenTestSupport.scriptList(main, "Game");
+            // The row menu's schedule entry ("delete script" in its label) asks a logged-out user to log in.
+            ScreenTestSupport.tapMenuItem(scripts, "Game", main.getString(R.string.text_delete_script));
+            assertTrue(ScreenTestSupport.texts(ShadowDialog.getLatestDialog().getWindow().getDecorView())
+                    .contains(main.getString(R.string.please_log_in_first)));
 
-        Activity_SetTime screen = Robolectric.buildActivity(Activity_SetTime.class,
-                Activity_SetTime.newIntent(RuntimeEnvironment.getApplication(), "daily.lua", daily)).setup().get();
-        ScreenTestSupport.idle();
-        ListView list = (ListView) screen.findViewById(R.id.mList_set_time);
-        assertEquals(2, list.getAdapter().getCount());
-        assertTrue(ScreenTestSupport.texts(list.getAdapter().getView(0, null, list)).contains("07:30"));
+            ScreenTestSupport.logInPaid(backend, "13833330002", "abc12345");
+            Activity_SetTime screen = openFromRow(main, scripts, "Game", R.string.text_delete_script, Activity_SetTime.class);
+            ListView list = (ListView) screen.findViewById(R.id.mList_set_time);
+            assertEquals(2, list.getAdapter().getCount());
+            assertTrue(ScreenTestSupport.texts(list.getAdapter().getView(0, null, list)).contains("07:30"));
 
-        // Switch the 07:30 run off.
-        list.getAdapter().getView(0, null, list).findViewById(R.id.gt_switch).performClick();
-        assertFalse(stored(7, 30).isButtonstatus());
+            // Switch the 07:30 run off.
+            list.getAdapter().getView(0, null, list).findViewById(R.id.gt_switch).performClick();
+            assertFalse(stored(7, 30).isButtonstatus());
 
-        // Long-press the 21:00 run, then delete.
-        list.getOnItemLongClickListener().onItemLongClick(list, list.getAdapter().getView(1, null, list), 1, 1);
-        ShadowDialog.getLatestDialog().findViewById(R.id.confirm_btn).performClick();
-        ScreenTestSupport.idle();
-        assertEquals(1, list.getAdapter().getCount());
-        List<Bean_SetTimeInfo> kept = ScheduleStore.loadSchedules();
-        assertEquals(2, kept.size());
-        assertEquals(other, kept.get(1).getPath());
+            // Long-press the 21:00 run, then delete.
+            list.getOnItemLongClickListener().onItemLongClick(list, list.getAdapter().getView(1, null, list), 1, 1);
+            ShadowDialog.getLatestDialog().findViewById(R.id.confirm_btn).performClick();
+            ScreenTestSupport.idle();
+            assertEquals(1, list.getAdapter().getCount());
+            List<Bean_SetTimeInfo> kept = ScheduleStore.loadSchedules();
+            assertEquals(2, kept.size());
+            assertEquals(other, kept.get(1).getPath());
+        } finally {
+            System.clearProperty("server.url");
+            backend.stop();
+        }
     }
 
     @Test
     public void SC3_severalRunsWithAnIntervalAreKept() throws Exception {
-        String daily = script("daily.lua");
+        String daily = script("daily.lua", "print('hi')");
         ScheduleStore.saveSchedules(new ArrayList<>(Arrays.asList(schedule(7, 30, daily))));
         Activity_SetRunMode screen = openRunMode("daily.lua");
 
@@ -93,14 +116,14 @@ public class ScheduleJobsTest {
         assertEquals(5000, kept.getInterval());
         assertEquals(JsonUtils.toJson(kept), stored(7, 30).getCycle());
 
-        Activity_SetRunMode again = openRunMode("daily.lua");
+        Activity_SetRunMode again = Robolectric.buildActivity(Activity_SetRunMode.class, screen.getIntent()).setup().get();
         assertEquals("3", ((EditText) again.findViewById(R.id.edit_circulation_num)).getText().toString());
         assertEquals("5", ((EditText) again.findViewById(R.id.edit_circulation_interval)).getText().toString());
     }
 
     @Test
     public void SC3_emptyRepeatCountIsRefused() throws Exception {
-        script("daily.lua");
+        script("daily.lua", "print('hi')");
         Activity_SetRunMode screen = openRunMode("daily.lua");
 
         pickSecondMode(screen);
@@ -115,9 +138,21 @@ public class ScheduleJobsTest {
 
     // ---------------------------------------------------------------- steps
 
+    /** The run mode, as the row menu's entry for it ("copy" in its label) opens it for the script under the lua folder. */
     private static Activity_SetRunMode openRunMode(String pathUnderLua) {
-        Activity_SetRunMode screen = Robolectric.buildActivity(Activity_SetRunMode.class,
-                Activity_SetRunMode.newIntent(RuntimeEnvironment.getApplication(), pathUnderLua)).setup().get();
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        Activity_SetRunMode screen = openFromRow(main, ScreenTestSupport.scriptList(main, pathUnderLua), pathUnderLua,
+                R.string.text_copy, Activity_SetRunMode.class);
+        assertEquals(pathUnderLua, screen.getIntent().getStringExtra("script_path"));
+        return screen;
+    }
+
+    /** Taps the item of the row's menu and starts the screen the app asked for. */
+    private static <T extends Activity> T openFromRow(MainActivity main, ListView scripts, String row, int item, Class<T> type) {
+        ScreenTestSupport.tapMenuItem(scripts, row, main.getString(item));
+        Intent next = shadowOf(main).getNextStartedActivity();
+        assertEquals(type.getName(), next.getComponent().getClassName());
+        T screen = Robolectric.buildActivity(type, next).setup().get();
         ScreenTestSupport.idle();
         return screen;
     }
@@ -158,12 +193,11 @@ public class ScheduleJobsTest {
     }
 
     /** A script in the lua folder, as the script list shows it; returns its full path. */
-    private static String script(String name) throws Exception {
-        File dir = new File(AppApplication.getInstance().getCore().getScriptDir());
-        dir.mkdirs();
-        File file = new File(dir, name);
+    private static String script(String name, String text) throws Exception {
+        File file = new File(TouchFileUtils.getSelteRixDir("lua"), name);
+        file.getParentFile().mkdirs();
         FileOutputStream out = new FileOutputStream(file);
-        out.write("print('hi')".getBytes("UTF-8"));
+        out.write(text.getBytes("UTF-8"));
         out.close();
         return file.getPath();
     }

@@ -11,16 +11,12 @@ import android.content.Context;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Environment;
-import android.support.v4.app.Fragment;
 import android.view.View;
 import android.widget.ListView;
-import android.widget.PopupWindow;
 
 import com.selterix.android.R;
 import com.selterix.android.ScreenTestSupport;
 import com.selterix.android.bean.LoginWXBean;
-import com.selterix.android.fragment.MyFragment;
-import com.selterix.android.fragment.ScriptFragment;
 import com.selterix.android.util.AccountHelper;
 import com.selterix.android.util.LoginUtils;
 import com.selterix.android.util.TouchFileUtils;
@@ -201,31 +197,11 @@ public class SessionJobsTest {
         }
         try {
             MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
-            ScreenTestSupport.idle();
-            ScriptFragment scripts = null;
-            for (Fragment top : main.getSupportFragmentManager().getFragments()) {
-                if (top instanceof MyFragment) {
-                    for (Fragment child : top.getChildFragmentManager().getFragments()) {
-                        if (child instanceof ScriptFragment) {
-                            scripts = (ScriptFragment) child;
-                        }
-                    }
-                }
-            }
-            final ListView list = (ListView) scripts.getView().findViewById(R.id.listView);
-            ScreenTestSupport.idleUntil(new ScreenTestSupport.Condition() {
-                @Override
-                public boolean holds() {
-                    return rowOf(list, "hello.lua") != null;
-                }
-            });
+            ListView list = ScreenTestSupport.scriptList(main, "hello.lua");
             // Select the script, then start it from its row menu: neither VIP nor on trial.
-            rowOf(list, "hello.lua").performClick();
+            ScreenTestSupport.rowOf(list, "hello.lua").performClick();
             ScreenTestSupport.idle();
-            rowOf(list, "hello.lua").findViewById(R.id.list_row_more_button).performClick();
-            PopupWindow menu = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
-            ScreenTestSupport.clickText(menu.getContentView(), main.getString(R.string.text_start_script));
-            ScreenTestSupport.idle();
+            ScreenTestSupport.tapMenuItem(list, "hello.lua", main.getString(R.string.text_start_script));
             List<String> texts = overlayTexts();
             assertTrue(texts.toString(), texts.contains(main.getString(R.string.invalid_trial_prompt)));
 
@@ -238,15 +214,5 @@ public class SessionJobsTest {
         } finally {
             engine.stop();
         }
-    }
-
-    /** The list row that shows the name, or null. */
-    private static View rowOf(ListView list, String name) {
-        for (int i = 0; i < list.getChildCount(); i++) {
-            if (ScreenTestSupport.texts(list.getChildAt(i)).contains(name)) {
-                return list.getChildAt(i);
-            }
-        }
-        return null;
     }
 }

@@ -2,11 +2,9 @@ package com.selterix.android.fragment;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Environment;
-import android.support.v4.app.Fragment;
 import android.view.View;
 import android.widget.ListView;
 import android.widget.PopupWindow;
@@ -14,11 +12,7 @@ import android.widget.PopupWindow;
 import com.selterix.android.R;
 import com.selterix.android.ScreenTestSupport;
 import com.selterix.android.activity.MainActivity;
-import com.selterix.android.bean.BaseData;
-import com.selterix.android.bean.LoginWXBean;
 import com.selterix.android.service.SuspensionWindow;
-import com.selterix.android.util.AccountApi;
-import com.selterix.android.util.LoginUtils;
 import com.selterix.android.util.TouchFileUtils;
 import com.selterix.android.widget.SwitchButton;
 import com.selterix.baselib.utils.ConfigStore;
@@ -44,7 +38,7 @@ import java.io.FileWriter;
 public class EngineLinkTest {
     private File lua;
     private MainActivity activity;
-    private ScriptFragment scripts;
+    private ListView list;
 
     @Before
     public void mountStorage() {
@@ -61,7 +55,7 @@ public class EngineLinkTest {
         engine.start();
         try {
             write("hello.lua", "print('hi')");
-            logInPaid(backend, "13833330001", "abc12345");
+            ScreenTestSupport.logInPaid(backend, "13833330001", "abc12345");
             // Started with the app (Activity_Login), the floating window carries out run requests.
             Robolectric.buildService(SuspensionWindow.class, SuspensionWindow.getActionIntent(RuntimeEnvironment.getApplication())).create();
             openMyTab("hello.lua");
@@ -70,13 +64,13 @@ public class EngineLinkTest {
             final String start = activity.getString(R.string.text_start_script);
             final String again = activity.getString(R.string.text_overburning);
             waitForMenuItem("hello.lua", start);
-            menuItem("hello.lua", start);
+            ScreenTestSupport.tapMenuItem(list, "hello.lua", start);
             ScreenTestSupport.idleUntil(() -> engine.getState() == EngineStandIn.RUNNING);
             assertEquals("hello.lua", engine.getLoadedScript());
 
             // Running, the row's menu shows "Run again", which stops the script.
             waitForMenuItem("hello.lua", again);
-            menuItem("hello.lua", again);
+            ScreenTestSupport.tapMenuItem(list, "hello.lua", again);
             ScreenTestSupport.idleUntil(() -> engine.getState() == EngineStandIn.IDLE);
             waitForMenuItem("hello.lua", start);
         } finally {
@@ -89,15 +83,7 @@ public class EngineLinkTest {
     @Test
     public void E2_serviceSwitchWithoutTheEngineFailsCleanly() {
         activity = Robolectric.buildActivity(MainActivity.class).setup().get();
-        ScreenTestSupport.idle();
-        ScreenTestSupport.clickText(activity.findViewById(R.id.container), activity.getString(R.string.more));
-        ScreenTestSupport.idle();
-        MoreFragment more = null;
-        for (Fragment f : activity.getSupportFragmentManager().getFragments()) {
-            if (f instanceof MoreFragment && f.getView() != null) {
-                more = (MoreFragment) f;
-            }
-        }
+        MoreFragment more = ScreenTestSupport.openMoreTab(activity);
         final SwitchButton service = (SwitchButton) more.getView().findViewById(R.id.more_sb_service_switch);
 
         // No engine listens and there is no su to start one.
@@ -106,17 +92,6 @@ public class EngineLinkTest {
         ScreenTestSupport.idleUntil(() -> rootFail.equals(String.valueOf(ShadowToast.getTextOfLatestToast())));
         assertFalse(service.isChecked());
         assertFalse(ConfigStore.getInstance().getBoolean("get_root_status", true));
-    }
-
-    /** Registers on the stand-in's page; the test's own call makes the account paid; the app logs in. */
-    private static void logInPaid(BackendServer backend, String accNum, String pwd) throws Exception {
-        ScreenTestSupport.registerAccount(backend, accNum, pwd);
-        backend.setPaid(accNum, true);
-        BaseData<LoginWXBean> reply = AccountApi.getInstance()
-                .login(accNum, pwd, "", "", false, "", false).toBlocking().single();
-        assertTrue(reply.getISOK());
-        LoginUtils.saveLoginData(reply.getData());
-        assertTrue(LoginUtils.isVipOrTrial());
     }
 
     /** Opens and closes the row's menu until it offers the item (the list reloads on run-state changes). */
@@ -134,14 +109,6 @@ public class EngineLinkTest {
         });
     }
 
-    /** Taps the row's more button, then the menu item. */
-    private void menuItem(String row, String item) {
-        rowOf(row).findViewById(R.id.list_row_more_button).performClick();
-        PopupWindow menu = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
-        ScreenTestSupport.clickText(menu.getContentView(), item);
-        ScreenTestSupport.idle();
-    }
-
     private void write(String name, String text) throws Exception {
         File file = new File(lua, name);
         file.getParentFile().mkdirs();
@@ -150,34 +117,12 @@ public class EngineLinkTest {
         out.close();
     }
 
-    private void openMyTab(final String row) {
+    private void openMyTab(String row) {
         activity = Robolectric.buildActivity(MainActivity.class).setup().get();
-        ScreenTestSupport.idle();
-        for (Fragment top : activity.getSupportFragmentManager().getFragments()) {
-            if (top instanceof MyFragment) {
-                for (Fragment child : top.getChildFragmentManager().getFragments()) {
-                    if (child instanceof ScriptFragment) {
-                        scripts = (ScriptFragment) child;
-                    }
-                }
-            }
-        }
-        ScreenTestSupport.idleUntil(new ScreenTestSupport.Condition() {
-            @Override
-            public boolean holds() {
-                return rowOf(row) != null;
-            }
-        });
+        list = ScreenTestSupport.scriptList(activity, row);
     }
 
     private View rowOf(String name) {
-        ListView list = scripts.listView;
-        for (int i = 0; i < list.getChildCount(); i++) {
-            View child = list.getChildAt(i);
-            if (ScreenTestSupport.texts(child).contains(name)) {
-                return child;
-            }
-        }
-        return null;
+        return ScreenTestSupport.rowOf(list, name);
     }
 }

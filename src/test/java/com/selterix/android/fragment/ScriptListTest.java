@@ -62,7 +62,7 @@ public class ScriptListTest {
     private File lua;
     private MainActivity activity;
     private BackendServer backend;
-    private ScriptFragment scripts;
+    private ListView list;
 
     @Before
     public void mountStorage() {
@@ -80,7 +80,7 @@ public class ScriptListTest {
 
         openMyTab("Game");
 
-        List<String> shown = ScreenTestSupport.texts(scripts.listView);
+        List<String> shown = ScreenTestSupport.texts(list);
         assertTrue(shown.toString(), shown.contains("hello.lua"));
         assertTrue(shown.toString(), shown.contains("tools"));
         assertTrue(shown.toString(), shown.contains(activity.getString(R.string.text_locally_stored)));
@@ -95,7 +95,7 @@ public class ScriptListTest {
         openMyTab("tools");
 
         rowOf("tools").performClick();
-        waitForRow("inner.lua");
+        ScreenTestSupport.waitForRow(list, "inner.lua");
         rowOf("inner.lua").performClick();
 
         // The current script (float window, volume keys, boot run) is kept relative to the lua folder.
@@ -136,6 +136,49 @@ public class ScriptListTest {
     }
 
     @Test
+    public void L4_authoriseAStoreScriptWithACode() throws Exception {
+        write("game.tsp", GAME_TSP);
+        logIn();
+        EngineStandIn engine = new EngineStandIn();
+        engine.start();
+        try {
+            openMyTab("Game");
+            // The row menu's code entry ("rename" in its label): a code that is not 16 letters or digits is not sent.
+            popUpMenuItem("Game", activity.getString(R.string.text_rename_name));
+            ((EditText) dialog().findViewById(R.id.input)).setText("abc123");
+            ScreenTestSupport.clickText(dialog(), activity.getString(R.string.button_ok));
+            toastShown(activity.getString(R.string.invalid_auth_code));
+            assertFalse(askedWith("abc123"));
+
+            // A well-formed code goes to the server, whose licence check the stand-in refuses.
+            popUpMenuItem("Game", activity.getString(R.string.text_rename_name));
+            ((EditText) dialog().findViewById(R.id.input)).setText("abcd_1234EFGH567");
+            ScreenTestSupport.clickText(dialog(), activity.getString(R.string.button_ok));
+            ScreenTestSupport.idleUntil(() -> askedWith("abcd_1234EFGH567"));
+            toastShown(activity.getString(R.string.toast_servererror));
+        } finally {
+            engine.stop();
+        }
+    }
+
+    @Test
+    public void L10_switchAStoreScriptsAutomaticUpdate() throws Exception {
+        write("game.tsp", GAME_TSP);
+        openMyTab("Game");
+        String key = new File(lua, "game.tsp").getAbsolutePath() + "game.tsp";
+
+        // The row menu's switch ("move" in its label, "hide" in its dialog) turns the update on, then off again.
+        popUpMenuItem("Game", activity.getString(R.string.text_move));
+        assertTrue(ScreenTestSupport.texts(dialog()).contains(activity.getString(R.string.warning_hidden_hidden)));
+        ScreenTestSupport.clickText(dialog(), activity.getString(R.string.button_ok));
+        assertTrue(ConfigStore.getInstance().getBoolean(key, false));
+        popUpMenuItem("Game", activity.getString(R.string.text_move));
+        assertTrue(ScreenTestSupport.texts(dialog()).contains(activity.getString(R.string.warning_hidden_show)));
+        ScreenTestSupport.clickText(dialog(), activity.getString(R.string.button_ok));
+        assertFalse(ConfigStore.getInstance().getBoolean(key, true));
+    }
+
+    @Test
     public void L5_renameAScript() throws Exception {
         write("hello.lua", "print('hi')");
         openMyTab("hello.lua");
@@ -151,7 +194,7 @@ public class ScriptListTest {
 
         ((EditText) nameDialog.findViewById(R.id.input)).setText("renamed");
         ScreenTestSupport.clickText(nameDialog, activity.getString(R.string.button_ok));
-        waitForRow("renamed.lua");
+        ScreenTestSupport.waitForRow(list, "renamed.lua");
         assertFalse(new File(lua, "hello.lua").exists());
         assertTrue(new File(lua, "renamed.lua").exists());
     }
@@ -166,7 +209,7 @@ public class ScriptListTest {
         ScreenTestSupport.clickText(dialog(), activity.getString(R.string.warning_delete_title));
         toastShown(activity.getString(R.string.msg_delete_ok));
         assertFalse(new File(lua, "hello.lua").exists());
-        waitForRow("other.lua");
+        ScreenTestSupport.waitForRow(list, "other.lua");
         assertEquals(null, rowOf("hello.lua"));
     }
 
@@ -255,7 +298,11 @@ public class ScriptListTest {
         ScreenTestSupport.clickText(tabs, activity.getString(R.string.find_script));
         ScreenTestSupport.clickText(tabs, activity.getString(R.string.my2));
 
-        final MyFragment my = (MyFragment) scripts.getParentFragment();
+        MyFragment tab = null;
+        for (Fragment top : activity.getSupportFragmentManager().getFragments()) {
+            tab = top instanceof MyFragment ? (MyFragment) top : tab;
+        }
+        final MyFragment my = tab;
         ScreenTestSupport.idleUntil(new ScreenTestSupport.Condition() {
             @Override
             public boolean holds() {
@@ -311,12 +358,14 @@ public class ScriptListTest {
         return false;
     }
 
-    /** Taps the row's more button, then the menu item. */
-    private void popUpMenuItem(String row, String item) {
-        rowOf(row).findViewById(R.id.list_row_more_button).performClick();
-        PopupWindow menu = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
-        ScreenTestSupport.clickText(menu.getContentView(), item);
-        ScreenTestSupport.idle();
+    /** Whether the backend stand-in received a licence request whose body carries the text. */
+    private boolean askedWith(String text) {
+        for (BackendServer.Received call : backend.received()) {
+            if (call.path.equals("/api/ad-auth") && call.body != null && call.body.contains(text)) {
+                return true;
+            }
+        }
+        return false;
     }
 
     /** Waits until the text is shown as a toast (the app's toast queue shows them on its own thread). */
@@ -338,40 +387,17 @@ public class ScriptListTest {
     }
 
     /** Starts the main screen (its first tab is My) and waits until the local list shows the row. */
-    private void openMyTab(final String row) {
+    private void openMyTab(String row) {
         activity = Robolectric.buildActivity(MainActivity.class).setup().get();
-        ScreenTestSupport.idle();
-        for (Fragment top : activity.getSupportFragmentManager().getFragments()) {
-            if (top instanceof MyFragment) {
-                for (Fragment child : top.getChildFragmentManager().getFragments()) {
-                    if (child instanceof ScriptFragment) {
-                        scripts = (ScriptFragment) child;
-                    }
-                }
-            }
-        }
-        waitForRow(row);
+        list = ScreenTestSupport.scriptList(activity, row);
     }
 
-    private void waitForRow(final String row) {
-        ScreenTestSupport.idleUntil(new ScreenTestSupport.Condition() {
-            @Override
-            public boolean holds() {
-                return rowOf(row) != null;
-            }
-        });
-    }
-
-    /** The list row that shows the name, or null. */
     private View rowOf(String name) {
-        ListView list = scripts.listView;
-        for (int i = 0; i < list.getChildCount(); i++) {
-            View child = list.getChildAt(i);
-            if (ScreenTestSupport.texts(child).contains(name)) {
-                return child;
-            }
-        }
-        return null;
+        return ScreenTestSupport.rowOf(list, name);
+    }
+
+    private void popUpMenuItem(String row, String item) {
+        ScreenTestSupport.tapMenuItem(list, row, item);
     }
 
     private static View dialog() {
