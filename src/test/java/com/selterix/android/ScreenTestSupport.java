@@ -237,7 +237,8 @@ public final class ScreenTestSupport {
         }
     }
 
-    private static String post(String url, String form) throws Exception {
+    /** Posts the form to the address and returns the page that comes back. */
+    public static String post(String url, String form) throws Exception {
         HttpURLConnection c = (HttpURLConnection) new URL(url).openConnection();
         c.setRequestMethod("POST");
         c.setDoOutput(true);

@@ -280,6 +280,8 @@ public class BackendServer {
         } else if (path.equals("/reg/index") || path.equals("/reg/send-code") || path.equals("/reg/register")
                 || path.equals("/reg/reg-success")) {
             registerPage(call, name);
+        } else if (parent.equals("/acc-num")) {
+            bindPage(call, name);
         } else {
             call.sendText(404, "text/plain; charset=utf-8", "not served by the stand-in: " + path);
         }
@@ -895,6 +897,56 @@ public class BackendServer {
                         + "<p>Password <input type=\"password\" name=\"pwd\"></p>"
                         + "<p>Repeat <input type=\"password\" name=\"confirmPwd\"></p>"
                         + "<p><button>Register</button></p></form>"));
+    }
+
+    // ---------------------------------------------------------------- bind page
+
+    /**
+     * The page at acc-num/bind (bind) and acc-num/index (change) that puts a new phone number or
+     * e-mail address on the session's account: send a code to it, then confirm with the code; the
+     * result leads to acc-num/success?accNum=..., which the app's web view client watches for.
+     */
+    private void bindPage(HttpCall call, String step) throws IOException {
+        String accNum = call.param("accNum").trim();
+        String token = token(call);
+        String note = "";
+        try {
+            synchronized (book) {
+                Accounts.Account a = book.find(book.session(token).accNum);
+                if ("send-code".equals(step)) {
+                    log("code for " + accNum + " (bind): " + book.sendCode(accNum, "bind"));
+                    note = "A code was sent to " + html(accNum) + ".";
+                } else if ("confirm".equals(step)) {
+                    book.checkCode(accNum, "bind", call.param("code").trim(), true);
+                    if (Accounts.isPhone(accNum)) {
+                        a.tel = accNum;
+                    } else {
+                        a.email = accNum;
+                    }
+                    log("bound " + accNum + " to " + a.accNum);
+                    call.sendText(200, "text/html; charset=utf-8", page("Bound",
+                            "<p>" + html(accNum) + " is bound to your account.</p><p><a id=\"done\" href=\"/acc-num/success?accNum="
+                                    + enc(accNum) + "\">Continue</a></p>"
+                                    + "<script>location.href=document.getElementById('done').href;</script>"));
+                    return;
+                } else if ("success".equals(step)) {
+                    call.sendText(200, "text/html; charset=utf-8", page("Bound", "<p>Bound.</p>"));
+                    return;
+                }
+            }
+        } catch (Accounts.Refusal r) {
+            note = html(r.getMessage());
+        }
+        String hidden = "<input type=\"hidden\" name=\"token\" value=\"" + html(token) + "\">";
+        call.sendText(200, "text/html; charset=utf-8", page("Bind",
+                "<p>" + note + "</p>"
+                        + "<form method=\"post\" action=\"/acc-num/send-code\">" + hidden
+                        + "<p>Phone or e-mail <input name=\"accNum\" value=\"" + html(accNum) + "\"></p>"
+                        + "<p><button>Send code</button></p></form>"
+                        + "<form method=\"post\" action=\"/acc-num/confirm\">" + hidden
+                        + "<input type=\"hidden\" name=\"accNum\" value=\"" + html(accNum) + "\">"
+                        + "<p>Code <input name=\"code\"></p>"
+                        + "<p><button>Bind</button></p></form>"));
     }
 
     // ---------------------------------------------------------------- helpers

@@ -65,7 +65,7 @@ class MyFragmentUpdateObserver implements rx.Observer<Long> {
                 fragment.seeMsg.setText(R.string.upgrate_now);
                 fragment.seeMsg.setHeight(DensityUtils.dp2px(AppApplication.getInstance(), 28.0f));
                 // The listener gets only the filtered scripts, not the whole list.
-                fragment.seeMsg.findViewById(R.id.button_see_msg).setOnClickListener(new UpdateDownloadClickListener(this, updateList));
+                fragment.seeMsg.findViewById(R.id.see_msg).setOnClickListener(new UpdateDownloadClickListener(this, updateList));
             }
         } else {
             fragment.msgBox.setVisibility(View.GONE);

@@ -17,6 +17,7 @@ import android.widget.TextView;
 import com.selterix.android.R;
 import com.selterix.android.ScreenTestSupport;
 import com.selterix.android.bean.LoginWXBean;
+import com.selterix.baselib.utils.AppInitializer;
 import com.selterix.android.fragment.MoreFragment;
 import com.selterix.android.util.LoginUtils;
 import com.selterix.android.wxapi.WXEntryActivity;
@@ -36,6 +37,8 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.util.ArrayList;
 import java.util.List;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
 
 /** A2, A4-A8: WeChat login, the account and security screen, password change and recovery. */
 @RunWith(RobolectricTestRunner.class)
@@ -102,7 +105,7 @@ public class AccountJobsTest {
     }
 
     @Test
-    public void A4_securityOverviewShowsBindingsAndOpensTheBindPage() throws Exception {
+    public void A4_securityOverviewShowsBindingsAndBindsAnEmail() throws Exception {
         String token = logIn("13812341004");
         final ActivityMoreSecurite security = openSecurity();
         final TextView phone = (TextView) security.findViewById(R.id.tv_phonenumber);
@@ -125,6 +128,20 @@ public class AccountJobsTest {
         assertEquals("/acc-num/bind", url.getPath());
         assertEquals(token, url.getQueryParameter("token"));
         assertEquals("email", url.getQueryParameter("accType"));
+
+        // On that page: an address another account holds gets no code; a free one is bound with its code.
+        String bind = backend.getUrl() + "/acc-num/";
+        ScreenTestSupport.registerAccount(backend, "taken@example.com", "abc123");
+        assertTrue(ScreenTestSupport.post(bind + "send-code", "token=" + token + "&accNum=taken%40example.com")
+                .contains("already registered"));
+        ScreenTestSupport.post(bind + "send-code", "token=" + token + "&accNum=me%40example.com");
+        String done = ScreenTestSupport.post(bind + "confirm", "token=" + token + "&accNum=me%40example.com&code="
+                + backend.lastCode("me@example.com"));
+        Matcher link = Pattern.compile("href=\"([^\"]*acc-num/success[^\"]*)\"").matcher(done);
+        assertTrue(done, link.find());
+        WebView web = (WebView) page.findViewById(R.id.more_web_view);
+        shadowOf(web).getWebViewClient().shouldOverrideUrlLoading(web, backend.getUrl() + link.group(1));
+        assertEquals("me@example.com", AppInitializer.getObject("LOGIN_BEAN", LoginWXBean.class).getEmail());
     }
 
     @Test
