@@ -33,7 +33,7 @@ public class ActivityMoreSecurite$$ViewBinder<T extends ActivityMoreSecurite> im
     target.tv_wx_bind = finder.castView(view, R.id.tv_wx_bind, "field 'tv_wx_bind'");
     view = finder.findRequiredView(source, R.id.iv_wx, "field 'iv_wx'");
     target.iv_wx = finder.castView(view, R.id.iv_wx, "field 'iv_wx'");
-    // All five rows go to the same click method, which switches on the view id, so any id added
+    // All six rows go to the same click method, which switches on the view id, so any id added
     // here also needs a case there.
     view = finder.findRequiredView(source, R.id.ll_change_password, "method 'click'");
     // DebouncingOnClickListener drops extra taps that arrive before the first one has been
@@ -77,6 +77,8 @@ public class ActivityMoreSecurite$$ViewBinder<T extends ActivityMoreSecurite> im
           target.click(p0);
         }
       });
+    view = finder.findRequiredView(source, R.id.rl_close_account, "method 'click'");
+    view.setOnClickListener(new SecuriteFirstClickListener(this, target));
   }
 
   /**

@@ -89,7 +89,7 @@ public class ActivityMoreSecurite extends Activity_Base {
 	}
 
 	@OnClick({R.id.ll_change_password, R.id.ll_phonenumber, R.id.ll_email,
-			R.id.ll_wx, R.id.ll_google})
+			R.id.ll_wx, R.id.ll_google, R.id.rl_close_account})
 	public void click (final View v) {
 		switch (v.getId()) {
 			/**
@@ -151,6 +151,15 @@ public class ActivityMoreSecurite extends Activity_Base {
 				}
 				break;
 
+			case R.id.rl_close_account:
+				MessageDialogBuilder closeDialog = new MessageDialogBuilder(ActivityMoreSecurite.this);
+				closeDialog.setSubtitle(getString(R.string.pass_word));
+				closeDialog.setInputHint(getString(R.string.pwd));
+				closeDialog.setInputType(128);
+				closeDialog.setConfirmAction(getString(R.string.confirm), new SecuriteDialogInputListener(this, v));
+				closeDialog.setCancelButton(getString(R.string.cancel), new SecuriteHideKeyboardListener(this, v));
+				closeDialog.create().show();
+				break;
 			/**
 			 * 绑定[GOOGLE认证]
 			 */

@@ -40,7 +40,7 @@ import java.util.List;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
-/** A2, A4-A8: WeChat login, the account and security screen, password change and recovery. */
+/** A2, A4-A9: WeChat login, the account and security screen, password change and recovery, closing the account. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = ScreenTestSupport.GrantedApp.class)
 public class AccountJobsTest {
@@ -305,6 +305,26 @@ public class AccountJobsTest {
     }
 
     // ---------------------------------------------------------------- helpers of these tests
+
+    @Test
+    public void A9_closeTheAccountWithItsPassword() throws Exception {
+        logIn("13812341009");
+        final ActivityMoreSecurite security = openSecurity();
+        security.findViewById(R.id.rl_close_account).performClick();
+        View dialog = ShadowDialog.getLatestDialog().getWindow().getDecorView();
+
+        // An empty password is not sent.
+        ScreenTestSupport.clickText(dialog, security.getString(R.string.confirm));
+        final String empty = security.getString(R.string.please_enter_password);
+        ScreenTestSupport.idleUntil(() -> empty.equals(ShadowToast.getTextOfLatestToast()));
+        assertTrue(requests("/reset-acc").isEmpty());
+
+        ((EditText) dialog.findViewById(R.id.input)).setText("abc123");
+        ScreenTestSupport.clickText(dialog, security.getString(R.string.confirm));
+        ScreenTestSupport.idleUntil(() -> security.isFinishing());
+        assertFalse(backend.hasAccount("13812341009"));
+        assertFalse(LoginUtils.isLoggedIn());
+    }
 
     /** Registers the account on the stand-in and keeps its session as a login does; returns the token. */
     private String logIn(String accNum) throws Exception {
