@@ -1,6 +1,7 @@
 package com.selterix.android;
 
 import android.Manifest;
+import android.net.Uri;
 import android.os.Looper;
 import android.support.v4.app.Fragment;
 import android.view.View;
@@ -21,6 +22,9 @@ import com.selterix.android.util.LoginUtils;
 import com.selterix.stub.server.BackendServer;
 
 import org.greenrobot.eventbus.EventBus;
+import org.junit.rules.TestRule;
+import org.junit.runner.Description;
+import org.junit.runners.model.Statement;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
 
@@ -208,6 +212,40 @@ public final class ScreenTestSupport {
             }
         }
         return null;
+    }
+
+    /**
+     * The backend stand-in on a free port for each test of a class that holds it as a rule, with the
+     * app's server.url setting pointing at it.
+     */
+    public static class Backend extends BackendServer implements TestRule {
+        @Override
+        public Statement apply(final Statement base, Description description) {
+            return new Statement() {
+                @Override
+                public void evaluate() throws Throwable {
+                    start(0);
+                    System.setProperty("server.url", getUrl());
+                    try {
+                        base.evaluate();
+                    } finally {
+                        System.clearProperty("server.url");
+                        stop();
+                    }
+                }
+            };
+        }
+    }
+
+    /** Registers the account on the stand-in and keeps its session as a login does; returns the token. */
+    public static String logIn(BackendServer backend, String accNum, String pwd) throws Exception {
+        Uri registered = Uri.parse(registerAccount(backend, accNum, pwd));
+        LoginWXBean session = new LoginWXBean();
+        session.setToken(registered.getQueryParameter("token"));
+        session.setDeviceKey(registered.getQueryParameter("deviceKey"));
+        session.setTel(accNum);
+        LoginUtils.saveLoginData(session);
+        return session.getToken();
     }
 
     /**

@@ -18,14 +18,13 @@ import com.selterix.android.R;
 import com.selterix.android.ScreenTestSupport;
 import com.selterix.android.bean.LoginWXBean;
 import com.selterix.baselib.utils.AppInitializer;
-import com.selterix.android.fragment.MoreFragment;
 import com.selterix.android.util.LoginUtils;
 import com.selterix.android.wxapi.WXEntryActivity;
 import com.selterix.stub.server.BackendServer;
 import com.tencent.mm.opensdk.modelmsg.SendAuth;
 
 import org.junit.After;
-import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -44,21 +43,13 @@ import java.util.regex.Pattern;
 @RunWith(RobolectricTestRunner.class)
 @Config(application = ScreenTestSupport.GrantedApp.class)
 public class AccountJobsTest {
-    private BackendServer backend;
-
-    @Before
-    public void startBackend() throws Exception {
-        backend = new BackendServer();
-        backend.start(0);
-        System.setProperty("server.url", backend.getUrl());
-    }
+    @Rule
+    public final ScreenTestSupport.Backend backend = new ScreenTestSupport.Backend();
 
     @After
-    public void stopBackend() {
+    public void runTheLastTap() {
         // Runs what the last tap left on the looper (ButterKnife takes taps again only then).
         ScreenTestSupport.idle();
-        System.clearProperty("server.url");
-        backend.stop();
     }
 
     @Test
@@ -328,13 +319,7 @@ public class AccountJobsTest {
 
     /** Registers the account on the stand-in and keeps its session as a login does; returns the token. */
     private String logIn(String accNum) throws Exception {
-        Uri registered = Uri.parse(ScreenTestSupport.registerAccount(backend, accNum, "abc123"));
-        LoginWXBean session = new LoginWXBean();
-        session.setToken(registered.getQueryParameter("token"));
-        session.setDeviceKey(registered.getQueryParameter("deviceKey"));
-        session.setTel(accNum);
-        LoginUtils.saveLoginData(session);
-        return session.getToken();
+        return ScreenTestSupport.logIn(backend, accNum, "abc123");
     }
 
     /** From the app's start: More tab → the login entry of the account card. */

@@ -11,10 +11,8 @@ import com.selterix.android.ApiConstants;
 import com.selterix.android.R;
 import com.selterix.android.ScreenTestSupport;
 import com.selterix.android.util.LoginUtils;
-import com.selterix.stub.server.BackendServer;
 
-import org.junit.After;
-import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -27,20 +25,9 @@ import org.robolectric.shadows.ShadowToast;
 @RunWith(RobolectricTestRunner.class)
 @Config(application = ScreenTestSupport.GrantedApp.class)
 public class ActivityMoreLoginTest {
-    private BackendServer backend;
+    @Rule
+    public final ScreenTestSupport.Backend backend = new ScreenTestSupport.Backend();
 
-    @Before
-    public void startBackend() throws Exception {
-        backend = new BackendServer();
-        backend.start(0);
-        System.setProperty("server.url", backend.getUrl());
-    }
-
-    @After
-    public void stopBackend() {
-        System.clearProperty("server.url");
-        backend.stop();
-    }
 
     @Test
     public void A1_emptyAccountIsRefused() {

@@ -12,14 +12,11 @@ import android.webkit.WebViewClient;
 import com.selterix.android.ApiConstants;
 import com.selterix.android.R;
 import com.selterix.android.ScreenTestSupport;
-import com.selterix.android.bean.LoginWXBean;
 import com.selterix.android.fragment.MoreFragment;
-import com.selterix.android.util.LoginUtils;
 import com.selterix.baselib.utils.ConfigStore;
 import com.selterix.stub.server.BackendServer;
 
-import org.junit.After;
-import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -40,20 +37,9 @@ public class Activity_WebViewTest {
     /** A store script's header line: id 7, version 7001, with its trial section. */
     private static final String GAME_TSP = "{\"scriptInfo\":{\"id\":7,\"verId\":\"7001\",\"name\":\"Game\","
             + "\"version\":\"1.0\",\"author\":\"me\",\"trys\":{\"info\":\"1 day\"}}}\nbody";
-    private BackendServer backend;
+    @Rule
+    public final ScreenTestSupport.Backend backend = new ScreenTestSupport.Backend();
 
-    @Before
-    public void startBackend() throws Exception {
-        backend = new BackendServer();
-        backend.start(0);
-        System.setProperty("server.url", backend.getUrl());
-    }
-
-    @After
-    public void stopBackend() {
-        System.clearProperty("server.url");
-        backend.stop();
-    }
 
     @Test
     public void W1_browserRoutesTheLinksOfAPage() {
@@ -168,12 +154,7 @@ public class Activity_WebViewTest {
 
     /** Registers the account on the stand-in and keeps its session as a login does. */
     private void logIn(String accNum) throws Exception {
-        Uri registered = Uri.parse(ScreenTestSupport.registerAccount(backend, accNum, "abc123"));
-        LoginWXBean session = new LoginWXBean();
-        session.setToken(registered.getQueryParameter("token"));
-        session.setDeviceKey(registered.getQueryParameter("deviceKey"));
-        session.setTel(accNum);
-        LoginUtils.saveLoginData(session);
+        ScreenTestSupport.logIn(backend, accNum, "abc123");
     }
 
     /** A script in the folder the app keeps its scripts in (App_File_Path). */

@@ -12,22 +12,18 @@ import android.content.Context;
 import android.content.Intent;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
-import android.net.Uri;
 import android.support.v4.app.Fragment;
 import android.widget.TextView;
 
 import com.selterix.android.AppApplication;
 import com.selterix.android.R;
 import com.selterix.android.ScreenTestSupport;
-import com.selterix.android.bean.LoginWXBean;
 import com.selterix.android.fragment.MoreFragment;
-import com.selterix.android.util.LoginUtils;
 import com.selterix.android.widget.SwitchButton;
 import com.selterix.baselib.utils.ConfigStore;
 import com.selterix.stub.server.BackendServer;
 
-import org.junit.After;
-import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -47,20 +43,9 @@ import java.time.Duration;
 @RunWith(RobolectricTestRunner.class)
 @Config(application = ScreenTestSupport.GrantedApp.class)
 public class CloudBackupJobsTest {
-    private BackendServer backend;
+    @Rule
+    public final ScreenTestSupport.Backend backend = new ScreenTestSupport.Backend();
 
-    @Before
-    public void startBackend() throws Exception {
-        backend = new BackendServer();
-        backend.start(0);
-        System.setProperty("server.url", backend.getUrl());
-    }
-
-    @After
-    public void stopBackend() {
-        System.clearProperty("server.url");
-        backend.stop();
-    }
 
     @Test
     public void B1_backUpNowUploadsScriptsAndConfigs() throws Exception {
@@ -172,12 +157,7 @@ public class CloudBackupJobsTest {
     // ---------------------------------------------------------------- steps
 
     private void logIn(String accNum) throws Exception {
-        Uri registered = Uri.parse(ScreenTestSupport.registerAccount(backend, accNum, "abc123"));
-        LoginWXBean session = new LoginWXBean();
-        session.setToken(registered.getQueryParameter("token"));
-        session.setDeviceKey(registered.getQueryParameter("deviceKey"));
-        session.setTel(accNum);
-        LoginUtils.saveLoginData(session);
+        ScreenTestSupport.logIn(backend, accNum, "abc123");
     }
 
     /** Main screen, More tab (its card asks the server for the VIP state), then the cloud backup row. */

@@ -25,7 +25,7 @@ import com.selterix.android.fragment.PluginLocalFragment;
 import com.selterix.stub.server.BackendServer;
 
 import org.junit.After;
-import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -57,19 +57,11 @@ public class FileManagementActivityTest {
     }
 
     private static final File PLUGIN_DIR = new File("/data/data/com.selterix.android/files/plugin");
-    private BackendServer backend;
-
-    @Before
-    public void startBackend() throws Exception {
-        backend = new BackendServer();
-        backend.start(0);
-        System.setProperty("server.url", backend.getUrl());
-    }
+    @Rule
+    public final ScreenTestSupport.Backend backend = new ScreenTestSupport.Backend();
 
     @After
-    public void stopBackend() {
-        System.clearProperty("server.url");
-        backend.stop();
+    public void removeThePlugin() {
         new File(PLUGIN_DIR, "libdemo.so").delete();
     }
 

@@ -22,11 +22,11 @@ import com.selterix.android.bean.Bean_SetTimeInfo;
 import com.selterix.android.bean.JsonSetRunMode;
 import com.selterix.android.util.ScheduleStore;
 import com.selterix.android.util.TouchFileUtils;
-import com.selterix.stub.server.BackendServer;
 import com.selterix.baselib.utils.ConfigStore;
 import com.selterix.baselib.utils.JsonUtils;
 
 import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -50,6 +50,8 @@ import java.util.List;
 @RunWith(RobolectricTestRunner.class)
 @Config(application = ScreenTestSupport.GrantedApp.class)
 public class ScheduleJobsTest {
+    @Rule
+    public final ScreenTestSupport.Backend backend = new ScreenTestSupport.Backend();
 
     @Before
     public void mountStorage() {
@@ -61,40 +63,32 @@ public class ScheduleJobsTest {
         String game = script("game.tsp", "{\"scriptInfo\":{\"id\":7,\"verId\":\"7001\",\"name\":\"Game\",\"version\":\"1.0\"}}\nbody");
         String other = script("other.lua", "print('hi')");
         ScheduleStore.saveSchedules(new ArrayList<>(Arrays.asList(
-                schedule(7, 30, game), schedule(21, 0, game), schedule(8, 0, other))));
-        BackendServer backend = new BackendServer();
-        backend.start(0);
-        System.setProperty("server.url", backend.getUrl());
-        try {
-            MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
-            ListView scripts = ScreenTestSupport.scriptList(main, "Game");
-            // The row menu's schedule entry ("delete script" in its label) asks a logged-out user to log in.
-            ScreenTestSupport.tapMenuItem(scripts, "Game", main.getString(R.string.text_delete_script));
-            assertTrue(ScreenTestSupport.texts(ShadowDialog.getLatestDialog().getWindow().getDecorView())
-                    .contains(main.getString(R.string.please_log_in_first)));
+            schedule(7, 30, game), schedule(21, 0, game), schedule(8, 0, other))));
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        ListView scripts = ScreenTestSupport.scriptList(main, "Game");
+        // The row menu's schedule entry ("delete script" in its label) asks a logged-out user to log in.
+        ScreenTestSupport.tapMenuItem(scripts, "Game", main.getString(R.string.text_delete_script));
+        assertTrue(ScreenTestSupport.texts(ShadowDialog.getLatestDialog().getWindow().getDecorView())
+                .contains(main.getString(R.string.please_log_in_first)));
 
-            ScreenTestSupport.logInPaid(backend, "13833330002", "abc12345");
-            Activity_SetTime screen = openFromRow(main, scripts, "Game", R.string.text_delete_script, Activity_SetTime.class);
-            ListView list = (ListView) screen.findViewById(R.id.mList_set_time);
-            assertEquals(2, list.getAdapter().getCount());
-            assertTrue(ScreenTestSupport.texts(list.getAdapter().getView(0, null, list)).contains("07:30"));
+        ScreenTestSupport.logInPaid(backend, "13833330002", "abc12345");
+        Activity_SetTime screen = openFromRow(main, scripts, "Game", R.string.text_delete_script, Activity_SetTime.class);
+        ListView list = (ListView) screen.findViewById(R.id.mList_set_time);
+        assertEquals(2, list.getAdapter().getCount());
+        assertTrue(ScreenTestSupport.texts(list.getAdapter().getView(0, null, list)).contains("07:30"));
 
-            // Switch the 07:30 run off.
-            list.getAdapter().getView(0, null, list).findViewById(R.id.gt_switch).performClick();
-            assertFalse(stored(7, 30).isButtonstatus());
+        // Switch the 07:30 run off.
+        list.getAdapter().getView(0, null, list).findViewById(R.id.gt_switch).performClick();
+        assertFalse(stored(7, 30).isButtonstatus());
 
-            // Long-press the 21:00 run, then delete.
-            list.getOnItemLongClickListener().onItemLongClick(list, list.getAdapter().getView(1, null, list), 1, 1);
-            ShadowDialog.getLatestDialog().findViewById(R.id.confirm_btn).performClick();
-            ScreenTestSupport.idle();
-            assertEquals(1, list.getAdapter().getCount());
-            List<Bean_SetTimeInfo> kept = ScheduleStore.loadSchedules();
-            assertEquals(2, kept.size());
-            assertEquals(other, kept.get(1).getPath());
-        } finally {
-            System.clearProperty("server.url");
-            backend.stop();
-        }
+        // Long-press the 21:00 run, then delete.
+        list.getOnItemLongClickListener().onItemLongClick(list, list.getAdapter().getView(1, null, list), 1, 1);
+        ShadowDialog.getLatestDialog().findViewById(R.id.confirm_btn).performClick();
+        ScreenTestSupport.idle();
+        assertEquals(1, list.getAdapter().getCount());
+        List<Bean_SetTimeInfo> kept = ScheduleStore.loadSchedules();
+        assertEquals(2, kept.size());
+        assertEquals(other, kept.get(1).getPath());
     }
 
     @Test

@@ -9,22 +9,22 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Application;
 import android.content.Context;
 import android.content.Intent;
-import android.net.Uri;
 import android.os.Environment;
 import android.view.View;
 import android.widget.ListView;
 
 import com.selterix.android.R;
 import com.selterix.android.ScreenTestSupport;
-import com.selterix.android.bean.LoginWXBean;
 import com.selterix.android.util.AccountHelper;
 import com.selterix.android.util.LoginUtils;
 import com.selterix.android.util.TouchFileUtils;
 import com.selterix.stub.engine.EngineStandIn;
+import com.selterix.android.bean.LoginWXBean;
+import com.selterix.baselib.utils.AppInitializer;
 import com.selterix.stub.server.BackendServer;
 
 import org.junit.After;
-import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -49,20 +49,12 @@ import java.util.List;
 @Config(application = ScreenTestSupport.GrantedApp.class)
 public class SessionJobsTest {
     private static final String USER = "13812345678";
-    private BackendServer backend;
-
-    @Before
-    public void startBackend() throws Exception {
-        backend = new BackendServer();
-        backend.start(0);
-        System.setProperty("server.url", backend.getUrl());
-    }
+    @Rule
+    public final ScreenTestSupport.Backend backend = new ScreenTestSupport.Backend();
 
     @After
-    public void stopBackend() {
+    public void dismissOverlays() {
         AccountHelper.dismiss();
-        System.clearProperty("server.url");
-        backend.stop();
     }
 
     /** The warning overlays on the window manager, as the user sees them over every screen. */
@@ -96,12 +88,8 @@ public class SessionJobsTest {
 
     @Test
     public void V1_sessionCheckedOnResumeAndEndedWhenTheServerRevokesIt() throws Exception {
-        Uri registered = Uri.parse(ScreenTestSupport.registerAccount(backend, USER, "abc123"));
-        LoginWXBean session = new LoginWXBean();
-        session.setToken(registered.getQueryParameter("token"));
-        session.setDeviceKey(registered.getQueryParameter("deviceKey"));
-        session.setTel(USER);
-        LoginUtils.saveLoginData(session);
+        ScreenTestSupport.logIn(backend, USER, "abc123");
+        LoginWXBean session = AppInitializer.getObject("LOGIN_BEAN", LoginWXBean.class);
 
         ActivityController<MainActivity> main = Robolectric.buildActivity(MainActivity.class).setup();
         ScreenTestSupport.idleUntil(new ScreenTestSupport.Condition() {
@@ -183,12 +171,7 @@ public class SessionJobsTest {
         FileWriter out = new FileWriter(new File(lua, "hello.lua"));
         out.write("print('hi')");
         out.close();
-        Uri registered = Uri.parse(ScreenTestSupport.registerAccount(backend, USER, "abc123"));
-        LoginWXBean session = new LoginWXBean();
-        session.setToken(registered.getQueryParameter("token"));
-        session.setDeviceKey(registered.getQueryParameter("deviceKey"));
-        session.setTel(USER);
-        LoginUtils.saveLoginData(session);
+        ScreenTestSupport.logIn(backend, USER, "abc123");
         EngineStandIn engine = new EngineStandIn();
         try {
             engine.start();

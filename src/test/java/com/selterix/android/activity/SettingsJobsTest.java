@@ -25,8 +25,7 @@ import com.selterix.baselib.utils.ConfigStore;
 import com.selterix.baselib.utils.PermissionChecker2;
 import com.selterix.stub.server.BackendServer;
 
-import org.junit.After;
-import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -43,20 +42,9 @@ import java.time.Duration;
 @RunWith(RobolectricTestRunner.class)
 @Config(application = ScreenTestSupport.GrantedApp.class)
 public class SettingsJobsTest {
-    private BackendServer backend;
+    @Rule
+    public final ScreenTestSupport.Backend backend = new ScreenTestSupport.Backend();
 
-    @Before
-    public void startBackend() throws Exception {
-        backend = new BackendServer();
-        backend.start(0);
-        System.setProperty("server.url", backend.getUrl());
-    }
-
-    @After
-    public void stopBackend() {
-        System.clearProperty("server.url");
-        backend.stop();
-    }
 
     @Test
     public void P1_floatingButtonRowHidesTheFloatingWindow() {

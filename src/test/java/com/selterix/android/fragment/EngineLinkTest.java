@@ -17,9 +17,9 @@ import com.selterix.android.util.TouchFileUtils;
 import com.selterix.android.widget.SwitchButton;
 import com.selterix.baselib.utils.ConfigStore;
 import com.selterix.stub.engine.EngineStandIn;
-import com.selterix.stub.server.BackendServer;
 
 import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -39,6 +39,8 @@ public class EngineLinkTest {
     private File lua;
     private MainActivity activity;
     private ListView list;
+    @Rule
+    public final ScreenTestSupport.Backend backend = new ScreenTestSupport.Backend();
 
     @Before
     public void mountStorage() {
@@ -48,9 +50,6 @@ public class EngineLinkTest {
 
     @Test
     public void E1_runFromTheScriptRowReachesTheEngineAndShowsItsState() throws Exception {
-        BackendServer backend = new BackendServer();
-        backend.start(0);
-        System.setProperty("server.url", backend.getUrl());
         final EngineStandIn engine = new EngineStandIn();
         engine.start();
         try {
@@ -75,8 +74,6 @@ public class EngineLinkTest {
             waitForMenuItem("hello.lua", start);
         } finally {
             engine.stop();
-            System.clearProperty("server.url");
-            backend.stop();
         }
     }
 

@@ -4,7 +4,6 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
-import android.net.Uri;
 import android.view.View;
 import android.widget.TextView;
 
@@ -15,10 +14,8 @@ import com.selterix.android.activity.MainActivity;
 import com.selterix.android.bean.LoginWXBean;
 import com.selterix.android.util.LoginUtils;
 import com.selterix.baselib.utils.AppInitializer;
-import com.selterix.stub.server.BackendServer;
 
-import org.junit.After;
-import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -32,20 +29,9 @@ import static org.robolectric.Shadows.shadowOf;
 @RunWith(RobolectricTestRunner.class)
 @Config(application = ScreenTestSupport.GrantedApp.class)
 public class MoreFragmentTest {
-    private BackendServer backend;
+    @Rule
+    public final ScreenTestSupport.Backend backend = new ScreenTestSupport.Backend();
 
-    @Before
-    public void startBackend() throws Exception {
-        backend = new BackendServer();
-        backend.start(0);
-        System.setProperty("server.url", backend.getUrl());
-    }
-
-    @After
-    public void stopBackend() {
-        System.clearProperty("server.url");
-        backend.stop();
-    }
 
     @Test
     public void MO1_loggedOutCardOpensTheLoginScreen() {
@@ -60,12 +46,7 @@ public class MoreFragmentTest {
     @Test
     public void MO1_accountCardShowsTheServersVipState() throws Exception {
         String accNum = "13812345678";
-        Uri registered = Uri.parse(ScreenTestSupport.registerAccount(backend, accNum, "abc123"));
-        LoginWXBean session = new LoginWXBean();
-        session.setToken(registered.getQueryParameter("token"));
-        session.setDeviceKey(registered.getQueryParameter("deviceKey"));
-        session.setTel(accNum);
-        LoginUtils.saveLoginData(session);
+        ScreenTestSupport.logIn(backend, accNum, "abc123");
 
         ActivityController<MainActivity> main = Robolectric.buildActivity(MainActivity.class).setup();
         final MoreFragment more = ScreenTestSupport.openMoreTab(main.get());

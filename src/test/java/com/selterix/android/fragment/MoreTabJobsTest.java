@@ -27,7 +27,6 @@ import com.selterix.android.activity.FileManagementActivity;
 import com.selterix.android.activity.MainActivity;
 import com.selterix.android.activity.PreferencesActivity;
 import com.selterix.android.activity.SharingMyScriptActivity;
-import com.selterix.android.bean.LoginWXBean;
 import com.selterix.android.util.LoginUtils;
 import com.selterix.android.widget.SwitchButton;
 import com.selterix.baselib.utils.AppInitializer;
@@ -36,7 +35,7 @@ import com.selterix.stub.engine.EngineStandIn;
 import com.selterix.stub.server.BackendServer;
 
 import org.junit.After;
-import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -49,21 +48,13 @@ import org.robolectric.shadows.ShadowDialog;
 @RunWith(RobolectricTestRunner.class)
 @Config(application = ScreenTestSupport.GrantedApp.class)
 public class MoreTabJobsTest {
-    private BackendServer backend;
-
-    @Before
-    public void startBackend() throws Exception {
-        backend = new BackendServer();
-        backend.start(0);
-        System.setProperty("server.url", backend.getUrl());
-    }
+    @Rule
+    public final ScreenTestSupport.Backend backend = new ScreenTestSupport.Backend();
 
     @After
-    public void stopBackend() {
+    public void runTheLastTap() {
         // Runs what the last tap left on the looper (ButterKnife takes taps again only then).
         ScreenTestSupport.idle();
-        System.clearProperty("server.url");
-        backend.stop();
     }
 
     @Test
@@ -233,13 +224,7 @@ public class MoreTabJobsTest {
 
     /** Registers the account on the stand-in and keeps its session as a login does; returns the token. */
     private String logIn(String accNum) throws Exception {
-        Uri registered = Uri.parse(ScreenTestSupport.registerAccount(backend, accNum, "abc123"));
-        LoginWXBean session = new LoginWXBean();
-        session.setToken(registered.getQueryParameter("token"));
-        session.setDeviceKey(registered.getQueryParameter("deviceKey"));
-        session.setTel(accNum);
-        LoginUtils.saveLoginData(session);
-        return session.getToken();
+        return ScreenTestSupport.logIn(backend, accNum, "abc123");
     }
 
 

@@ -8,7 +8,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Dialog;
 import android.content.Context;
 import android.content.Intent;
-import android.net.Uri;
 import android.os.Environment;
 import android.support.v4.app.Fragment;
 import android.view.View;
@@ -21,7 +20,6 @@ import com.selterix.android.R;
 import com.selterix.android.ScreenTestSupport;
 import com.selterix.android.activity.Activity_Script_Text_Show;
 import com.selterix.android.activity.MainActivity;
-import com.selterix.android.bean.LoginWXBean;
 import com.selterix.android.util.AccountApi;
 import com.selterix.android.util.AccountHelper;
 import com.selterix.android.util.LoginUtils;
@@ -30,8 +28,8 @@ import com.selterix.stub.engine.EngineStandIn;
 import com.selterix.stub.server.BackendServer;
 import com.selterix.baselib.utils.ConfigStore;
 
-import org.junit.After;
 import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -61,7 +59,8 @@ public class ScriptListTest {
     private static final String PASSWORD = "abc12345";
     private File lua;
     private MainActivity activity;
-    private BackendServer backend;
+    @Rule
+    public final ScreenTestSupport.Backend backend = new ScreenTestSupport.Backend();
     private ListView list;
 
     @Before
@@ -317,25 +316,9 @@ public class ScriptListTest {
         assertEquals(View.GONE, my.msgBox.getVisibility());
     }
 
-    @After
-    public void stopBackend() {
-        if (backend != null) {
-            System.clearProperty("server.url");
-            backend.stop();
-        }
-    }
-
     /** Registers an unpaid account on the backend stand-in and keeps its session, as a login does. */
     private void logIn() throws Exception {
-        backend = new BackendServer();
-        backend.start(0);
-        System.setProperty("server.url", backend.getUrl());
-        Uri registered = Uri.parse(ScreenTestSupport.registerAccount(backend, ACCOUNT, PASSWORD));
-        LoginWXBean session = new LoginWXBean();
-        session.setToken(registered.getQueryParameter("token"));
-        session.setDeviceKey(registered.getQueryParameter("deviceKey"));
-        session.setTel(ACCOUNT);
-        LoginUtils.saveLoginData(session);
+        ScreenTestSupport.logIn(backend, ACCOUNT, PASSWORD);
     }
 
     /** The texts of the windows the app added over the screen (its warnings). */

@@ -9,7 +9,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Dialog;
 import android.content.Intent;
 import android.net.ConnectivityManager;
-import android.net.Uri;
 import android.support.v4.app.Fragment;
 import android.view.View;
 import android.webkit.WebView;
@@ -20,12 +19,11 @@ import com.selterix.android.R;
 import com.selterix.android.ScreenTestSupport;
 import com.selterix.android.activity.Activity_WebView;
 import com.selterix.android.activity.MainActivity;
-import com.selterix.android.bean.LoginWXBean;
 import com.selterix.android.util.LoginUtils;
 import com.selterix.stub.server.BackendServer;
 
-import org.junit.After;
 import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -41,26 +39,13 @@ import java.io.File;
 @Config(application = ScreenTestSupport.GrantedApp.class)
 public class StoreScriptPagesTest {
     private static final String USER = "13812345678";
-    private BackendServer backend;
+    @Rule
+    public final ScreenTestSupport.Backend backend = new ScreenTestSupport.Backend();
 
     @Before
-    public void startBackend() throws Exception {
-        backend = new BackendServer();
-        backend.start(0);
-        System.setProperty("server.url", backend.getUrl());
-        Uri registered = Uri.parse(ScreenTestSupport.registerAccount(backend, USER, "abc123"));
-        LoginWXBean session = new LoginWXBean();
-        session.setToken(registered.getQueryParameter("token"));
-        session.setDeviceKey(registered.getQueryParameter("deviceKey"));
-        session.setTel(USER);
-        LoginUtils.saveLoginData(session);
+    public void logInWithACloudScript() throws Exception {
+        ScreenTestSupport.logIn(backend, USER, "abc123");
         backend.addCloudScript(USER, "1001");
-    }
-
-    @After
-    public void stopBackend() {
-        System.clearProperty("server.url");
-        backend.stop();
     }
 
     /** The main screen's My tab with its cloud page loaded from the stand-in. */

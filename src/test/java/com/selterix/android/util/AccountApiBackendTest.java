@@ -11,14 +11,12 @@ import android.app.Application;
 import com.lzy.okgo.OkGo;
 import com.lzy.okrx.adapter.ObservableBody;
 import com.selterix.android.ApiConstants;
+import com.selterix.android.ScreenTestSupport;
 import com.selterix.android.bean.BackupData;
 import com.selterix.android.bean.BaseData;
 import com.selterix.android.bean.LoginWXBean;
 import com.selterix.baselib.utils.ConfigStore;
-import com.selterix.stub.server.BackendServer;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.rules.TemporaryFolder;
@@ -43,20 +41,9 @@ public class AccountApiBackendTest {
     @Rule
     public TemporaryFolder tmp = new TemporaryFolder();
 
-    private BackendServer backend;
+    @Rule
+    public final ScreenTestSupport.Backend backend = new ScreenTestSupport.Backend();
 
-    @Before
-    public void startBackend() throws IOException {
-        backend = new BackendServer();
-        backend.start(0);
-        System.setProperty("server.url", backend.getUrl());
-    }
-
-    @After
-    public void stopBackend() {
-        System.clearProperty("server.url");
-        backend.stop();
-    }
 
     /** The code goes out through AccountApi; the rest is the register page's form, as filled in. */
     private void register(String accNum, String pwd) throws IOException {
