@@ -151,9 +151,12 @@ public class OverlayAndEngineJobsTest {
         assertEquals("hello.lua", engine().getLoadedScript());
         assertEquals(R.drawable.ic_status_running, iconOf(window));
 
-        // Opening the panel pauses the run; Start resumes it.
+        // Opening the panel pauses the run; Start resumes it once the engine's pause came back to the button
+        // (which asks for the pause once more).
+        final int flags = Collections.frequency(engine().receivedTypes(), ResourceController.TYPE_RUN_FLAG);
         Dialog panel = openPanel(window);
-        waitFor(() -> engine().getState() == EngineStandIn.PAUSED);
+        waitFor(() -> engine().getState() == EngineStandIn.PAUSED
+                && Collections.frequency(engine().receivedTypes(), ResourceController.TYPE_RUN_FLAG) >= flags + 2);
         assertEquals(R.drawable.ic_status_pause, iconOf(window));
         panel.findViewById(R.id.start).performClick();
         waitFor(() -> engine().getState() == EngineStandIn.RUNNING);
