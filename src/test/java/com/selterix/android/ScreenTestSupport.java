@@ -19,6 +19,7 @@ import com.selterix.android.bean.LoginWXBean;
 import com.selterix.android.util.AccountApi;
 import com.selterix.android.util.AccountHelper;
 import com.selterix.android.util.LoginUtils;
+import com.selterix.android.util.TouchFileUtils;
 import com.selterix.stub.server.BackendServer;
 
 import org.greenrobot.eventbus.EventBus;
@@ -32,6 +33,8 @@ import butterknife.internal.DebouncingOnClickListener;
 
 import java.io.ByteArrayOutputStream;
 import java.io.File;
+import java.io.FileWriter;
+import java.io.IOException;
 import java.io.InputStream;
 import java.io.OutputStream;
 import java.lang.reflect.Field;
@@ -165,6 +168,16 @@ public final class ScreenTestSupport {
         PopupWindow menu = Shadows.shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
         clickText(menu.getContentView(), item);
         idle();
+    }
+
+    /** Writes a script into the app's lua folder (as the storage stands now); returns its full path. */
+    public static String writeScript(String name, String text) throws IOException {
+        File file = new File(TouchFileUtils.getSelteRixDir("lua"), name);
+        file.getParentFile().mkdirs();
+        FileWriter out = new FileWriter(file);
+        out.write(text);
+        out.close();
+        return file.getPath();
     }
 
     /** The texts of every TextView under root. */

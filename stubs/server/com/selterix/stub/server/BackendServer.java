@@ -874,9 +874,7 @@ public class BackendServer {
                     link = "/reg/reg-success?token=" + enc(s.token) + "&accNum=" + enc(a.accNum)
                             + "&pwd=" + enc(call.param("pwd")) + "&deviceKey=" + enc(s.deviceKey);
                 }
-                call.sendText(200, "text/html; charset=utf-8", page("Registered",
-                        "<p>Your account was registered.</p><p><a id=\"done\" href=\"" + link + "\">Continue</a></p>"
-                                + "<script>location.href=document.getElementById('done').href;</script>"));
+                call.sendText(200, "text/html; charset=utf-8", continuePage("Registered", "Your account was registered.", link));
                 return;
             } catch (Accounts.Refusal r) {
                 note = html(r.getMessage());
@@ -886,17 +884,9 @@ public class BackendServer {
             return;
         }
         String hidden = "<input type=\"hidden\" name=\"sysId\" value=\"" + html(sysId) + "\">";
-        call.sendText(200, "text/html; charset=utf-8", page("Register",
-                "<p>" + note + "</p>"
-                        + "<form method=\"post\" action=\"/reg/send-code\">" + hidden
-                        + "<p>Phone or e-mail <input name=\"accNum\" value=\"" + html(accNum) + "\"></p>"
-                        + "<p><button>Send code</button></p></form>"
-                        + "<form method=\"post\" action=\"/reg/register\">" + hidden
-                        + "<input type=\"hidden\" name=\"accNum\" value=\"" + html(accNum) + "\">"
-                        + "<p>Code <input name=\"code\"></p>"
-                        + "<p>Password <input type=\"password\" name=\"pwd\"></p>"
-                        + "<p>Repeat <input type=\"password\" name=\"confirmPwd\"></p>"
-                        + "<p><button>Register</button></p></form>"));
+        call.sendText(200, "text/html; charset=utf-8", codePage("Register", note, hidden, accNum, "/reg/send-code",
+                "/reg/register", "<p>Password <input type=\"password\" name=\"pwd\"></p>"
+                        + "<p>Repeat <input type=\"password\" name=\"confirmPwd\"></p>", "Register"));
     }
 
     // ---------------------------------------------------------------- bind page
@@ -924,10 +914,8 @@ public class BackendServer {
                         a.email = accNum;
                     }
                     log("bound " + accNum + " to " + a.accNum);
-                    call.sendText(200, "text/html; charset=utf-8", page("Bound",
-                            "<p>" + html(accNum) + " is bound to your account.</p><p><a id=\"done\" href=\"/acc-num/success?accNum="
-                                    + enc(accNum) + "\">Continue</a></p>"
-                                    + "<script>location.href=document.getElementById('done').href;</script>"));
+                    call.sendText(200, "text/html; charset=utf-8", continuePage("Bound",
+                            html(accNum) + " is bound to your account.", "/acc-num/success?accNum=" + enc(accNum)));
                     return;
                 } else if ("success".equals(step)) {
                     call.sendText(200, "text/html; charset=utf-8", page("Bound", "<p>Bound.</p>"));
@@ -938,15 +926,30 @@ public class BackendServer {
             note = html(r.getMessage());
         }
         String hidden = "<input type=\"hidden\" name=\"token\" value=\"" + html(token) + "\">";
-        call.sendText(200, "text/html; charset=utf-8", page("Bind",
-                "<p>" + note + "</p>"
-                        + "<form method=\"post\" action=\"/acc-num/send-code\">" + hidden
-                        + "<p>Phone or e-mail <input name=\"accNum\" value=\"" + html(accNum) + "\"></p>"
-                        + "<p><button>Send code</button></p></form>"
-                        + "<form method=\"post\" action=\"/acc-num/confirm\">" + hidden
-                        + "<input type=\"hidden\" name=\"accNum\" value=\"" + html(accNum) + "\">"
-                        + "<p>Code <input name=\"code\"></p>"
-                        + "<p><button>Bind</button></p></form>"));
+        call.sendText(200, "text/html; charset=utf-8", codePage("Bind", note, hidden, accNum, "/acc-num/send-code",
+                "/acc-num/confirm", "", "Bind"));
+    }
+
+    /**
+     * A page of two forms: one sends a code to the phone number or e-mail address, the other
+     * posts it with the code and the further fields; hidden carries the page's own fields.
+     */
+    private static String codePage(String title, String note, String hidden, String accNum, String sendAction,
+                                   String confirmAction, String fields, String button) {
+        return page(title, "<p>" + note + "</p>"
+                + "<form method=\"post\" action=\"" + sendAction + "\">" + hidden
+                + "<p>Phone or e-mail <input name=\"accNum\" value=\"" + html(accNum) + "\"></p>"
+                + "<p><button>Send code</button></p></form>"
+                + "<form method=\"post\" action=\"" + confirmAction + "\">" + hidden
+                + "<input type=\"hidden\" name=\"accNum\" value=\"" + html(accNum) + "\">"
+                + "<p>Code <input name=\"code\"></p>" + fields
+                + "<p><button>" + button + "</button></p></form>");
+    }
+
+    /** A result page whose link (followed at once) leads to the address the app's web view client watches for. */
+    private static String continuePage(String title, String message, String link) {
+        return page(title, "<p>" + message + "</p><p><a id=\"done\" href=\"" + link + "\">Continue</a></p>"
+                + "<script>location.href=document.getElementById('done').href;</script>");
     }
 
     // ---------------------------------------------------------------- helpers

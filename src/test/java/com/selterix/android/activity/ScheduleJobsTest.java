@@ -21,7 +21,6 @@ import com.selterix.android.ScreenTestSupport;
 import com.selterix.android.bean.Bean_SetTimeInfo;
 import com.selterix.android.bean.JsonSetRunMode;
 import com.selterix.android.util.ScheduleStore;
-import com.selterix.android.util.TouchFileUtils;
 import com.selterix.baselib.utils.ConfigStore;
 import com.selterix.baselib.utils.JsonUtils;
 
@@ -35,8 +34,6 @@ import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowEnvironment;
 
-import java.io.File;
-import java.io.FileOutputStream;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -60,8 +57,8 @@ public class ScheduleJobsTest {
 
     @Test
     public void SC1_schedulesAreListedSwitchedAndDeleted() throws Exception {
-        String game = script("game.tsp", "{\"scriptInfo\":{\"id\":7,\"verId\":\"7001\",\"name\":\"Game\",\"version\":\"1.0\"}}\nbody");
-        String other = script("other.lua", "print('hi')");
+        String game = ScreenTestSupport.writeScript("game.tsp", "{\"scriptInfo\":{\"id\":7,\"verId\":\"7001\",\"name\":\"Game\",\"version\":\"1.0\"}}\nbody");
+        String other = ScreenTestSupport.writeScript("other.lua", "print('hi')");
         ScheduleStore.saveSchedules(new ArrayList<>(Arrays.asList(
             schedule(7, 30, game), schedule(21, 0, game), schedule(8, 0, other))));
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
@@ -93,7 +90,7 @@ public class ScheduleJobsTest {
 
     @Test
     public void SC3_severalRunsWithAnIntervalAreKept() throws Exception {
-        String daily = script("daily.lua", "print('hi')");
+        String daily = ScreenTestSupport.writeScript("daily.lua", "print('hi')");
         ScheduleStore.saveSchedules(new ArrayList<>(Arrays.asList(schedule(7, 30, daily))));
         Activity_SetRunMode screen = openRunMode("daily.lua");
 
@@ -117,7 +114,7 @@ public class ScheduleJobsTest {
 
     @Test
     public void SC3_emptyRepeatCountIsRefused() throws Exception {
-        script("daily.lua", "print('hi')");
+        ScreenTestSupport.writeScript("daily.lua", "print('hi')");
         Activity_SetRunMode screen = openRunMode("daily.lua");
 
         pickSecondMode(screen);
@@ -184,15 +181,5 @@ public class ScheduleJobsTest {
         info.setPath(path);
         info.setButtonstatus(true);
         return info;
-    }
-
-    /** A script in the lua folder, as the script list shows it; returns its full path. */
-    private static String script(String name, String text) throws Exception {
-        File file = new File(TouchFileUtils.getSelteRixDir("lua"), name);
-        file.getParentFile().mkdirs();
-        FileOutputStream out = new FileOutputStream(file);
-        out.write(text.getBytes("UTF-8"));
-        out.close();
-        return file.getPath();
     }
 }

@@ -17,7 +17,6 @@ import com.selterix.android.R;
 import com.selterix.android.ScreenTestSupport;
 import com.selterix.android.util.AccountHelper;
 import com.selterix.android.util.LoginUtils;
-import com.selterix.android.util.TouchFileUtils;
 import com.selterix.stub.engine.EngineStandIn;
 import com.selterix.android.bean.LoginWXBean;
 import com.selterix.baselib.utils.AppInitializer;
@@ -36,8 +35,6 @@ import org.robolectric.shadow.api.Shadow;
 import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowWindowManagerImpl;
 
-import java.io.File;
-import java.io.FileWriter;
 import java.io.OutputStream;
 import java.net.HttpURLConnection;
 import java.net.URL;
@@ -166,11 +163,7 @@ public class SessionJobsTest {
     public void V2_warningOverlaySendsTheUnpaidUserToBuyVip() throws Exception {
         // A phone with its storage mounted, a plain script, an unpaid account logged in, the engine up.
         ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
-        File lua = new File(TouchFileUtils.getSelteRixDir("lua"));
-        lua.mkdirs();
-        FileWriter out = new FileWriter(new File(lua, "hello.lua"));
-        out.write("print('hi')");
-        out.close();
+        ScreenTestSupport.writeScript("hello.lua", "print('hi')");
         ScreenTestSupport.logIn(backend, USER, "abc123");
         EngineStandIn engine = new EngineStandIn();
         try {

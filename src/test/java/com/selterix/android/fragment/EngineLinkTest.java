@@ -13,7 +13,6 @@ import com.selterix.android.R;
 import com.selterix.android.ScreenTestSupport;
 import com.selterix.android.activity.MainActivity;
 import com.selterix.android.service.SuspensionWindow;
-import com.selterix.android.util.TouchFileUtils;
 import com.selterix.android.widget.SwitchButton;
 import com.selterix.baselib.utils.ConfigStore;
 import com.selterix.stub.engine.EngineStandIn;
@@ -29,14 +28,11 @@ import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
-import java.io.File;
-import java.io.FileWriter;
 
 /** The link to the script engine, driven from the app's screens with the engine stand-in up or down. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = ScreenTestSupport.GrantedApp.class)
 public class EngineLinkTest {
-    private File lua;
     private MainActivity activity;
     private ListView list;
     @Rule
@@ -45,7 +41,6 @@ public class EngineLinkTest {
     @Before
     public void mountStorage() {
         ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
-        lua = new File(TouchFileUtils.getSelteRixDir("lua"));
     }
 
     @Test
@@ -53,7 +48,7 @@ public class EngineLinkTest {
         final EngineStandIn engine = new EngineStandIn();
         engine.start();
         try {
-            write("hello.lua", "print('hi')");
+            ScreenTestSupport.writeScript("hello.lua", "print('hi')");
             ScreenTestSupport.logInPaid(backend, "13833330001", "abc12345");
             // Started with the app (Activity_Login), the floating window carries out run requests.
             Robolectric.buildService(SuspensionWindow.class, SuspensionWindow.getActionIntent(RuntimeEnvironment.getApplication())).create();
@@ -104,14 +99,6 @@ public class EngineLinkTest {
             menu.dismiss();
             return offered;
         });
-    }
-
-    private void write(String name, String text) throws Exception {
-        File file = new File(lua, name);
-        file.getParentFile().mkdirs();
-        FileWriter out = new FileWriter(file);
-        out.write(text);
-        out.close();
     }
 
     private void openMyTab(String row) {

@@ -43,7 +43,6 @@ import org.robolectric.shadows.ShadowToast;
 import org.robolectric.shadows.ShadowWindowManagerImpl;
 
 import java.io.File;
-import java.io.FileWriter;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
@@ -72,9 +71,9 @@ public class ScriptListTest {
 
     @Test
     public void L1_browseTheLocalScriptList() throws Exception {
-        write("hello.lua", "print('hi')");
-        write("notes.txt", "not a script");
-        write("game.tsp", GAME_TSP);
+        ScreenTestSupport.writeScript("hello.lua", "print('hi')");
+        ScreenTestSupport.writeScript("notes.txt", "not a script");
+        ScreenTestSupport.writeScript("game.tsp", GAME_TSP);
         new File(lua, "tools").mkdirs();
 
         openMyTab("Game");
@@ -90,7 +89,7 @@ public class ScriptListTest {
 
     @Test
     public void L2_openAFolderAndSelectAScript() throws Exception {
-        write("tools/inner.lua", "print('in')");
+        ScreenTestSupport.writeScript("tools/inner.lua", "print('in')");
         openMyTab("tools");
 
         rowOf("tools").performClick();
@@ -109,8 +108,8 @@ public class ScriptListTest {
 
     @Test
     public void L3_runAScriptStopsAtTheVipAndLicenceChecks() throws Exception {
-        write("hello.lua", "print('hi')");
-        write("game.tsp", GAME_TSP);
+        ScreenTestSupport.writeScript("hello.lua", "print('hi')");
+        ScreenTestSupport.writeScript("game.tsp", GAME_TSP);
         logIn();
         EngineStandIn engine = new EngineStandIn();
         engine.start();
@@ -136,7 +135,7 @@ public class ScriptListTest {
 
     @Test
     public void L4_authoriseAStoreScriptWithACode() throws Exception {
-        write("game.tsp", GAME_TSP);
+        ScreenTestSupport.writeScript("game.tsp", GAME_TSP);
         logIn();
         EngineStandIn engine = new EngineStandIn();
         engine.start();
@@ -162,7 +161,7 @@ public class ScriptListTest {
 
     @Test
     public void L10_switchAStoreScriptsAutomaticUpdate() throws Exception {
-        write("game.tsp", GAME_TSP);
+        ScreenTestSupport.writeScript("game.tsp", GAME_TSP);
         openMyTab("Game");
         String key = new File(lua, "game.tsp").getAbsolutePath() + "game.tsp";
 
@@ -179,7 +178,7 @@ public class ScriptListTest {
 
     @Test
     public void L5_renameAScript() throws Exception {
-        write("hello.lua", "print('hi')");
+        ScreenTestSupport.writeScript("hello.lua", "print('hi')");
         openMyTab("hello.lua");
 
         rowOf("hello.lua").performLongClick();
@@ -200,8 +199,8 @@ public class ScriptListTest {
 
     @Test
     public void L6_deleteAScript() throws Exception {
-        write("hello.lua", "print('hi')");
-        write("other.lua", "print('other')");
+        ScreenTestSupport.writeScript("hello.lua", "print('hi')");
+        ScreenTestSupport.writeScript("other.lua", "print('other')");
         openMyTab("hello.lua");
 
         rowOf("hello.lua").performLongClick();
@@ -214,7 +213,7 @@ public class ScriptListTest {
 
     @Test
     public void L7_viewAScriptsSource() throws Exception {
-        write("hello.lua", "print('hi')");
+        ScreenTestSupport.writeScript("hello.lua", "print('hi')");
         openMyTab("hello.lua");
 
         rowOf("hello.lua").performLongClick();
@@ -230,7 +229,7 @@ public class ScriptListTest {
 
     @Test
     public void L8_runAtBootNeedsALoginAndVip() throws Exception {
-        write("hello.lua", "print('hi')");
+        ScreenTestSupport.writeScript("hello.lua", "print('hi')");
         logIn();
         openMyTab("hello.lua");
 
@@ -250,7 +249,7 @@ public class ScriptListTest {
 
     @Test
     public void L9_readAStoreScriptsUpdateNotice() throws Exception {
-        write("game.tsp", GAME_TSP);
+        ScreenTestSupport.writeScript("game.tsp", GAME_TSP);
         openMyTab("Game");
 
         // Without the server's tips the notice falls back to the app's own text, and its reading is recorded.
@@ -263,7 +262,7 @@ public class ScriptListTest {
 
     @Test
     public void L11_rowMenuReachesItsActions() throws Exception {
-        write("hello.lua", "print('hi')");
+        ScreenTestSupport.writeScript("hello.lua", "print('hi')");
         openMyTab("hello.lua");
 
         rowOf("hello.lua").findViewById(R.id.list_row_more_button).performClick();
@@ -281,7 +280,7 @@ public class ScriptListTest {
 
     @Test
     public void L12_vipBoxOffersTheRenewal() throws Exception {
-        write("hello.lua", "print('hi')");
+        ScreenTestSupport.writeScript("hello.lua", "print('hi')");
         logIn();
         openMyTab("hello.lua");
         // The list's own update count hides the box when no script has an update (500 ms after a load);
@@ -359,14 +358,6 @@ public class ScriptListTest {
                 return text.equals(ShadowToast.getTextOfLatestToast());
             }
         });
-    }
-
-    private void write(String name, String text) throws Exception {
-        File file = new File(lua, name);
-        file.getParentFile().mkdirs();
-        FileWriter out = new FileWriter(file);
-        out.write(text);
-        out.close();
     }
 
     /** Starts the main screen (its first tab is My) and waits until the local list shows the row. */
