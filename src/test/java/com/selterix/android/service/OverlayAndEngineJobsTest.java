@@ -120,7 +120,7 @@ public class OverlayAndEngineJobsTest {
         assertNotNull(shadowOf(window).getLastForegroundNotification());
         assertTrue(services.containsKey(ServiceReceive.class));
         // The button asked the engine for the script state: ended, ready to run.
-        assertTrue(engine().receivedTypes().contains(ResourceController.TYPE_SCRIPT_STATUS));
+        waitFor(() -> engine().receivedTypes().contains(ResourceController.TYPE_SCRIPT_STATUS));
         assertEquals(R.drawable.ic_status_end, iconOf(window));
 
         // The engine goes down: the bridge's periodic check finds it and the button shows the error.
