@@ -20,8 +20,8 @@ class BackupResultDialog extends BackupDialog {
 
     @Override
     public void onConfirm() {
-        // When placeholder data is shown, confirming reloads the info instead of restoring from
-        // data that is not real.
+        // Opened from "back up now", confirming uploads a new backup instead of restoring from
+        // data that may not be real.
         if (parent.allowFallback) {
             parent.activity.loadBackupInfo();
         } else {

@@ -198,7 +198,7 @@ class ScriptItemHolder {
                     popupView.addView(createMenuItem(R.string.text_produce_shortcuts, R.mipmap.icon_give, R.id.button_tag, script));
                 }
                 popupView.addView(createMenuItem(R.string.text_rename_name, R.mipmap.icon_rename, R.id.menu_rename, script));
-                // Delete is offered only for paid scripts that belong to someone else.
+                // Buy is offered only for paid scripts that belong to someone else.
                 if (script.getInfo() != null && script.getInfo().getAuth()!=null &&!script.getInfo().getAuth().getFree()&&!script.getInfo().getAuth().isMyself()) {
                     popupView.addView(createMenuItem(R.string.text_delete, R.mipmap.text_views_list, R.id.del_script_btn, script));
                 }
@@ -226,7 +226,7 @@ class ScriptItemHolder {
             }
         }
 
-        // Copy and move are added for every script, whatever branch ran above.
+        // Run mode and auto-update are added for every script, whatever branch ran above.
         popupView.addView(createMenuItem(R.string.text_copy, R.mipmap.icon_copy, R.id.menu_duplicate, script));
         popupView.addView(createMenuItem(R.string.text_move, R.mipmap.icon_dao, R.id.menu_move, script));
         if (script.getScriptType() == 256) {

@@ -212,8 +212,8 @@ public class ScriptFragment extends BaseFragment {
             navigate(null, getString(R.string.error_network_unavailable));
             return;
         }
-        // force requests authorization straight away. Otherwise the user is asked for a password
-        // first, with spaces disallowed.
+        // force requests authorization straight away. Otherwise the user is asked for an authorisation
+        // code first, with spaces disallowed.
         if (force) {
             Subscription subscription = AccountApi.getInstance()
                     .getScriptAuthorization(info.getScriptId(), info.getScriptVerid(),

@@ -13,7 +13,7 @@ import com.selterix.android.bean.BackupData;
 
 /**
  * Shows the cloud backup beside the local files. Confirm runs onConfirm, which subclasses fill in;
- * with fallback data (the backup could not be read) the confirm button reads "retry".
+ * with allowFallback (opened from "back up now") the confirm button reads "back up now".
  */
 public class BackupDialog extends Dialog implements View.OnClickListener {
     private final Activity activity;
@@ -44,7 +44,7 @@ public class BackupDialog extends Dialog implements View.OnClickListener {
         LinearLayout buttons = new LinearLayout(activity);
         buttons.setOrientation(LinearLayout.HORIZONTAL);
         cancelButton = button(R.string.cancel, R.color.text_secondary);
-        confirmButton = button(allowFallback ? R.string.label_retry : R.string.label_restore_backup, R.color.main_color);
+        confirmButton = button(allowFallback ? R.string.label_back_up_now : R.string.label_restore_backup, R.color.main_color);
         buttons.addView(cancelButton, new LinearLayout.LayoutParams(0, (int) (48 * activity.getResources().getDisplayMetrics().density), 1));
         buttons.addView(confirmButton, new LinearLayout.LayoutParams(0, (int) (48 * activity.getResources().getDisplayMetrics().density), 1));
         layout.addView(buttons);

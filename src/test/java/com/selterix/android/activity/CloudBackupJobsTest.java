@@ -189,8 +189,8 @@ public class CloudBackupJobsTest {
     /** 'Back up now', then the dialog's confirm, until the app shows the stand-in's answer to the upload. */
     private void backUpNow(final CloudBackupActivity screen) {
         screen.findViewById(R.id.tv_right_now_backup).performClick();
-        Dialog dialog = waitForDialog(screen.getString(R.string.label_retry));
-        ScreenTestSupport.clickText(dialog.getWindow().getDecorView(), screen.getString(R.string.label_retry));
+        Dialog dialog = waitForDialog(screen.getString(R.string.label_back_up_now));
+        ScreenTestSupport.clickText(dialog.getWindow().getDecorView(), screen.getString(R.string.label_back_up_now));
         ScreenTestSupport.idleUntil(new ScreenTestSupport.Condition() {
             @Override
             public boolean holds() {

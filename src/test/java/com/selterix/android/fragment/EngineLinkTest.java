@@ -62,7 +62,7 @@ public class EngineLinkTest {
             ScreenTestSupport.idleUntil(() -> engine.getState() == EngineStandIn.RUNNING);
             assertEquals("hello.lua", engine.getLoadedScript());
 
-            // Running, the row's menu shows "Run again", which stops the script.
+            // Running, the row's menu shows "Stop", which stops the script.
             waitForMenuItem("hello.lua", again);
             ScreenTestSupport.tapMenuItem(list, "hello.lua", again);
             ScreenTestSupport.idleUntil(() -> engine.getState() == EngineStandIn.IDLE);
