@@ -1,5 +1,6 @@
 package com.selterix.android.activity;
 
+import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
@@ -22,6 +23,7 @@ import com.selterix.android.R;
 import com.selterix.android.ScreenTestSupport;
 import com.selterix.android.StartApp;
 import com.selterix.android.util.LoginUtils;
+import com.selterix.android.util.TouchFileUtils;
 import com.selterix.baselib.utils.ConfigStore;
 
 import org.junit.Rule;
@@ -40,9 +42,11 @@ import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.InputStream;
+import java.io.OutputStream;
 import java.net.ConnectException;
 import java.net.HttpURLConnection;
 import java.net.URL;
+import java.nio.file.Files;
 import java.time.Duration;
 
 /** T1-T6 and C1: the My tab's title bar, its '+' menu and its cloud page, from the app's start. */
@@ -105,7 +109,7 @@ public class MyTabTest {
     }
 
     @Test
-    public void T3_wifiTransferServesItsPageOn8008() throws Exception {
+    public void T3_wifiTransferPageUploadsScriptsToTheLuaFolder() throws Exception {
         MainActivity main = StartApp.toMainScreen();
         // no Wi-Fi: the app's own message, no server
         setWifi(false);
@@ -117,7 +121,18 @@ public class MyTabTest {
         Dialog shown = ShadowDialog.getLatestDialog();
         assertTrue(shown.isShowing());
         try {
-            assertTrue(fetch("http://127.0.0.1:8008/").contains("Wi-Fi transfer"));
+            assertTrue(fetch("http://127.0.0.1:8008/").contains("action=\"/upload\""));
+            byte[] farm = "print('farm')\r\n".getBytes("UTF-8");
+            byte[] fish = {0, (byte) 0xff, '\r', '\n', '-', '-', 7};
+            assertEquals(200, upload(new String[] {"farm.lua", "fish.lua"}, farm, fish));
+            File lua = new File(TouchFileUtils.getSelteRixDir("lua"));
+            assertArrayEquals(farm, Files.readAllBytes(new File(lua, "farm.lua").toPath()));
+            assertArrayEquals(fish, Files.readAllBytes(new File(lua, "fish.lua").toPath()));
+            ScreenTestSupport.waitForRow(ScreenTestSupport.scriptList(main, "farm.lua"), "fish.lua");
+            // a form sent with no file changes nothing and still answers
+            int before = lua.list().length;
+            assertEquals(200, upload(new String[] {""}, new byte[0]));
+            assertEquals(before, lua.list().length);
         } finally {
             // closing the dialog stops the server
             shown.findViewById(R.id.iv).performClick();
@@ -255,6 +270,24 @@ public class MyTabTest {
                 .getItem(pager.getCurrentItem());
         assertNotNull(page.getView());
         return (com.library.pulltorefresh.PullToRefreshLayout) page.getView().findViewById(R.id.refresh_layout);
+    }
+
+    /** Posts the page's upload form as a browser does, one part per file; returns the status. */
+    private static int upload(String[] names, byte[]... contents) throws Exception {
+        String boundary = "----form" + System.nanoTime();
+        HttpURLConnection c = (HttpURLConnection) new URL("http://127.0.0.1:8008/upload").openConnection();
+        c.setDoOutput(true);
+        c.setRequestProperty("Content-Type", "multipart/form-data; boundary=" + boundary);
+        try (OutputStream out = c.getOutputStream()) {
+            for (int i = 0; i < names.length; i++) {
+                out.write(("--" + boundary + "\r\nContent-Disposition: form-data; name=\"file\"; filename=\"" + names[i]
+                        + "\"\r\nContent-Type: application/octet-stream\r\n\r\n").getBytes("UTF-8"));
+                out.write(contents[i]);
+                out.write("\r\n".getBytes("UTF-8"));
+            }
+            out.write(("--" + boundary + "--\r\n").getBytes("UTF-8"));
+        }
+        return c.getResponseCode();
     }
 
     private static String fetch(String url) throws Exception {
