@@ -1,4 +1,5 @@
-// Stand-in for the native script engine (a root process on the phone), written from the app's ResourceController: it runs no Lua.
+// Stand-in for the native script engine (a root process on the phone), written from the app's ResourceController: it runs no Lua,
+// and it refuses to load a store script (.tsp), which only runs with the vendor's authorisation.
 package com.selterix.stub.engine;
 
 import com.google.gson.Gson;
@@ -267,7 +268,8 @@ public class EngineStandIn {
             } else if (request.type == TYPE_ACCOUNT_STATE) {
                 reply.width = accountState;
             } else if (request.type == TYPE_LOAD_SCRIPT) {
-                boolean ok = request.msg1 != null && request.msg1.length() > 0;
+                // An empty path, or a store script (.tsp) that needs the vendor's licence, is refused.
+                boolean ok = request.msg1 != null && request.msg1.length() > 0 && !request.msg1.endsWith(".tsp");
                 if (ok) {
                     loadedScript = request.msg1;
                 }

@@ -113,6 +113,7 @@ public class MainActivity extends Activity_Base
 
         copyScriptFromIntent(getIntent());
         downloadScriptFromIntent(getIntent());
+        authorizeDeviceFromIntent(getIntent());
 
         // 创建 plugin 目录
         File dirF = new File(getFilesDir(), "plugin");
@@ -359,6 +360,17 @@ public class MainActivity extends Activity_Base
         // 拷贝文件
         copyScriptFromIntent(intent);
         downloadScriptFromIntent(intent);
+        authorizeDeviceFromIntent(intent);
+    }
+
+    // 设备授权: the link's device id opens its authorisation page
+    private void authorizeDeviceFromIntent(Intent intent)
+    {
+        String deviceId = intent.getStringExtra(DEVICES_AUTH_KEY);
+        if (!TextUtils.isEmpty(deviceId))
+        {
+            startActivity(Activity_WebView.createIntent(this, ApiConstants.QR_AUTH_URL_PREFIX + deviceId));
+        }
     }
 
     // 从其他APP调用脚本: on a new intent, and on the first start from the link (onCreate)

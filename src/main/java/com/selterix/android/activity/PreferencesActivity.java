@@ -255,7 +255,7 @@ public class PreferencesActivity extends Activity_Base  implements CommandReceiv
                 sbHideFloatingWindow.setChecked(floatingWindowHidden = !floatingWindowHidden);//隐藏悬浮窗
                 break;
             case R.id.rl_more_accessibility:
-                // The back button opens accessibility settings before closing this screen.
+                // The accessibility row opens accessibility settings before closing this screen.
                 ServiceUtils.openAccessibilitySettings(this);
                 finish();
                 break;

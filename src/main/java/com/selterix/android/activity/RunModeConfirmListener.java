@@ -22,7 +22,6 @@ class RunModeConfirmListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         JsonSetRunMode runMode = new JsonSetRunMode();
-        runMode.setMode(Integer.parseInt(mode.edit_circulation_interval.getText().toString()));
         switch (mode.currentMode) {
             case 1:
                 runMode.setInterval(0);

@@ -113,7 +113,7 @@ public class MoreFragment extends BaseFragment {
         super.setTitleBar(actionTitleBar);
         moreTvResetTrial.setOnClickListener(new TrialResetClickListener(this));
         moreSbServiceSwitch.setOnCheckedChangeListener(new SwitchCheckedListener(this));
-        moreSbDebugSwitch.setChecked(ConfigStore.getInstance().getBoolean(DEBUG_MODE_KEY, false));
+        moreSbDebugSwitch.setChecked(ConfigStore.getInstance().getBoolean(DEBUG_MODE_KEY, false, false));
         moreSbDebugSwitch.setOnCheckedChangeListener(new SwitchToggleListener(this));
         return rootView2;
     }
@@ -430,7 +430,7 @@ public class MoreFragment extends BaseFragment {
      * (MoreMessageHandler).
      */
     public void applyDebugMode(boolean checked) {
-        ConfigStore.getInstance().putBoolean(DEBUG_MODE_KEY, checked);
+        ConfigStore.getInstance().putBoolean(DEBUG_MODE_KEY, checked, false);
         AppApplication.getInstance().getCore().requestScreenSize(new MoreMessageHandler(this, Looper.getMainLooper()));
     }
 

@@ -46,7 +46,7 @@ class UpdateDownloadClickListener implements View.OnClickListener {
                 // substring throws, the catch keeps the empty name, and the file then stays under
                 // its temp name.
                 int p1 = Url.indexOf("=\"");
-                int p2 = Url.indexOf(".tsp") + 4;
+                int p2 = Url.indexOf(".tsp", p1) + 4;
                 realFileName = Url.substring(p1 + 2, p2);
             } catch (Exception e) {
                 e.printStackTrace();

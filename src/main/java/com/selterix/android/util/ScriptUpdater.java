@@ -85,7 +85,7 @@ public class ScriptUpdater {
 					String url = entity.getInfo().getUpdate().getUrl();
 					String decode = URLDecoder.decode(url, "UTF-8");
 					int index = decode.indexOf("=\"");
-					int indexOf = decode.indexOf(".tsp");
+					int indexOf = decode.indexOf(".tsp", index);
 					urlString = decode.substring(index+2, indexOf+4);
 				} catch (Exception e) {
 					e.printStackTrace();

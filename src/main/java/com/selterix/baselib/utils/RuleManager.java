@@ -44,7 +44,7 @@ public class RuleManager {
     private void collect(AccessibilityNodeInfo node, List<Rule> rules) {
         Rect bounds = new Rect();
         node.getBoundsInScreen(bounds);
-        rules.add(new Rule(node.getViewIdResourceName(), text(node.getText()),
+        rules.add(new Rule(text(node.getViewIdResourceName()), text(node.getText()),
                 text(node.getContentDescription()), text(node.getClassName()), node.isClickable(), bounds));
         for (int i = 0; i < node.getChildCount(); i++) {
             AccessibilityNodeInfo child = node.getChild(i);
@@ -55,6 +55,6 @@ public class RuleManager {
     }
 
     private static String text(CharSequence value) {
-        return value == null ? null : value.toString();
+        return value == null ? "" : value.toString();
     }
 }

@@ -63,7 +63,7 @@ public class ScheduleJobsTest {
             schedule(7, 30, game), schedule(21, 0, game), schedule(8, 0, other))));
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         ListView scripts = ScreenTestSupport.scriptList(main, "Game");
-        // The row menu's schedule entry ("delete script" in its label) asks a logged-out user to log in.
+        // The row menu's schedule entry asks a logged-out user to log in.
         ScreenTestSupport.tapMenuItem(scripts, "Game", main.getString(R.string.text_delete_script));
         assertTrue(ScreenTestSupport.texts(ShadowDialog.getLatestDialog().getWindow().getDecorView())
                 .contains(main.getString(R.string.please_log_in_first)));
@@ -113,12 +113,13 @@ public class ScheduleJobsTest {
     }
 
     @Test
-    public void SC3_emptyRepeatCountIsRefused() throws Exception {
+    public void SC3_emptyValuesAreRefused() throws Exception {
         ScreenTestSupport.writeScript("daily.lua", "print('hi')");
         Activity_SetRunMode screen = openRunMode("daily.lua");
 
         pickSecondMode(screen);
         ((EditText) screen.findViewById(R.id.edit_circulation_num)).setText("");
+        ((EditText) screen.findViewById(R.id.edit_circulation_interval)).setText("");
         screen.titleBar.getRightBtn().performClick();
         ScreenTestSupport.idle();
 
@@ -129,7 +130,7 @@ public class ScheduleJobsTest {
 
     // ---------------------------------------------------------------- steps
 
-    /** The run mode, as the row menu's entry for it ("copy" in its label) opens it for the script under the lua folder. */
+    /** The run mode, as the row menu's entry for it opens it for the script under the lua folder. */
     private static Activity_SetRunMode openRunMode(String pathUnderLua) {
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         Activity_SetRunMode screen = openFromRow(main, ScreenTestSupport.scriptList(main, pathUnderLua), pathUnderLua,

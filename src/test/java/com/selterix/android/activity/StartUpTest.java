@@ -32,6 +32,7 @@ import org.greenrobot.eventbus.EventBus;
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
@@ -126,8 +127,8 @@ public class StartUpTest {
 
     @Test
     public void S5_downloadLinkImportsTheScript() throws Exception {
-        // a store link names the file after its address: ...?name="<file>.tsp"
-        String url = "https://store.vendor.example/files/plugins/tslib.lua?name=\"Demo.tsp\"";
+        // a store link names the file after its address, whose path may hold ".tsp" too: ...?name="<file>.tsp"
+        String url = "https://store.vendor.example/files/scripts/1003.tsp?name=\"Demo.tsp\"";
         String code = Base64.encodeToString(url.getBytes("UTF-8"), Base64.NO_WRAP);
         assertFalse(code.contains("/"));
         Intent link = new Intent(Intent.ACTION_VIEW, Uri.parse("tsp://download/tsp/1001/" + code));
@@ -141,8 +142,21 @@ public class StartUpTest {
         File imported = new File(ResourceController.getInstance().getLuaPath(), "Demo.tsp");
         ScreenTestSupport.idleUntil(() -> app().getString(R.string.string_import_success)
                 .equals(ShadowToast.getTextOfLatestToast()));
-        assertArrayEquals(Files.readAllBytes(Paths.get("stubs/server/data/files/plugins/tslib.lua")),
+        assertArrayEquals(Files.readAllBytes(Paths.get("stubs/server/data/files/scripts/1003.tsp")),
                 Files.readAllBytes(imported.toPath()));
+    }
+
+    @Test
+    public void S5_deviceAuthorisationLinkOpensItsPage() {
+        Intent link = new Intent(Intent.ACTION_VIEW, Uri.parse("tsp://auth/device/D42"));
+        link.setComponent(new ComponentName(app(), app().getPackageManager().resolveActivity(link, 0).activityInfo.name));
+        Activity login = StartApp.launch(link).get();
+        StartApp.acceptPrivacy();
+        MainActivity main = StartApp.toMainScreenFrom(shadowOf(login).getNextStartedActivity());
+
+        // the app opens the id's page, which the stand-in refuses (authorisation is the vendor's)
+        Activity_WebView page = Robolectric.buildActivity(Activity_WebView.class, shadowOf(main).getNextStartedActivity()).setup().get();
+        assertEquals(ApiConstants.QR_AUTH_URL_PREFIX + "D42", shadowOf(page.webView).getLastLoadedUrl());
     }
 
     @Test

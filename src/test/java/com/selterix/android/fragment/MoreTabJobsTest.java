@@ -181,7 +181,8 @@ public class MoreTabJobsTest {
                     return core.receivedTypes().contains(EngineStandIn.TYPE_SCREEN_SIZE);
                 }
             });
-            assertTrue(ConfigStore.getInstance().getBoolean(MoreFragment.DEBUG_MODE_KEY, false));
+            // kept in the engine's store, where the script core reads it
+            assertTrue(ConfigStore.getInstance().getBoolean(MoreFragment.DEBUG_MODE_KEY, false, false));
 
             // The tab shown anew keeps the switch on.
             main.pause().stop().destroy();

@@ -141,7 +141,7 @@ public class ScriptListTest {
         engine.start();
         try {
             openMyTab("Game");
-            // The row menu's code entry ("rename" in its label): a code that is not 16 letters or digits is not sent.
+            // The row menu's code entry: a code that is not 16 letters or digits is not sent.
             popUpMenuItem("Game", activity.getString(R.string.text_rename_name));
             ((EditText) dialog().findViewById(R.id.input)).setText("abc123");
             ScreenTestSupport.clickText(dialog(), activity.getString(R.string.button_ok));
@@ -165,7 +165,7 @@ public class ScriptListTest {
         openMyTab("Game");
         String key = new File(lua, "game.tsp").getAbsolutePath() + "game.tsp";
 
-        // The row menu's switch ("move" in its label, "hide" in its dialog) turns the update on, then off again.
+        // The row menu's auto-update switch turns the update on, then off again.
         popUpMenuItem("Game", activity.getString(R.string.text_move));
         assertTrue(ScreenTestSupport.texts(dialog()).contains(activity.getString(R.string.warning_hidden_hidden)));
         ScreenTestSupport.clickText(dialog(), activity.getString(R.string.button_ok));
@@ -233,7 +233,7 @@ public class ScriptListTest {
         logIn();
         openMyTab("hello.lua");
 
-        // The boot-run entry of the row's menu ("share" in its name): an unpaid user is asked to become VIP.
+        // The boot-run entry of the row's menu: an unpaid user is asked to become VIP.
         popUpMenuItem("hello.lua", activity.getString(R.string.text_share_script));
         assertTrue(ScreenTestSupport.texts(dialog()).contains(activity.getString(R.string.register_vip)));
         assertFalse("hello.lua".equals(ConfigStore.getInstance().getString("starting_run_on_off_path", "")));

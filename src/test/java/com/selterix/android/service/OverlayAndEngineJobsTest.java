@@ -306,7 +306,8 @@ public class OverlayAndEngineJobsTest {
         panel.findViewById(R.id.copy_script_button).performClick();
         ClipboardManager clipboard = (ClipboardManager) app().getSystemService(Context.CLIPBOARD_SERVICE);
         String snippet = clipboard.getPrimaryClip().getItemAt(0).getText().toString();
-        assertTrue(snippet, snippet.startsWith("varWidget = widget.find({[\"id\"]=\"com.demo:id/ok\",[\"text\"]=\"OK\""));
+        // the node has no description: an empty one, not "null"
+        assertTrue(snippet, snippet.startsWith("varWidget = widget.find({[\"id\"]=\"com.demo:id/ok\",[\"text\"]=\"OK\",[\"desc\"]=\"\"});"));
         assertEquals(Activity_Login.class.getName(),
                 shadowOf(app()).getNextStartedActivity().getComponent().getClassName());
     }
@@ -344,6 +345,15 @@ public class OverlayAndEngineJobsTest {
         Thread.sleep(1100);
         engine().sendEvent("VOLUME_DOWN", 1);
         waitFor(() -> engine().getState() == EngineStandIn.IDLE);
+
+        // A store script only runs with the vendor's licence: the engine does not load it.
+        selectScript("store.tsp");
+        final int loads = Collections.frequency(engine().receivedTypes(), ResourceController.TYPE_LOAD_SCRIPT);
+        Thread.sleep(1100);
+        engine().sendEvent("VOLUME_DOWN", 1);
+        waitFor(() -> Collections.frequency(engine().receivedTypes(), ResourceController.TYPE_LOAD_SCRIPT) > loads);
+        assertEquals("hello.lua", engine().getLoadedScript());
+        assertEquals(EngineStandIn.IDLE, engine().getState());
     }
 
     @Test
