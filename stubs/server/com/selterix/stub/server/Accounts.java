@@ -213,51 +213,51 @@ final class Accounts {
         return until != null && until >= System.currentTimeMillis();
     }
 
-    static void checkPasswordRule(String pwd, String confirm) throws Refusal {
-        if (!pwd.matches("[A-Za-z0-9]{6,16}")) {
+    static void checkPasswordRule(String password, String confirm) throws Refusal {
+        if (!password.matches("[A-Za-z0-9]{6,16}")) {
             throw new Refusal(0, "The password must be 6 to 16 letters or digits.");
         }
-        if (!pwd.equals(confirm)) {
+        if (!password.equals(confirm)) {
             throw new Refusal(0, "The two passwords differ.");
         }
     }
 
     /** Registers the account with the code sent for "register". */
-    Account register(String accNum, String code, String pwd, String confirm) throws Refusal {
+    Account register(String accNum, String code, String password, String confirm) throws Refusal {
         if (byContact(accNum) != null || accounts.containsKey(accNum)) {
             throw new Refusal(0, "This phone number or e-mail address is already registered.");
         }
-        checkPasswordRule(pwd, confirm);
+        checkPasswordRule(password, confirm);
         checkCode(accNum, "register", code, true);
-        Account a = new Account(accNum);
+        Account account = new Account(accNum);
         if (isPhone(accNum)) {
-            a.tel = accNum;
+            account.tel = accNum;
         } else {
-            a.email = accNum;
+            account.email = accNum;
         }
-        setPassword(a, pwd);
-        accounts.put(accNum, a);
-        return a;
+        setPassword(account, password);
+        accounts.put(accNum, account);
+        return account;
     }
 
-    void setPassword(Account a, String pwd) {
+    void setPassword(Account account, String password) {
         byte[] salt = new byte[8];
         random.nextBytes(salt);
-        a.salt = hex(salt);
-        a.passwordHash = hash(a.salt, pwd);
+        account.salt = hex(salt);
+        account.passwordHash = hash(account.salt, password);
     }
 
-    static boolean passwordMatches(Account a, String pwd) {
-        return a.passwordHash != null && a.passwordHash.equals(hash(a.salt, pwd));
+    static boolean passwordMatches(Account account, String password) {
+        return account.passwordHash != null && account.passwordHash.equals(hash(account.salt, password));
     }
 
     /** The account for these credentials, or a refusal that does not tell which one was wrong. */
-    Account checkCredentials(String accNum, String pwd) throws Refusal {
-        Account a = byContact(accNum);
-        if (a == null || !passwordMatches(a, pwd)) {
+    Account checkCredentials(String accNum, String password) throws Refusal {
+        Account account = byContact(accNum);
+        if (account == null || !passwordMatches(account, password)) {
             throw new Refusal(0, "Wrong account or password.");
         }
-        return a;
+        return account;
     }
 
     /**
@@ -265,62 +265,63 @@ final class Accounts {
      * (derived from the account and the device id the client sent, so the same device gets the
      * same key again).
      */
-    Session open(Account a, String sysId) {
-        byte[] t = new byte[16];
-        random.nextBytes(t);
-        Session s = new Session(hex(t), a.accNum, hash(a.accNum, sysId).substring(0, 32).toUpperCase(Locale.ROOT));
-        sessions.put(s.token, s);
-        return s;
+    Session open(Account account, String sysId) {
+        byte[] token = new byte[16];
+        random.nextBytes(token);
+        Session session = new Session(hex(token), account.accNum,
+                hash(account.accNum, sysId).substring(0, 32).toUpperCase(Locale.ROOT));
+        sessions.put(session.token, session);
+        return session;
     }
 
     /** The live session of a token: -2 when the token is unknown, -3 when it was revoked. */
     Session session(String token) throws Refusal {
-        Session s = token == null ? null : sessions.get(token);
-        if (s == null) {
+        Session session = token == null ? null : sessions.get(token);
+        if (session == null) {
             throw new Refusal(-2, "Your login has expired, please log in again.");
         }
-        if (s.revoked || find(s.accNum) == null) {
+        if (session.revoked || find(session.accNum) == null) {
             throw new Refusal(-3, "Your account has changed, please log in again.");
         }
-        return s;
+        return session;
     }
 
     /** Revokes every session of the account except keep (may be null). */
     void revokeSessions(String accNum, Session keep) {
-        for (Session s : sessions.values()) {
-            if (s.accNum.equals(accNum) && s != keep) {
-                s.revoked = true;
+        for (Session session : sessions.values()) {
+            if (session.accNum.equals(accNum) && session != keep) {
+                session.revoked = true;
             }
         }
     }
 
     /** Deletes the account with its cloud scripts, its shares both ways and its backup. */
-    void delete(Account a) {
-        accounts.remove(a.accNum);
-        revokeSessions(a.accNum, null);
-        for (Iterator<Share> it = shares.iterator(); it.hasNext(); ) {
-            Share s = it.next();
-            if (s.owner.equals(a.accNum) || s.recipient.equals(a.accNum)) {
-                it.remove();
+    void delete(Account account) {
+        accounts.remove(account.accNum);
+        revokeSessions(account.accNum, null);
+        for (Iterator<Share> iterator = shares.iterator(); iterator.hasNext(); ) {
+            Share share = iterator.next();
+            if (share.owner.equals(account.accNum) || share.recipient.equals(account.accNum)) {
+                iterator.remove();
             }
         }
-        lastCodes.remove(a.accNum);
+        lastCodes.remove(account.accNum);
     }
 
     Share share(String owner, String scriptId, String recipient) {
-        Share s = new Share(nextMid++, scriptId, owner, recipient, now());
-        shares.add(s);
-        return s;
+        Share share = new Share(nextMid++, scriptId, owner, recipient, now());
+        shares.add(share);
+        return share;
     }
 
-    boolean isPaid(Account a) {
-        return a.paidUntil > System.currentTimeMillis();
+    boolean isPaid(Account account) {
+        return account.paidUntil > System.currentTimeMillis();
     }
 
     String newKey() {
-        byte[] k = new byte[12];
-        random.nextBytes(k);
-        return hex(k);
+        byte[] key = new byte[12];
+        random.nextBytes(key);
+        return hex(key);
     }
 
     static String hash(String salt, String text) {
@@ -336,8 +337,8 @@ final class Accounts {
 
     static String hex(byte[] bytes) {
         StringBuilder hex = new StringBuilder();
-        for (byte b : bytes) {
-            hex.append(String.format("%02x", b & 0xff));
+        for (byte value : bytes) {
+            hex.append(String.format("%02x", value & 0xff));
         }
         return hex.toString();
     }

@@ -150,11 +150,11 @@ public class BackendServer {
      */
     public void setPaid(String accNum, boolean paid) {
         synchronized (book) {
-            Accounts.Account a = book.byContact(accNum);
-            if (a == null) {
+            Accounts.Account account = book.byContact(accNum);
+            if (account == null) {
                 throw new IllegalArgumentException("no account " + accNum);
             }
-            a.paidUntil = paid ? System.currentTimeMillis() + TimeUnit.DAYS.toMillis(365) : 0;
+            account.paidUntil = paid ? System.currentTimeMillis() + TimeUnit.DAYS.toMillis(365) : 0;
         }
     }
 
@@ -176,11 +176,11 @@ public class BackendServer {
     /** The uploaded backup file of the user ("file_script" or "file_config"), or null. */
     public byte[] backupFile(String accNum, String field) {
         synchronized (book) {
-            Accounts.Backup b = account(accNum).backup;
-            if (b == null) {
+            Accounts.Backup backup = account(accNum).backup;
+            if (backup == null) {
                 return null;
             }
-            return "file_script".equals(field) ? b.script : "file_config".equals(field) ? b.config : null;
+            return "file_script".equals(field) ? backup.script : "file_config".equals(field) ? backup.config : null;
         }
     }
 
@@ -192,11 +192,11 @@ public class BackendServer {
     }
 
     private Accounts.Account account(String accNum) {
-        Accounts.Account a = book.byContact(accNum);
-        if (a == null) {
+        Accounts.Account account = book.byContact(accNum);
+        if (account == null) {
             throw new IllegalArgumentException("no account " + accNum);
         }
-        return a;
+        return account;
     }
 
     // ---------------------------------------------------------------- dispatch
@@ -233,9 +233,9 @@ public class BackendServer {
                 synchronized (book) {
                     answer = accountEndpoint(call, name);
                 }
-            } catch (Accounts.Refusal r) {
-                log("refused " + name + ": " + r.code + " " + r.getMessage());
-                answer = fail(r.code, r.getMessage());
+            } catch (Accounts.Refusal refusal) {
+                log("refused " + name + ": " + refusal.code + " " + refusal.getMessage());
+                answer = fail(refusal.code, refusal.getMessage());
             }
             if ("script-download".equals(name) && !answer.containsKey("downloadUrl")) {
                 call.sendJson(403, answer);
@@ -313,127 +313,128 @@ public class BackendServer {
                 book.verify(call.param("accNum").trim(), call.param("scenes"), call.param("code").trim());
                 return ok("The code is right.", null);
             case "forgot-pwd": {
-                Accounts.Account a = book.byContact(call.param("accNum").trim());
-                if (a == null) {
+                Accounts.Account account = book.byContact(call.param("accNum").trim());
+                if (account == null) {
                     throw new Accounts.Refusal(0, "No account is registered under this phone number or e-mail address.");
                 }
                 Accounts.checkPasswordRule(call.param("pwd"), call.param("confirmPwd"));
                 book.checkCode(call.param("accNum").trim(), "forgot", call.param("code").trim(), true);
-                book.setPassword(a, call.param("pwd"));
-                book.revokeSessions(a.accNum, null);
+                book.setPassword(account, call.param("pwd"));
+                book.revokeSessions(account.accNum, null);
                 return ok("Your password was reset, please log in.", null);
             }
             case "login": {
-                Accounts.Account a = book.checkCredentials(call.param("accNum").trim(), call.param("pwd"));
+                Accounts.Account account = book.checkCredentials(call.param("accNum").trim(), call.param("pwd"));
                 String wxid = call.param("wxid");
                 if (!wxid.isEmpty()) {
-                    linkWechat(a, wxid);
+                    linkWechat(account, wxid);
                 }
-                Accounts.Session s = book.open(a, sysId(call));
-                return ok("Logged in.", user(a, s, true));
+                Accounts.Session session = book.open(account, sysId(call));
+                return ok("Logged in.", user(account, session, true));
             }
             case "check-acc-num":
                 return ok("The account and password match.",
                         user(book.checkCredentials(call.param("accNum").trim(), call.param("pwd")), null, true));
             case "wx-check-acc-num": {
                 String wxid = wxidOf(call.param("code"));
-                Accounts.Account a = book.byWxid(wxid);
-                Map<String, Object> data = a == null ? new LinkedHashMap<String, Object>() : user(a, null, true);
+                Accounts.Account account = book.byWxid(wxid);
+                Map<String, Object> data = account == null ? new LinkedHashMap<String, Object>() : user(account, null, true);
                 data.put("wxid", wxid);
                 data.put("wxname", wxnameOf(call.param("code")));
-                data.put("success", a != null);
-                return ok(a == null ? "This WeChat is not bound to an account yet." : "This WeChat is bound to an account.", data);
+                data.put("success", account != null);
+                return ok(account == null ? "This WeChat is not bound to an account yet."
+                        : "This WeChat is bound to an account.", data);
             }
             case "wechat-login": {
-                Accounts.Account a = book.byWxid(call.param("wxid"));
-                if (a == null) {
+                Accounts.Account account = book.byWxid(call.param("wxid"));
+                if (account == null) {
                     throw new Accounts.Refusal(0, "This WeChat is not bound to an account.");
                 }
-                return ok("Logged in.", user(a, book.open(a, sysId(call)), true));
+                return ok("Logged in.", user(account, book.open(account, sysId(call)), true));
             }
             case "get-user-info":
             case "login-vip-check": {
-                Accounts.Session s = book.session(token(call));
-                return ok("", user(book.find(s.accNum), s, true));
+                Accounts.Session session = book.session(token(call));
+                return ok("", user(book.find(session.accNum), session, true));
             }
             case "check-device": {
-                Accounts.Session s = book.session(token(call));
-                if (!s.deviceKey.equalsIgnoreCase(call.header("sysId"))) {
+                Accounts.Session session = book.session(token(call));
+                if (!session.deviceKey.equalsIgnoreCase(call.header("sysId"))) {
                     throw new Accounts.Refusal(-3, "This login belongs to another device, please log in again.");
                 }
-                return ok("", user(book.find(s.accNum), s, true));
+                return ok("", user(book.find(session.accNum), session, true));
             }
             case "update-pwd": {
-                Accounts.Session s = book.session(token(call));
-                Accounts.Account a = book.find(s.accNum);
-                if (!Accounts.passwordMatches(a, call.param("oldPwd"))) {
+                Accounts.Session session = book.session(token(call));
+                Accounts.Account account = book.find(session.accNum);
+                if (!Accounts.passwordMatches(account, call.param("oldPwd"))) {
                     throw new Accounts.Refusal(0, "The old password is wrong.");
                 }
                 Accounts.checkPasswordRule(call.param("newPwd"), call.param("confirmPwd"));
-                book.setPassword(a, call.param("newPwd"));
-                book.revokeSessions(a.accNum, s);
+                book.setPassword(account, call.param("newPwd"));
+                book.revokeSessions(account.accNum, session);
                 return ok("Your password was changed.", null);
             }
             case "user-bind-phone": {
-                Accounts.Session s = book.session(token(call));
-                Accounts.Account a = book.find(s.accNum);
+                Accounts.Session session = book.session(token(call));
+                Accounts.Account account = book.find(session.accNum);
                 String phone = call.param("phone").trim();
                 if (!Accounts.isPhone(phone)) {
                     throw new Accounts.Refusal(0, "Enter a valid phone number.");
                 }
                 Accounts.Account holder = book.byContact(phone);
-                if (holder != null && holder != a) {
+                if (holder != null && holder != account) {
                     throw new Accounts.Refusal(0, "This phone number belongs to another account.");
                 }
                 if (!book.takeVerified(phone, "bind")) {
                     throw new Accounts.Refusal(0, "Verify the phone number with a code first.");
                 }
-                a.tel = phone;
+                account.tel = phone;
                 if (!call.param("wxid").isEmpty()) {
-                    linkWechat(a, call.param("wxid"));
+                    linkWechat(account, call.param("wxid"));
                 }
-                return ok("The phone number was bound.", user(a, s, true));
+                return ok("The phone number was bound.", user(account, session, true));
             }
             case "user-bind-wechat": {
-                Accounts.Session s = book.session(call.param("usertoken"));
-                Accounts.Account a = book.find(s.accNum);
+                Accounts.Session session = book.session(call.param("usertoken"));
+                Accounts.Account account = book.find(session.accNum);
                 if (call.param("code").isEmpty()) {
                     // The account-and-security screen unbinds by sending an empty code.
-                    if (a.wxid.isEmpty()) {
+                    if (account.wxid.isEmpty()) {
                         throw new Accounts.Refusal(0, "WeChat authorisation failed.");
                     }
-                    if (a.tel.isEmpty() && a.email.isEmpty()) {
+                    if (account.tel.isEmpty() && account.email.isEmpty()) {
                         throw new Accounts.Refusal(0, "Bind a phone number or an e-mail address before unbinding WeChat.");
                     }
-                    a.wxid = "";
-                    a.wxname = "";
-                    return ok("WeChat was unbound.", user(a, s, true));
+                    account.wxid = "";
+                    account.wxname = "";
+                    return ok("WeChat was unbound.", user(account, session, true));
                 }
-                linkWechat(a, wxidOf(call.param("code")));
-                a.wxname = wxnameOf(call.param("code"));
-                return ok("WeChat was bound.", user(a, s, true));
+                linkWechat(account, wxidOf(call.param("code")));
+                account.wxname = wxnameOf(call.param("code"));
+                return ok("WeChat was bound.", user(account, session, true));
             }
             case "unbind-wechat": {
-                Accounts.Session s = book.session(call.param("usertoken"));
-                Accounts.Account a = book.find(s.accNum);
-                if (a.wxid.isEmpty() || !a.wxid.equals(call.param("wxid"))) {
+                Accounts.Session session = book.session(call.param("usertoken"));
+                Accounts.Account account = book.find(session.accNum);
+                if (account.wxid.isEmpty() || !account.wxid.equals(call.param("wxid"))) {
                     throw new Accounts.Refusal(0, "This WeChat is not bound to your account.");
                 }
-                if (a.tel.isEmpty() && a.email.isEmpty()) {
+                if (account.tel.isEmpty() && account.email.isEmpty()) {
                     throw new Accounts.Refusal(0, "Bind a phone number or an e-mail address before unbinding WeChat.");
                 }
-                a.wxid = "";
-                a.wxname = "";
-                return ok("WeChat was unbound.", user(a, s, true));
+                account.wxid = "";
+                account.wxname = "";
+                return ok("WeChat was unbound.", user(account, session, true));
             }
             case "reset-acc": {
-                Accounts.Session s = book.session(token(call));
-                Accounts.Account a = book.find(s.accNum);
-                if (!Accounts.passwordMatches(a, call.param("pwd"))) {
+                Accounts.Session session = book.session(token(call));
+                Accounts.Account account = book.find(session.accNum);
+                if (!Accounts.passwordMatches(account, call.param("pwd"))) {
                     throw new Accounts.Refusal(0, "Wrong password.");
                 }
-                book.delete(a);
-                log("account " + a.accNum + " reset");
+                book.delete(account);
+                log("account " + account.accNum + " reset");
                 return ok("Your account was reset.", null);
             }
             case "scripts":
@@ -441,9 +442,9 @@ public class BackendServer {
             case "markets":
                 return markets(book.find(book.session(token(call)).accNum));
             case "exit-markets": {
-                Accounts.Account a = book.find(book.session(token(call)).accNum);
+                Accounts.Account account = book.find(book.session(token(call)).accNum);
                 for (Accounts.Share share : book.shares) {
-                    if (share.owner.equals(a.accNum) && String.valueOf(share.mid).equals(call.param("mid"))
+                    if (share.owner.equals(account.accNum) && String.valueOf(share.mid).equals(call.param("mid"))
                             && share.scriptId.equals(call.param("id"))) {
                         book.shares.remove(share);
                         return ok("The script is no longer shared.", null);
@@ -454,11 +455,11 @@ public class BackendServer {
             case "get-backup-data":
                 return backupData(call, book.find(book.session(token(call)).accNum));
             case "del-backup-data": {
-                Accounts.Account a = book.find(book.session(token(call)).accNum);
-                if (a.backup == null) {
+                Accounts.Account account = book.find(book.session(token(call)).accNum);
+                if (account.backup == null) {
                     throw new Accounts.Refusal(0, "There is no cloud backup to delete.");
                 }
-                a.backup = null;
+                account.backup = null;
                 return ok("The cloud backup was deleted.", null);
             }
             case "get-download-url":
@@ -498,64 +499,64 @@ public class BackendServer {
         return "WeChat " + code.trim();
     }
 
-    private void linkWechat(Accounts.Account a, String wxid) throws Accounts.Refusal {
+    private void linkWechat(Accounts.Account account, String wxid) throws Accounts.Refusal {
         Accounts.Account holder = book.byWxid(wxid);
-        if (holder != null && holder != a) {
+        if (holder != null && holder != account) {
             throw new Accounts.Refusal(0, "This WeChat is bound to another account.");
         }
-        if (!wxid.equals(a.wxid)) {
-            a.wxid = wxid;
-            a.wxname = "WeChat " + wxid.substring(wxid.startsWith("wx_") ? 3 : 0);
+        if (!wxid.equals(account.wxid)) {
+            account.wxid = wxid;
+            account.wxname = "WeChat " + wxid.substring(wxid.startsWith("wx_") ? 3 : 0);
         }
     }
 
     /** The account as LoginWXBean reads it; VIP fields say unpaid unless a test set it paid. */
-    private Map<String, Object> user(Accounts.Account a, Accounts.Session s, boolean success) {
-        Map<String, Object> u = new LinkedHashMap<>();
-        u.put("accNum", a.accNum);
-        if (s != null) {
-            u.put("token", s.token);
-            u.put("deviceKey", s.deviceKey);
+    private Map<String, Object> user(Accounts.Account account, Accounts.Session session, boolean success) {
+        Map<String, Object> user = new LinkedHashMap<>();
+        user.put("accNum", account.accNum);
+        if (session != null) {
+            user.put("token", session.token);
+            user.put("deviceKey", session.deviceKey);
         }
-        u.put("tel", a.tel);
-        u.put("email", a.email);
-        u.put("wxid", a.wxid);
-        u.put("wxname", a.wxname);
-        if (book.isPaid(a)) {
-            long days = TimeUnit.MILLISECONDS.toDays(a.paidUntil - System.currentTimeMillis());
-            u.put("vip_status", "1");
-            u.put("vip_end_time", Accounts.format(a.paidUntil));
-            u.put("vip_time_limit", String.valueOf(days));
-            u.put("vip_msg", "VIP until " + Accounts.format(a.paidUntil));
+        user.put("tel", account.tel);
+        user.put("email", account.email);
+        user.put("wxid", account.wxid);
+        user.put("wxname", account.wxname);
+        if (book.isPaid(account)) {
+            long days = TimeUnit.MILLISECONDS.toDays(account.paidUntil - System.currentTimeMillis());
+            user.put("vip_status", "1");
+            user.put("vip_end_time", Accounts.format(account.paidUntil));
+            user.put("vip_time_limit", String.valueOf(days));
+            user.put("vip_msg", "VIP until " + Accounts.format(account.paidUntil));
         } else {
-            u.put("vip_status", "0");
-            u.put("vip_end_time", "");
-            u.put("vip_time_limit", "0");
-            u.put("vip_msg", "Not a VIP member.");
+            user.put("vip_status", "0");
+            user.put("vip_end_time", "");
+            user.put("vip_time_limit", "0");
+            user.put("vip_msg", "Not a VIP member.");
         }
-        u.put("run_try", 0);
-        u.put("try_time", "");
-        u.put("isTry", false);
-        u.put("success", success);
-        return u;
+        user.put("run_try", 0);
+        user.put("try_time", "");
+        user.put("isTry", false);
+        user.put("success", success);
+        return user;
     }
 
     // ---------------------------------------------------------------- cloud scripts and shares
 
     /** type=0: the user's own cloud scripts; type=1: the scripts others share with the user. */
-    private Map<String, Object> cloudScripts(HttpCall call, Accounts.Account a) {
+    private Map<String, Object> cloudScripts(HttpCall call, Accounts.Account account) {
         List<Map<String, Object>> all = new ArrayList<>();
         if ("0".equals(call.param("type"))) {
-            for (Map.Entry<String, String> e : a.cloudScripts.entrySet()) {
-                Catalog.Script script = catalog.script(e.getKey());
+            for (Map.Entry<String, String> entry : account.cloudScripts.entrySet()) {
+                Catalog.Script script = catalog.script(entry.getKey());
                 if (script != null) {
-                    all.add(cloudEntry(call, script, e.getValue(), "In your cloud"));
+                    all.add(cloudEntry(call, script, entry.getValue(), "In your cloud"));
                 }
             }
         } else {
             for (Accounts.Share share : book.shares) {
                 Catalog.Script script = catalog.script(share.scriptId);
-                if (share.recipient.equals(a.accNum) && script != null) {
+                if (share.recipient.equals(account.accNum) && script != null) {
                     all.add(cloudEntry(call, script, share.date, "Shared by " + share.owner));
                 }
             }
@@ -573,30 +574,30 @@ public class BackendServer {
     }
 
     private static Map<String, Object> cloudEntry(HttpCall call, Catalog.Script script, String date, String status) {
-        Map<String, Object> e = new LinkedHashMap<>();
-        e.put("id", script.id);
-        e.put("name", script.name);
-        e.put("version", script.version);
-        e.put("custom_version", script.custom_version);
-        e.put("url", call.base() + "/client-api/script-download?id=" + script.id);
-        e.put("script_status", status);
-        e.put("updated_at", date);
-        return e;
+        Map<String, Object> entry = new LinkedHashMap<>();
+        entry.put("id", script.id);
+        entry.put("name", script.name);
+        entry.put("version", script.version);
+        entry.put("custom_version", script.custom_version);
+        entry.put("url", call.base() + "/client-api/script-download?id=" + script.id);
+        entry.put("script_status", status);
+        entry.put("updated_at", date);
+        return entry;
     }
 
     /** The shares the user made, as the my-shares list reads them. */
-    private Map<String, Object> markets(Accounts.Account a) {
+    private Map<String, Object> markets(Accounts.Account account) {
         List<Map<String, Object>> list = new ArrayList<>();
         for (Accounts.Share share : book.shares) {
             Catalog.Script script = catalog.script(share.scriptId);
-            if (share.owner.equals(a.accNum)) {
-                Map<String, Object> e = new LinkedHashMap<>();
-                e.put("id", parseInt(share.scriptId, 0));
-                e.put("mid", share.mid);
-                e.put("name", script == null ? share.scriptId : script.name);
-                e.put("username", share.recipient);
-                e.put("num", share.num);
-                list.add(e);
+            if (share.owner.equals(account.accNum)) {
+                Map<String, Object> entry = new LinkedHashMap<>();
+                entry.put("id", parseInt(share.scriptId, 0));
+                entry.put("mid", share.mid);
+                entry.put("name", script == null ? share.scriptId : script.name);
+                entry.put("username", share.recipient);
+                entry.put("num", share.num);
+                list.add(entry);
             }
         }
         Map<String, Object> data = new LinkedHashMap<>();
@@ -608,13 +609,13 @@ public class BackendServer {
      * The download address of a store script; a fetch by a user it was shared with counts on the
      * share.
      */
-    private Map<String, Object> scriptDownload(HttpCall call, Accounts.Account a) throws Accounts.Refusal {
+    private Map<String, Object> scriptDownload(HttpCall call, Accounts.Account account) throws Accounts.Refusal {
         Catalog.Script script = catalog.script(call.param("id"));
         if (script == null || catalog.file(script.file) == null) {
             throw new Accounts.Refusal(0, "No such script.");
         }
         for (Accounts.Share share : book.shares) {
-            if (share.recipient.equals(a.accNum) && share.scriptId.equals(script.id)) {
+            if (share.recipient.equals(account.accNum) && share.scriptId.equals(script.id)) {
                 share.num++;
             }
         }
@@ -625,8 +626,8 @@ public class BackendServer {
 
     // ---------------------------------------------------------------- backup
 
-    private Map<String, Object> backupUpload(HttpCall call, Accounts.Account a) throws Accounts.Refusal {
-        if (!book.isPaid(a)) {
+    private Map<String, Object> backupUpload(HttpCall call, Accounts.Account account) throws Accounts.Refusal {
+        if (!book.isPaid(account)) {
             throw new Accounts.Refusal(0, "Cloud backup is for VIP members.");
         }
         HttpCall.Part script = call.files.get("file_script");
@@ -634,31 +635,31 @@ public class BackendServer {
         if (script == null || config == null) {
             throw new Accounts.Refusal(0, "The backup needs both the script and the config archive.");
         }
-        Accounts.Backup b = new Accounts.Backup();
-        b.key = book.newKey();
-        b.date = Accounts.now();
-        b.scriptCount = call.param("script_count");
-        b.configCount = call.param("config_count");
-        b.script = script.bytes;
-        b.config = config.bytes;
-        b.scriptFileName = safeName(script.fileName, "lua.zip");
-        b.configFileName = safeName(config.fileName, "config.zip");
-        a.backup = b;
-        log("backup of " + a.accNum + ": " + b.script.length + " + " + b.config.length + " bytes");
+        Accounts.Backup backup = new Accounts.Backup();
+        backup.key = book.newKey();
+        backup.date = Accounts.now();
+        backup.scriptCount = call.param("script_count");
+        backup.configCount = call.param("config_count");
+        backup.script = script.bytes;
+        backup.config = config.bytes;
+        backup.scriptFileName = safeName(script.fileName, "lua.zip");
+        backup.configFileName = safeName(config.fileName, "config.zip");
+        account.backup = backup;
+        log("backup of " + account.accNum + ": " + backup.script.length + " + " + backup.config.length + " bytes");
         return ok("Backup finished.", null);
     }
 
-    private Map<String, Object> backupData(HttpCall call, Accounts.Account a) throws Accounts.Refusal {
-        Accounts.Backup b = a.backup;
-        if (b == null) {
+    private Map<String, Object> backupData(HttpCall call, Accounts.Account account) throws Accounts.Refusal {
+        Accounts.Backup backup = account.backup;
+        if (backup == null) {
             throw new Accounts.Refusal(0, "There is no cloud backup yet.");
         }
         Map<String, Object> data = new LinkedHashMap<>();
-        data.put("date", b.date);
-        data.put("script_count", b.scriptCount);
-        data.put("config_count", b.configCount);
-        data.put("script_url", call.base() + "/backup-files/" + b.key + "/" + b.scriptFileName);
-        data.put("config_url", call.base() + "/backup-files/" + b.key + "/" + b.configFileName);
+        data.put("date", backup.date);
+        data.put("script_count", backup.scriptCount);
+        data.put("config_count", backup.configCount);
+        data.put("script_url", call.base() + "/backup-files/" + backup.key + "/" + backup.scriptFileName);
+        data.put("config_url", call.base() + "/backup-files/" + backup.key + "/" + backup.configFileName);
         return ok("", data);
     }
 
@@ -666,7 +667,7 @@ public class BackendServer {
      * data is the app's map of store script id to installed version: the answer lists where each
      * script the store knows can be fetched again.
      */
-    private Map<String, Object> downloadUrls(HttpCall call, Accounts.Account a) throws Accounts.Refusal {
+    private Map<String, Object> downloadUrls(HttpCall call, Accounts.Account account) throws Accounts.Refusal {
         List<Map<String, Object>> list = new ArrayList<>();
         String sent = call.param("data");
         if (!sent.isEmpty()) {
@@ -681,10 +682,10 @@ public class BackendServer {
             }
             for (String id : ids.getAsJsonObject().keySet()) {
                 if (catalog.script(id) != null) {
-                    Map<String, Object> e = new LinkedHashMap<>();
-                    e.put("scriptId", id);
-                    e.put("url", call.base() + "/client-api/script-download?id=" + id);
-                    list.add(e);
+                    Map<String, Object> entry = new LinkedHashMap<>();
+                    entry.put("scriptId", id);
+                    entry.put("url", call.base() + "/client-api/script-download?id=" + id);
+                    list.add(entry);
                 }
             }
         }
@@ -694,8 +695,8 @@ public class BackendServer {
     }
 
     private static String safeName(String name, String fallback) {
-        String n = name == null ? "" : new File(name).getName();
-        return n.matches("[A-Za-z0-9._-]+") ? n : fallback;
+        String baseName = name == null ? "" : new File(name).getName();
+        return baseName.matches("[A-Za-z0-9._-]+") ? baseName : fallback;
     }
 
     private void serveBackupFile(HttpCall call, String rest) throws IOException {
@@ -704,15 +705,15 @@ public class BackendServer {
             String key = rest.substring(0, slash);
             String file = rest.substring(slash + 1);
             synchronized (book) {
-                for (Accounts.Account a : book.accounts.values()) {
-                    Accounts.Backup b = a.backup;
-                    if (b != null && b.key.equals(key)) {
-                        if (file.equals(b.scriptFileName)) {
-                            call.sendFile(file, b.script);
+                for (Accounts.Account account : book.accounts.values()) {
+                    Accounts.Backup backup = account.backup;
+                    if (backup != null && backup.key.equals(key)) {
+                        if (file.equals(backup.scriptFileName)) {
+                            call.sendFile(file, backup.script);
                             return;
                         }
-                        if (file.equals(b.configFileName)) {
-                            call.sendFile(file, b.config);
+                        if (file.equals(backup.configFileName)) {
+                            call.sendFile(file, backup.config);
                             return;
                         }
                     }
@@ -725,22 +726,22 @@ public class BackendServer {
     // ---------------------------------------------------------------- store data
 
     private void serveFile(HttpCall call, String relativePath) throws IOException {
-        File f = catalog.file(java.net.URLDecoder.decode(relativePath, "UTF-8"));
-        if (f == null) {
+        File file = catalog.file(java.net.URLDecoder.decode(relativePath, "UTF-8"));
+        if (file == null) {
             call.sendText(404, "text/plain; charset=utf-8", "no such file");
             return;
         }
-        call.sendFile(f.getName(), Files.readAllBytes(f.toPath()));
+        call.sendFile(file.getName(), Files.readAllBytes(file.toPath()));
     }
 
     private void banners(HttpCall call) throws IOException {
         List<Map<String, Object>> list = new ArrayList<>();
-        for (Catalog.Banner b : catalog.banners()) {
-            Map<String, Object> e = new LinkedHashMap<>();
-            e.put("photo_url", Catalog.link(call.base(), b.photo));
-            e.put("url", Catalog.link(call.base(), b.url));
-            e.put("paltform", b.paltform);
-            list.add(e);
+        for (Catalog.Banner banner : catalog.banners()) {
+            Map<String, Object> entry = new LinkedHashMap<>();
+            entry.put("photo_url", Catalog.link(call.base(), banner.photo));
+            entry.put("url", Catalog.link(call.base(), banner.url));
+            entry.put("paltform", banner.paltform);
+            list.add(entry);
         }
         Map<String, Object> answer = new LinkedHashMap<>();
         answer.put("DATA", list);
@@ -750,19 +751,19 @@ public class BackendServer {
     /** upgrade/so: each plug-in with the md5 of its file and its download address. */
     private void plugins(HttpCall call) throws IOException {
         List<Map<String, Object>> list = new ArrayList<>();
-        for (Catalog.Plugin p : catalog.plugins()) {
-            File f = catalog.file(p.file);
-            if (f == null) {
+        for (Catalog.Plugin plugin : catalog.plugins()) {
+            File file = catalog.file(plugin.file);
+            if (file == null) {
                 continue;
             }
-            Map<String, Object> e = new LinkedHashMap<>();
-            e.put("filename", p.filename);
-            e.put("md5", Catalog.md5(f));
-            e.put("url", Catalog.link(call.base(), p.file));
-            e.put("shortinfo", p.shortinfo);
-            e.put("tag", p.tag);
-            e.put("download", 0);
-            list.add(e);
+            Map<String, Object> entry = new LinkedHashMap<>();
+            entry.put("filename", plugin.filename);
+            entry.put("md5", Catalog.md5(file));
+            entry.put("url", Catalog.link(call.base(), plugin.file));
+            entry.put("shortinfo", plugin.shortinfo);
+            entry.put("tag", plugin.tag);
+            entry.put("download", 0);
+            list.add(entry);
         }
         call.sendJson(200, ok("", list));
     }
@@ -801,19 +802,19 @@ public class BackendServer {
             int hash = app.lastIndexOf('#');
             installed.add((hash < 0 ? app : app.substring(hash + 1)).trim());
         }
-        for (Catalog.Script s : catalog.scripts()) {
-            if (s.packagename == null || !installed.contains(s.packagename)) {
+        for (Catalog.Script script : catalog.scripts()) {
+            if (script.packagename == null || !installed.contains(script.packagename)) {
                 continue;
             }
-            Map<String, Object> e = byPackage.get(s.packagename);
-            if (e == null) {
-                e = new LinkedHashMap<>();
-                e.put("packagename", s.packagename);
-                e.put("name", s.appname);
-                e.put("num", "0");
-                byPackage.put(s.packagename, e);
+            Map<String, Object> appEntry = byPackage.get(script.packagename);
+            if (appEntry == null) {
+                appEntry = new LinkedHashMap<>();
+                appEntry.put("packagename", script.packagename);
+                appEntry.put("name", script.appname);
+                appEntry.put("num", "0");
+                byPackage.put(script.packagename, appEntry);
             }
-            e.put("num", String.valueOf(Integer.parseInt((String) e.get("num")) + 1));
+            appEntry.put("num", String.valueOf(Integer.parseInt((String) appEntry.get("num")) + 1));
         }
         return new ArrayList<>(byPackage.values());
     }
@@ -821,17 +822,17 @@ public class BackendServer {
     /** One page of the store scripts of one app (its package name). */
     private void appScripts(HttpCall call, String packageName, int page, Map<String, Object> answer) {
         List<Map<String, Object>> all = new ArrayList<>();
-        for (Catalog.Script s : catalog.scripts()) {
-            if (packageName.equals(s.packagename)) {
-                Map<String, Object> e = new LinkedHashMap<>();
-                e.put("id", s.id);
-                e.put("name", s.name);
-                e.put("author", s.author);
-                e.put("version", s.version);
-                e.put("type", s.type);
-                e.put("update_time", s.update_time);
-                e.put("url", call.base() + "/client-api/script-download?id=" + s.id);
-                all.add(e);
+        for (Catalog.Script script : catalog.scripts()) {
+            if (packageName.equals(script.packagename)) {
+                Map<String, Object> entry = new LinkedHashMap<>();
+                entry.put("id", script.id);
+                entry.put("name", script.name);
+                entry.put("author", script.author);
+                entry.put("version", script.version);
+                entry.put("type", script.type);
+                entry.put("update_time", script.update_time);
+                entry.put("url", call.base() + "/client-api/script-download?id=" + script.id);
+                all.add(entry);
             }
         }
         int pageCount = Math.max(1, (all.size() + PAGE_SIZE - 1) / PAGE_SIZE);
@@ -860,24 +861,24 @@ public class BackendServer {
                     log("code for " + accNum + " (register): " + code);
                 }
                 note = "A code was sent to " + html(accNum) + ".";
-            } catch (Accounts.Refusal r) {
-                note = html(r.getMessage());
+            } catch (Accounts.Refusal refusal) {
+                note = html(refusal.getMessage());
             }
         } else if ("register".equals(step)) {
             try {
                 String link;
                 synchronized (book) {
-                    Accounts.Account a = book.register(accNum, call.param("code").trim(), call.param("pwd"),
+                    Accounts.Account account = book.register(accNum, call.param("code").trim(), call.param("pwd"),
                             call.param("confirmPwd"));
-                    Accounts.Session s = book.open(a, sysId);
+                    Accounts.Session session = book.open(account, sysId);
                     log("registered " + accNum);
-                    link = "/reg/reg-success?token=" + enc(s.token) + "&accNum=" + enc(a.accNum)
-                            + "&pwd=" + enc(call.param("pwd")) + "&deviceKey=" + enc(s.deviceKey);
+                    link = "/reg/reg-success?token=" + enc(session.token) + "&accNum=" + enc(account.accNum)
+                            + "&pwd=" + enc(call.param("pwd")) + "&deviceKey=" + enc(session.deviceKey);
                 }
                 call.sendText(200, "text/html; charset=utf-8", continuePage("Registered", "Your account was registered.", link));
                 return;
-            } catch (Accounts.Refusal r) {
-                note = html(r.getMessage());
+            } catch (Accounts.Refusal refusal) {
+                note = html(refusal.getMessage());
             }
         } else if ("reg-success".equals(step)) {
             call.sendText(200, "text/html; charset=utf-8", page("Registered", "<p>Your account was registered.</p>"));
@@ -902,18 +903,18 @@ public class BackendServer {
         String note = "";
         try {
             synchronized (book) {
-                Accounts.Account a = book.find(book.session(token).accNum);
+                Accounts.Account account = book.find(book.session(token).accNum);
                 if ("send-code".equals(step)) {
                     log("code for " + accNum + " (bind): " + book.sendCode(accNum, "bind"));
                     note = "A code was sent to " + html(accNum) + ".";
                 } else if ("confirm".equals(step)) {
                     book.checkCode(accNum, "bind", call.param("code").trim(), true);
                     if (Accounts.isPhone(accNum)) {
-                        a.tel = accNum;
+                        account.tel = accNum;
                     } else {
-                        a.email = accNum;
+                        account.email = accNum;
                     }
-                    log("bound " + accNum + " to " + a.accNum);
+                    log("bound " + accNum + " to " + account.accNum);
                     call.sendText(200, "text/html; charset=utf-8", continuePage("Bound",
                             html(accNum) + " is bound to your account.", "/acc-num/success?accNum=" + enc(accNum)));
                     return;
@@ -922,8 +923,8 @@ public class BackendServer {
                     return;
                 }
             }
-        } catch (Accounts.Refusal r) {
-            note = html(r.getMessage());
+        } catch (Accounts.Refusal refusal) {
+            note = html(refusal.getMessage());
         }
         String hidden = "<input type=\"hidden\" name=\"token\" value=\"" + html(token) + "\">";
         call.sendText(200, "text/html; charset=utf-8", codePage("Bind", note, hidden, accNum, "/acc-num/send-code",
@@ -954,28 +955,29 @@ public class BackendServer {
 
     // ---------------------------------------------------------------- helpers
 
-    static Map<String, Object> ok(String msg, Object data) {
+    static Map<String, Object> ok(String message, Object data) {
         Map<String, Object> answer = new LinkedHashMap<>();
         answer.put("ISOK", true);
         answer.put("isOk", 1);
-        answer.put("MSG", msg);
+        answer.put("MSG", message);
         if (data != null) {
             answer.put("data", data);
         }
         return answer;
     }
 
-    static Map<String, Object> fail(int code, String msg) {
+    static Map<String, Object> fail(int code, String message) {
         Map<String, Object> answer = new LinkedHashMap<>();
         answer.put("ISOK", false);
         answer.put("isOk", code);
-        answer.put("MSG", msg);
+        answer.put("MSG", message);
         return answer;
     }
 
-    private static String text(JsonObject o, String name) {
-        JsonElement e = o.get(name);
-        return e == null || e.isJsonNull() ? "" : e.isJsonPrimitive() ? e.getAsString() : GSON.toJson(e);
+    private static String text(JsonObject object, String name) {
+        JsonElement element = object.get(name);
+        return element == null || element.isJsonNull() ? ""
+                : element.isJsonPrimitive() ? element.getAsString() : GSON.toJson(element);
     }
 
     private static int parseInt(String text, int fallback) {

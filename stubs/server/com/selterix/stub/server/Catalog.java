@@ -71,9 +71,9 @@ final class Catalog {
     }
 
     Script script(String id) {
-        for (Script s : scripts()) {
-            if (s.id != null && s.id.equals(id)) {
-                return s;
+        for (Script script : scripts()) {
+            if (script.id != null && script.id.equals(id)) {
+                return script;
             }
         }
         return null;
@@ -93,11 +93,11 @@ final class Catalog {
     File file(String relativePath) {
         try {
             File root = filesDir.getCanonicalFile();
-            File f = new File(root, relativePath).getCanonicalFile();
-            if (!f.getPath().startsWith(root.getPath() + File.separator) || !f.isFile()) {
+            File file = new File(root, relativePath).getCanonicalFile();
+            if (!file.getPath().startsWith(root.getPath() + File.separator) || !file.isFile()) {
                 return null;
             }
-            return f;
+            return file;
         } catch (IOException e) {
             return null;
         }
@@ -114,15 +114,15 @@ final class Catalog {
         return base + "/files/" + pathOrUrl;
     }
 
-    static String md5(File f) throws IOException {
-        return md5(Files.readAllBytes(f.toPath()));
+    static String md5(File file) throws IOException {
+        return md5(Files.readAllBytes(file.toPath()));
     }
 
     static String md5(byte[] bytes) {
         try {
             StringBuilder hex = new StringBuilder();
-            for (byte b : MessageDigest.getInstance("MD5").digest(bytes)) {
-                hex.append(String.format("%02x", b & 0xff));
+            for (byte value : MessageDigest.getInstance("MD5").digest(bytes)) {
+                hex.append(String.format("%02x", value & 0xff));
             }
             return hex.toString();
         } catch (NoSuchAlgorithmException e) {
@@ -131,15 +131,15 @@ final class Catalog {
     }
 
     private <T> List<T> read(String name, java.lang.reflect.Type type) {
-        File f = new File(dataDir, name);
-        if (!f.isFile()) {
+        File file = new File(dataDir, name);
+        if (!file.isFile()) {
             return Collections.emptyList();
         }
-        try (Reader reader = new InputStreamReader(Files.newInputStream(f.toPath()), StandardCharsets.UTF_8)) {
+        try (Reader reader = new InputStreamReader(Files.newInputStream(file.toPath()), StandardCharsets.UTF_8)) {
             List<T> list = GSON.fromJson(reader, type);
             return list == null ? Collections.<T>emptyList() : list;
         } catch (IOException e) {
-            System.out.println("[stand-in] cannot read " + f + ": " + e);
+            System.out.println("[stand-in] cannot read " + file + ": " + e);
             return new ArrayList<>();
         }
     }

@@ -55,9 +55,9 @@ public final class HttpCall {
         this.method = exchange.getRequestMethod();
         this.path = exchange.getRequestURI().getRawPath();
         this.query = exchange.getRequestURI().getRawQuery();
-        for (Map.Entry<String, java.util.List<String>> h : exchange.getRequestHeaders().entrySet()) {
-            if (h.getKey() != null && !h.getValue().isEmpty()) {
-                headers.put(h.getKey().toLowerCase(Locale.ROOT), h.getValue().get(0));
+        for (Map.Entry<String, java.util.List<String>> header : exchange.getRequestHeaders().entrySet()) {
+            if (header.getKey() != null && !header.getValue().isEmpty()) {
+                headers.put(header.getKey().toLowerCase(Locale.ROOT), header.getValue().get(0));
             }
         }
         parseUrlEncoded(query, params);
@@ -113,8 +113,8 @@ public final class HttpCall {
             exchange.sendResponseHeaders(status, -1);
         } else {
             exchange.sendResponseHeaders(status, bytes.length);
-            OutputStream os = exchange.getResponseBody();
-            os.write(bytes);
+            OutputStream responseBody = exchange.getResponseBody();
+            responseBody.write(bytes);
         }
         exchange.close();
     }
@@ -122,9 +122,9 @@ public final class HttpCall {
     static byte[] readAll(InputStream in) throws IOException {
         ByteArrayOutputStream out = new ByteArrayOutputStream();
         byte[] buffer = new byte[8192];
-        int n;
-        while ((n = in.read(buffer)) != -1) {
-            out.write(buffer, 0, n);
+        int count;
+        while ((count = in.read(buffer)) != -1) {
+            out.write(buffer, 0, count);
         }
         return out.toByteArray();
     }
@@ -137,9 +137,9 @@ public final class HttpCall {
             if (pair.isEmpty()) {
                 continue;
             }
-            int eq = pair.indexOf('=');
-            String name = eq < 0 ? pair : pair.substring(0, eq);
-            String value = eq < 0 ? "" : pair.substring(eq + 1);
+            int equalsIndex = pair.indexOf('=');
+            String name = equalsIndex < 0 ? pair : pair.substring(0, equalsIndex);
+            String value = equalsIndex < 0 ? "" : pair.substring(equalsIndex + 1);
             into.put(decode(name), decode(value));
         }
     }
@@ -154,10 +154,11 @@ public final class HttpCall {
 
     private static String boundaryOf(String contentType) {
         for (String piece : contentType.split(";")) {
-            String p = piece.trim();
-            if (p.toLowerCase(Locale.ROOT).startsWith("boundary=")) {
-                String b = p.substring("boundary=".length());
-                return b.startsWith("\"") && b.endsWith("\"") ? b.substring(1, b.length() - 1) : b;
+            String parameter = piece.trim();
+            if (parameter.toLowerCase(Locale.ROOT).startsWith("boundary=")) {
+                String boundary = parameter.substring("boundary=".length());
+                return boundary.startsWith("\"") && boundary.endsWith("\"")
+                        ? boundary.substring(1, boundary.length() - 1) : boundary;
             }
         }
         return "";
@@ -227,10 +228,11 @@ public final class HttpCall {
 
     private static String attribute(String line, String attribute) {
         for (String piece : line.split(";")) {
-            String p = piece.trim();
-            if (p.startsWith(attribute + "=")) {
-                String v = p.substring(attribute.length() + 1);
-                return v.startsWith("\"") && v.endsWith("\"") && v.length() >= 2 ? v.substring(1, v.length() - 1) : v;
+            String parameter = piece.trim();
+            if (parameter.startsWith(attribute + "=")) {
+                String value = parameter.substring(attribute.length() + 1);
+                return value.startsWith("\"") && value.endsWith("\"") && value.length() >= 2
+                        ? value.substring(1, value.length() - 1) : value;
             }
         }
         return null;
