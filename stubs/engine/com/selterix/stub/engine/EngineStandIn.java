@@ -207,6 +207,11 @@ public class EngineStandIn {
                     try {
                         final Socket socket = server.accept();
                         connections.add(socket);
+                        // accepted while stop() ran: stop() closes the server before the connections
+                        if (server.isClosed()) {
+                            closeQuietly(socket);
+                            return;
+                        }
                         Thread reader = new Thread(new Runnable() {
                             @Override
                             public void run() {
