@@ -47,10 +47,6 @@ public class PullToRefreshLayout extends FrameLayout {
     private float downY;
     private boolean dragging;
 
-    public PullToRefreshLayout(Context context) {
-        this(context, null);
-    }
-
     public PullToRefreshLayout(Context context, AttributeSet attrs) {
         super(context, attrs);
         touchSlop = ViewConfiguration.get(context).getScaledTouchSlop();

@@ -2,7 +2,6 @@
 package com.flyco.roundview;
 
 import android.content.Context;
-import android.util.AttributeSet;
 import android.widget.LinearLayout;
 
 /**
@@ -11,9 +10,5 @@ import android.widget.LinearLayout;
 public class RoundLinearLayout extends LinearLayout {
     public RoundLinearLayout(Context context) {
         super(context);
-    }
-
-    public RoundLinearLayout(Context context, AttributeSet attrs) {
-        super(context, attrs);
     }
 }

@@ -9,10 +9,6 @@ import android.widget.TextView;
  * A TextView; the callers use only TextView's own API.
  */
 public class RoundTextView extends TextView {
-    public RoundTextView(Context context) {
-        super(context);
-    }
-
     public RoundTextView(Context context, AttributeSet attrs) {
         super(context, attrs);
     }

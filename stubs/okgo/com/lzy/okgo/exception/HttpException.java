@@ -5,14 +5,7 @@ package com.lzy.okgo.exception;
  * The server answered with a status outside 200-299.
  */
 public class HttpException extends RuntimeException {
-    private final int code;
-
     public HttpException(int code, String message) {
         super("HTTP " + code + " " + message);
-        this.code = code;
-    }
-
-    public int code() {
-        return code;
     }
 }

@@ -17,7 +17,6 @@ import android.view.ViewGroup;
 import android.widget.Toast;
 
 import com.selterix.android.R;
-import com.selterix.android.util.CoreServiceStarter;
 import com.selterix.android.util.LoadingDialog;
 import com.selterix.android.widget.ActionTitleBar;
 import com.selterix.android.widget.MessageDialogBuilder;
@@ -52,8 +51,6 @@ public class Activity_Base extends FragmentActivity {
     protected CompositeSubscription subscriptions = new CompositeSubscription();
     protected CompositeSubscription mSubscriptions = subscriptions;
     private LoadingDialog loadingDialog;
-    /** Receives the outcome of the root check that startCoreService starts. */
-    private Handler rootHandler = new Handler(new BaseHandlerCallback(this));
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -293,14 +290,6 @@ public class Activity_Base extends FragmentActivity {
     }
 
     protected void onPermissionDeniedForever() {
-    }
-
-    /**
-     * Starts the script core; the root check's outcome arrives at onRootGranted, onRootDenied or
-     * onRootCheckFailed.
-     */
-    protected void startCoreService() {
-        new CoreServiceStarter(this).startCoreService(rootHandler);
     }
 
     protected void onRootGranted() {

@@ -15,31 +15,15 @@ public class BaseData<T> {
         return ISOK;
     }
 
-    public void setISOK(boolean ISOK) {
-        this.ISOK = ISOK;
-    }
-
     public int getIsOk() {
         return isOk;
-    }
-
-    public void setIsOk(int isOk) {
-        this.isOk = isOk;
     }
 
     public String getMSG() {
         return MSG;
     }
 
-    public void setMSG(String MSG) {
-        this.MSG = MSG;
-    }
-
     public T getData() {
         return data;
-    }
-
-    public void setData(T data) {
-        this.data = data;
     }
 }

@@ -123,10 +123,6 @@ public class Data_AllScriptInfo implements Comparable<Data_AllScriptInfo> {
         this.scriptPath = scriptPath;
     }
 
-    public String getScriptPath2() {
-        return scriptPath2;
-    }
-
     public void setScriptPath2(String scriptPath2) {
         this.scriptPath2 = scriptPath2;
     }
@@ -163,56 +159,28 @@ public class Data_AllScriptInfo implements Comparable<Data_AllScriptInfo> {
         this.scriptVersion = scriptVersion;
     }
 
-    public String getScriptEncrypt() {
-        return scriptEncrypt;
-    }
-
     public void setScriptEncrypt(String scriptEncrypt) {
         this.scriptEncrypt = scriptEncrypt;
-    }
-
-    public String getScriptDescription() {
-        return scriptDescription;
     }
 
     public void setScriptDescription(String scriptDescription) {
         this.scriptDescription = scriptDescription;
     }
 
-    public String getScriptAuthor() {
-        return scriptAuthor;
-    }
-
     public void setScriptAuthor(String scriptAuthor) {
         this.scriptAuthor = scriptAuthor;
-    }
-
-    public String getScriptQq() {
-        return scriptQq;
     }
 
     public void setScriptQq(String scriptQq) {
         this.scriptQq = scriptQq;
     }
 
-    public String getScriptWangwang() {
-        return scriptWangwang;
-    }
-
     public void setScriptWangwang(String scriptWangwang) {
         this.scriptWangwang = scriptWangwang;
     }
 
-    public String getScriptShop() {
-        return scriptShop;
-    }
-
     public void setScriptShop(String scriptShop) {
         this.scriptShop = scriptShop;
-    }
-
-    public long getModfileTime() {
-        return modfileTime;
     }
 
     public void setModfileTime(long modfileTime) {

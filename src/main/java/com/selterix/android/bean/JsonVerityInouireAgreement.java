@@ -106,10 +106,6 @@ public class JsonVerityInouireAgreement {
             this.time = time;
         }
 
-        public JsonScriptAuthorizationBean getJsonScriptAuthorizationBean() {
-            return jsonScriptAuthorizationBean;
-        }
-
         public void setJsonScriptAuthorizationBean(JsonScriptAuthorizationBean jsonScriptAuthorizationBean) {
             this.jsonScriptAuthorizationBean = jsonScriptAuthorizationBean;
         }

@@ -6,10 +6,6 @@ package com.selterix.android.bean;
 public class LogInfo {
     private String errorInfo;
 
-    public String getErrorInfo() {
-        return errorInfo;
-    }
-
     public void setErrorInfo(String errorInfo) {
         this.errorInfo = errorInfo;
     }

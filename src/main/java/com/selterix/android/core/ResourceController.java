@@ -82,10 +82,6 @@ public class ResourceController {
     public static final long TYPE_LISTEN = 1L << 17;
     /** An event on the event channel: msg1 = type, width = value. */
     public static final long TYPE_EVENT = 1L << 18;
-    /** Log text (msg1). */
-    public static final long TYPE_LOG = 1L << 19;
-    /** Toast text (msg1). */
-    public static final long TYPE_TOAST = 1L << 43;
 
     private static final int CONNECT_TIMEOUT_MS = 2000;
     private static final int READ_TIMEOUT_MS = 10000;

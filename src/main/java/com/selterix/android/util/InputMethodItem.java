@@ -11,12 +11,4 @@ public class InputMethodItem {
         this.packageName = packageName;
         this.serviceName = serviceName;
     }
-
-    public String getPackageName() {
-        return packageName;
-    }
-
-    public String getServiceName() {
-        return serviceName;
-    }
 }

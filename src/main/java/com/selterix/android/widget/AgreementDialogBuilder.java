@@ -22,10 +22,6 @@ public class AgreementDialogBuilder {
         this.context = context;
     }
 
-    public AgreementDialog create() {
-        return build(new AgreementDialog(context, R.style.AppTheme_AlertDialogStyle));
-    }
-
     <T extends AgreementDialog> T build(T dialog) {
         int padding = dp(16);
         LinearLayout layout = new LinearLayout(context);

@@ -17,10 +17,6 @@ import com.selterix.android.R;
 public class FwTabControlView extends LinearLayout implements View.OnClickListener {
     private OnOptionSelectedListener listener;
 
-    public FwTabControlView(Context context) {
-        this(context, null);
-    }
-
     public FwTabControlView(Context context, AttributeSet attrs) {
         super(context, attrs);
         setOrientation(HORIZONTAL);

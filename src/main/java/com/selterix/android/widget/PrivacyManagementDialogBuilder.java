@@ -11,7 +11,6 @@ public class PrivacyManagementDialogBuilder extends AgreementDialogBuilder {
         super(activity);
     }
 
-    @Override
     public PrivacyManagementDialog create() {
         return build(new PrivacyManagementDialog(context));
     }

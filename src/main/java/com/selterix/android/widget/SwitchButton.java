@@ -56,10 +56,6 @@ public class SwitchButton extends CompoundButton {
         void onCheckedChanged(SwitchButton button, boolean isChecked);
     }
 
-    public SwitchButton(Context context) {
-        this(context, null);
-    }
-
     public SwitchButton(Context context, AttributeSet attrs) {
         super(context, attrs);
         touchSlop = ViewConfiguration.get(context).getScaledTouchSlop();

@@ -19,10 +19,6 @@ public class TabControlView extends LinearLayout {
     private final TextView recommendedTab;
     private final TextView newTab;
 
-    public TabControlView(Context context) {
-        this(context, null);
-    }
-
     public TabControlView(Context context, AttributeSet attrs) {
         super(context, attrs);
         setOrientation(HORIZONTAL);
@@ -40,10 +36,6 @@ public class TabControlView extends LinearLayout {
         tab.setOnClickListener(listener);
         addView(tab, new LayoutParams(0, LayoutParams.MATCH_PARENT, 1));
         return tab;
-    }
-
-    public void setTabSelectListener(TabSelectListener tabSelectListener) {
-        this.tabSelectListener = tabSelectListener;
     }
 
     public void selectHotTab() {

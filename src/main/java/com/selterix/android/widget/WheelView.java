@@ -38,11 +38,6 @@ public class WheelView extends ScrollView {
     private final List<String> items = new ArrayList<String>();
     private OnItemPickedListener onWheelViewListener;
 
-    public WheelView(Context context) {
-        super(context);
-        init(context);
-    }
-
     public WheelView(Context context, AttributeSet attrs) {
         super(context, attrs);
         init(context);

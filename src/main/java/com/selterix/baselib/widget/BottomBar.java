@@ -32,16 +32,8 @@ public class BottomBar extends LinearLayout {
     private int normalColor = 0xFF888888;
     private int selectedIndex = -1;
 
-    public BottomBar(Context context) {
-        super(context);
-    }
-
     public BottomBar(Context context, AttributeSet attrs) {
         super(context, attrs);
-    }
-
-    public BottomBar(Context context, AttributeSet attrs, int defStyleAttr) {
-        super(context, attrs, defStyleAttr);
     }
 
     /**

@@ -11,18 +11,8 @@ import android.widget.TextView;
  */
 public class MarqueeText extends TextView {
 
-    public MarqueeText(Context context) {
-        super(context);
-        init();
-    }
-
     public MarqueeText(Context context, AttributeSet attrs) {
         super(context, attrs);
-        init();
-    }
-
-    public MarqueeText(Context context, AttributeSet attrs, int defStyleAttr) {
-        super(context, attrs, defStyleAttr);
         init();
     }
 

@@ -48,6 +48,13 @@ public class ActivityMoreLoginTest {
 
         final ActivityMoreLogin login = open();
         login.phoneNum.setText("user@mail.example.com");
+        // A wrong password: the server's refusal is shown and the screen stays.
+        login.password.setText("abc124");
+        login.findViewById(R.id.login).performClick();
+        ScreenTestSupport.idleUntil(() -> ShadowToast.getTextOfLatestToast() != null);
+        assertFalse(login.isFinishing());
+        assertFalse(LoginUtils.isLoggedIn());
+
         login.password.setText("abc123");
         login.findViewById(R.id.login).performClick();
         ScreenTestSupport.idleUntil(new ScreenTestSupport.Condition() {

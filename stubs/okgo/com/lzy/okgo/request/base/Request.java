@@ -135,9 +135,9 @@ public abstract class Request<T, R extends Request> {
             if (!raw.isSuccessful()) {
                 throw new HttpException(raw.code(), raw.message());
             }
-            return Response.success(converter.convertResponse(raw), raw);
+            return Response.success(converter.convertResponse(raw));
         } catch (Throwable e) {
-            return Response.error(e, raw);
+            return Response.error(e);
         } finally {
             if (raw != null) {
                 raw.close();
