@@ -1,10 +1,8 @@
 package com.selterix.android.util;
 
-import com.google.gson.Gson;
 import com.lzy.okgo.callback.AbsCallback;
 
 import okhttp3.Response;
-import okhttp3.ResponseBody;
 
 /**
  * Callback that reads the reply body as JSON of the given class; subclasses take the result in
@@ -19,14 +17,6 @@ public abstract class JsonCallback<T> extends AbsCallback<T> {
 
     @Override
     public T convertResponse(Response response) throws Throwable {
-        ResponseBody body = response.body();
-        if (body == null) {
-            return null;
-        }
-        try {
-            return new Gson().fromJson(body.charStream(), clazz);
-        } finally {
-            response.close();
-        }
+        return new TypedJsonConverter<T>(clazz).convertResponse(response);
     }
 }
