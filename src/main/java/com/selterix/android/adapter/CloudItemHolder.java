@@ -17,6 +17,7 @@ public class CloudItemHolder {
     TextView statusView;
     TextView versionView;
     ImageView iconView;
+    TextView iconWord;
     View divider;
     ProgressBar progressBar;
     final CloudScriptAdapter adapter;

@@ -56,6 +56,7 @@ public class CloudScriptAdapter extends BaseAdapter {
         if (!TextUtils.isEmpty(progressTag) && progressTag.equals(entity.getUrl())) {
             holder.progressBar.setVisibility(View.VISIBLE);
             holder.iconView.setBackgroundResource(R.drawable.ts_btn_stop_down_n);
+            holder.iconWord.setText(R.string.label_busy);
             //正在下载的View 点击不起作用
             holder.iconView.setOnClickListener(null);
         } else {
@@ -152,6 +153,7 @@ public class CloudScriptAdapter extends BaseAdapter {
             holder.statusView = (TextView) convertView.findViewById(R.id.list_item_status);
             holder.versionView = (TextView) convertView.findViewById(R.id.list_item_version);
             holder.iconView = (ImageView) convertView.findViewById(R.id.list_item_download);
+            holder.iconWord = (TextView) convertView.findViewById(R.id.list_item_download_word);
             holder.progressBar = (ProgressBar) convertView.findViewById(R.id.list_item_progress);
             convertView.setTag(holder);
         } else {
@@ -172,15 +174,18 @@ public class CloudScriptAdapter extends BaseAdapter {
                 if (AppApplication.sharedValues != null && !TextUtils.isEmpty(AppApplication.sharedValues.get(entity.getId())) && file.exists()) {
                     if (!AppApplication.sharedValues.get(entity.getId()).equals(entity.getCustom_version())) {
                         holder.iconView.setBackgroundResource(R.drawable.ic_update_cloud);
+                        holder.iconWord.setText(R.string.label_update);
                         bindDownloadButton(holder, entity, holder);
                     } else {
                         holder.iconView.setBackgroundResource(R.drawable.ic_uploaded_cloud);
+                        holder.iconWord.setText(R.string.label_run);
                         // When the recorded version matches, tapping selects and runs the local
                         // script instead of downloading it.
                         holder.iconView.setOnClickListener(new SelectScriptListener2(this, entity));
                     }
                 } else {
                     holder.iconView.setBackgroundResource(R.drawable.ic_upload_cloud);
+                    holder.iconWord.setText(R.string.label_get);
                     bindDownloadButton(holder, entity, holder);
                 }
             }

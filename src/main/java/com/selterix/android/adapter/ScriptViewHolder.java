@@ -16,6 +16,7 @@ public class ScriptViewHolder {
     TextView updateTimeView;
     TextView versionView;
     ImageView actionButton;
+    TextView actionWord;
     ProgressBar progressBar;
 
     final ScriptsAdapter adapter;

@@ -77,6 +77,7 @@ public class ScriptsAdapter extends BaseAdapter {
             holder.updateTimeView = (TextView) convertView.findViewById(R.id.date_text_view);
             holder.versionView = (TextView) convertView.findViewById(2131755554);
             holder.actionButton = (ImageView) convertView.findViewById(R.id.iv_action);
+            holder.actionWord = (TextView) convertView.findViewById(R.id.tv_action_word);
             holder.progressBar = (ProgressBar) convertView.findViewById(R.id.progress_bar_down);
             convertView.setTag(holder);
         } else {
@@ -133,16 +134,19 @@ public class ScriptsAdapter extends BaseAdapter {
                 }
                 if (!fileExists) {
                     holder.actionButton.setBackgroundResource(2130837838);
+                    holder.actionWord.setText(R.string.label_get);
                     bindActionButton(holder, script, holder);
                 } else {
                     // The file is installed but its stored version differs from the listed one, so
                     // the update state is shown.
                     if (!AppApplication.sharedValues.get(script.getId()).equals(script.getVersion())) {
                         holder.actionButton.setBackgroundResource(2130837849);
+                        holder.actionWord.setText(R.string.label_update);
                         bindActionButton(holder, script, holder);
                     } else {
                         // The installed version matches the listing, so a tap runs the script.
                         holder.actionButton.setBackgroundResource(2130837846);
+                        holder.actionWord.setText(R.string.label_run);
                         holder.actionButton.setOnClickListener(new SelectScriptListener(this, script));
                     }
                 }
@@ -160,6 +164,7 @@ public class ScriptsAdapter extends BaseAdapter {
         if (!TextUtils.isEmpty(tag) && tag.equals(scriptsBean.getUrl())) {
             holder.progressBar.setVisibility(View.VISIBLE);
             holder.actionButton.setBackgroundResource(2130837839);
+            holder.actionWord.setText(R.string.label_busy);
             // While a download is in progress, the listener is removed so it cannot be started
             // twice.
             holder.actionButton.setOnClickListener(null);

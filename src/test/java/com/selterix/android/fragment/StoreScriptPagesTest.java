@@ -13,12 +13,15 @@ import android.support.v4.app.Fragment;
 import android.view.View;
 import android.webkit.WebView;
 import android.widget.ListView;
+import android.widget.TextView;
 
+import com.google.gson.Gson;
 import com.selterix.android.AppApplication;
 import com.selterix.android.R;
 import com.selterix.android.ScreenTestSupport;
 import com.selterix.android.activity.Activity_WebView;
 import com.selterix.android.activity.MainActivity;
+import com.selterix.android.bean.ScriptsBean;
 import com.selterix.android.util.LoginUtils;
 import com.selterix.stub.server.BackendServer;
 
@@ -33,8 +36,9 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
+import java.util.Collections;
 
-/** F6, F7: a script of a server list downloaded into the script folder, and its store page. */
+/** F6, F7: a script of the cloud list or a store list downloaded into the script folder, and its store page. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = ScreenTestSupport.GrantedApp.class)
 public class StoreScriptPagesTest {
@@ -79,12 +83,18 @@ public class StoreScriptPagesTest {
         return list.getAdapter().getView(0, null, list);
     }
 
+    /** The word on a row's action button. */
+    private static String word(View row, int id) {
+        return ((TextView) row.findViewById(id)).getText().toString();
+    }
+
     @Test
     public void F6_downloadAScriptFromTheCloudList() {
         final MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
         final CloudShareScriptFragment cloud = openCloudList(activity);
         assertTrue(ScreenTestSupport.texts(row(cloud)).contains("Daily check-in"));
         final File script = new File(AppApplication.getInstance().getCore().getScriptDir(), "1001.tsp");
+        assertEquals("Get", word(row(cloud), R.id.list_item_download_word));
 
         // Cancelling the confirmation downloads nothing.
         row(cloud).findViewById(R.id.list_item_download).performClick();
@@ -103,11 +113,44 @@ public class StoreScriptPagesTest {
             }
         });
         assertEquals("1.0.2", AppApplication.sharedValues.get("1001"));
+        assertEquals("Run", word(row(cloud), R.id.list_item_download_word));
+        AppApplication.sharedValues.put("1001", "1.0.1");
+        assertEquals("Update", word(row(cloud), R.id.list_item_download_word));
         boolean asked = false;
         for (BackendServer.Received r : backend.received()) {
             asked |= r.path.endsWith("/script-download") && LoginUtils.getToken().equals(r.params.get("token"));
         }
         assertTrue(backend.received().toString(), asked);
+    }
+
+    @Test
+    public void F6_downloadAScriptFromAStoreList() {
+        MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+        final FindScriptFragment find = FindScriptFragmentTest.openFindTab(activity);
+        ScreenTestSupport.idleUntil(new ScreenTestSupport.Condition() {
+            @Override
+            public boolean holds() {
+                return find.refreshLayout.getStateView(3).getVisibility() == View.VISIBLE;
+            }
+        });
+        // The hot list's reply must pass the vendor's licence check, which the stand-in refuses: the row begins behind it.
+        find.localAppAdapter.setScripts(Collections.singletonList(new Gson().fromJson("{\"id\":\"1001\",\"version\":\"1.0.2\",\"url\":\""
+                + backend.getUrl() + "/client-api/script-download?id=1001\"}", ScriptsBean.class)));
+        final ListView list = find.lvContent;
+        assertEquals("Get", word(find.localAppAdapter.getView(0, null, list), R.id.tv_action_word));
+
+        find.localAppAdapter.getView(0, null, list).findViewById(R.id.iv_action).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.confirm_btn).performClick();
+        ScreenTestSupport.idleUntil(new ScreenTestSupport.Condition() {
+            @Override
+            public boolean holds() {
+                return "1.0.2".equals(AppApplication.sharedValues.get("1001"));
+            }
+        });
+        assertTrue(new File(AppApplication.getInstance().getCore().getScriptDir(), "1001.tsp").isFile());
+        assertEquals("Run", word(find.localAppAdapter.getView(0, null, list), R.id.tv_action_word));
+        AppApplication.sharedValues.put("1001", "1.0.1");
+        assertEquals("Update", word(find.localAppAdapter.getView(0, null, list), R.id.tv_action_word));
     }
 
     @Test

@@ -122,6 +122,7 @@ public class OverlayAndEngineJobsTest {
         // The button asked the engine for the script state: ended, ready to run.
         waitFor(() -> engine().receivedTypes().contains(ResourceController.TYPE_SCRIPT_STATUS));
         assertEquals(R.drawable.ic_status_end, iconOf(window));
+        assertTrue(ScreenTestSupport.texts(window.rootLayout).contains("Menu"));
 
         // The engine goes down: the bridge's periodic check finds it and the button shows the error.
         checkEngine();
