@@ -69,6 +69,16 @@ public class FindScriptFragmentTest {
         throw new AssertionError("the Find script tab is not shown");
     }
 
+    /** Waits until the page shows its error for the hot list that the stand-in refused. */
+    static void awaitRefusedHotList(final FindScriptFragment find) {
+        ScreenTestSupport.idleUntil(new ScreenTestSupport.Condition() {
+            @Override
+            public boolean holds() {
+                return find.refreshLayout.getStateView(3).getVisibility() == View.VISIBLE;
+            }
+        });
+    }
+
     /** The paths the stand-in received, with their queries. */
     List<String> received() {
         List<String> out = new ArrayList<>();
@@ -85,12 +95,7 @@ public class FindScriptFragmentTest {
         final FindScriptFragment find = openFindTab(activity);
 
         // The hot list's reply must pass the vendor's licence check: the stand-in refuses it and the page shows its error.
-        ScreenTestSupport.idleUntil(new ScreenTestSupport.Condition() {
-            @Override
-            public boolean holds() {
-                return find.refreshLayout.getStateView(3).getVisibility() == View.VISIBLE;
-            }
-        });
+        awaitRefusedHotList(find);
         assertTrue(ScreenTestSupport.texts(find.refreshLayout.getStateView(3)).contains("Loading failed, tap to retry"));
         String sent = received().toString();
         assertTrue(sent, sent.contains("/api/scroll-charts"));

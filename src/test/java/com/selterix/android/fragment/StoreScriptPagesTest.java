@@ -127,12 +127,7 @@ public class StoreScriptPagesTest {
     public void F6_downloadAScriptFromAStoreList() {
         MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
         final FindScriptFragment find = FindScriptFragmentTest.openFindTab(activity);
-        ScreenTestSupport.idleUntil(new ScreenTestSupport.Condition() {
-            @Override
-            public boolean holds() {
-                return find.refreshLayout.getStateView(3).getVisibility() == View.VISIBLE;
-            }
-        });
+        FindScriptFragmentTest.awaitRefusedHotList(find);
         // The hot list's reply must pass the vendor's licence check, which the stand-in refuses: the row begins behind it.
         find.localAppAdapter.setScripts(Collections.singletonList(new Gson().fromJson("{\"id\":\"1001\",\"version\":\"1.0.2\",\"url\":\""
                 + backend.getUrl() + "/client-api/script-download?id=1001\"}", ScriptsBean.class)));
