@@ -170,7 +170,8 @@ public class AppApplication extends Application implements
 		super.onCreate();
 
 		instance = this;
-		// On API 23+ without storage permission this returns with only instance set. The config,
+		contextRef = new WeakReference<Context>(this);
+		// On API 23+ without storage permission this returns with only instance and contextRef set. The config,
 		// core paths, event bus, image options, receiver and timeInfoList then stay uninitialised,
 		// so later code must tolerate them being null.
 		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M
