@@ -83,6 +83,9 @@ public class ActivityMoreSecurite extends Activity_Base {
 		LoginUtils.fetchAccountInfo(new LoginUtils.FetchCallBack() {
 			@Override
 			public void post(boolean isSuccess) {
+				if (tv_phonenumber == null) {
+					return;
+				}
 				refreshBindStatus();
 			}
 		});
