@@ -30,8 +30,8 @@ public class Activity_Text_Show extends Activity_Base {
             boolean is_son_script
     ) {
         Intent intent = new Intent(context, Activity_Text_Show.class);
-        filePath = file_path;
-        editMode = is_son_script;
+        intent.putExtra("file_path", file_path);
+        intent.putExtra("is_son_script", is_son_script);
         return intent;
     }
 
@@ -75,6 +75,9 @@ public class Activity_Text_Show extends Activity_Base {
         super.onCreate(savedInstanceState);
 
         setContentView(R.layout.activity_text_show);
+
+        filePath = getIntent().getStringExtra("file_path");
+        editMode = getIntent().getBooleanExtra("is_son_script", false);
 
         initViews();
     }
