@@ -113,7 +113,7 @@ public class Activity_WebView extends Activity_Base {
 
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             //做兼容处理
-            webView.getSettings().setMixedContentMode(WebSettings.MIXED_CONTENT_ALWAYS_ALLOW); //5.0以上允许加载http和https混合的页面(5.0以下默认允许，5.0+默认禁止)
+            webView.getSettings().setMixedContentMode(WebSettings.MIXED_CONTENT_NEVER_ALLOW); //5.0以上禁止https页面加载http资源(5.0以下默认允许，5.0+默认禁止)
         }
 
         webView.setWebViewClient(new SslAcceptClient(this));
