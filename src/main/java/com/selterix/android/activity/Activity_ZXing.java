@@ -326,6 +326,9 @@ public final class Activity_ZXing extends Activity implements
             if (sampleSize <= 0) sampleSize = 1;
             options.inSampleSize = sampleSize;
             bitmap = BitmapFactory.decodeFile(path, options);
+            if (bitmap == null) {
+                return null;
+            }
             BitmapLuminanceSource source = new BitmapLuminanceSource(
                     bitmap);
             BinaryBitmap bitmap1 = new BinaryBitmap(new HybridBinarizer(source));
