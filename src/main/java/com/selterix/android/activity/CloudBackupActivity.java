@@ -68,6 +68,7 @@ public class CloudBackupActivity extends Activity_Base {
         sbAutoBackup.setOnCheckedChangeListener(new SwitchButton.OnCheckedChangeListener() {
             @Override
             public void onCheckedChanged(SwitchButton button, boolean isChecked) {
+                autoBackup = isChecked;
                 ConfigStore.getInstance().putBoolean("SCRIPT_AUTO_BACKEUP", isChecked);
             }
         });
@@ -75,6 +76,7 @@ public class CloudBackupActivity extends Activity_Base {
         sbWlanBackup.setOnCheckedChangeListener(new SwitchButton.OnCheckedChangeListener() {
             @Override
             public void onCheckedChanged(SwitchButton button, boolean isChecked) {
+                wlanBackup = isChecked;
                 ConfigStore.getInstance().putBoolean("SCRIPT_WLAN_BACKEUP", isChecked);
             }
         });
@@ -177,8 +179,8 @@ public class CloudBackupActivity extends Activity_Base {
                 }
                 refreshBackupState(true, false);
                 break;
-            // The switch flips from the value loaded in onCreate. Its listener saves the new value
-            // but does not update autoBackup, so repeated taps set the same value.
+            // The switch flips from the current autoBackup value. Its listener saves the new value
+            // and updates autoBackup, so repeated taps toggle it.
             case R.id.rl_auto_backup:
                 if (!LoginUtils.isVip()) {
                     showTip(R.string.function_is_not_available);
