@@ -17,6 +17,7 @@ class CopyFileTask extends AsyncTask<Void, Object, Void> {
 
     final FilePathItem item;
     final String path;
+    private long startTime;
 
     CopyFileTask(Activity_Text_Lead lead, FilePathItem item, String path) {
         this.lead = lead;
@@ -38,7 +39,7 @@ class CopyFileTask extends AsyncTask<Void, Object, Void> {
     protected Void copyInBackground(Void... params) {
         LogUtils.i(lead.logTag, "bean.getPath() : " + item.getPath() + " | path + File.separator + bean.getName()" + path + File.separator + item.getName());
         File file = new File(path + File.separator + item.getName());
-        lead.startTime = file.exists() ? file.lastModified() : 0;
+        startTime = file.exists() ? file.lastModified() : 0;
         TouchFileUtils.copyFile(item.getPath(), path + File.separator + item.getName());
         LogUtils.e("CopyFile", Thread.currentThread().getName() + " num = " + AppApplication.getInstance().getRunningCount());
         AppApplication.getInstance().decrementRunningCount();
@@ -47,7 +48,7 @@ class CopyFileTask extends AsyncTask<Void, Object, Void> {
 
     protected void showCopyResult(Void result) {
         super.onPostExecute(result);
-        if (AppApplication.getInstance().getRunningCount() == 0 && new File(path + File.separator + item.getName()).exists() && new File(path + File.separator + item.getName()).lastModified() - lead.startTime > 0L) {
+        if (new File(path + File.separator + item.getName()).exists() && new File(path + File.separator + item.getName()).lastModified() - startTime > 0L) {
             ToastUtil.showShortToast(lead.getString(R.string.text_toast_one) + item.getName() + lead.getString(R.string.text_toast_two));
             org.greenrobot.eventbus.EventBus.getDefault().post(FileEvent.FILE_CHANGE);
         } else {
