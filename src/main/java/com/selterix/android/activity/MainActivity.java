@@ -142,8 +142,14 @@ public class MainActivity extends Activity_Base
 
             try
             {
+                String srcPath = new File(uri.getPath()).getCanonicalPath();
+                String dataDir = new File(getApplicationInfo().dataDir).getCanonicalPath();
+                if (srcPath.startsWith(dataDir + File.separator))
+                {
+                    return;
+                }
                 // 参数单独传递，路径中的空格不会被拆成额外参数
-                Runtime.getRuntime().exec(new String[] {"cp", uri.getPath(), scriptPath});
+                Runtime.getRuntime().exec(new String[] {"cp", srcPath, scriptPath});
             }
             catch (IOException e)
             {

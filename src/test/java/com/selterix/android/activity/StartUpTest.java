@@ -14,6 +14,7 @@ import android.content.ComponentName;
 import android.content.Intent;
 import android.content.pm.ResolveInfo;
 import android.net.Uri;
+import android.os.Environment;
 import android.util.Base64;
 
 import com.selterix.android.ApiConstants;
@@ -161,17 +162,23 @@ public class StartUpTest {
 
     @Test
     public void S5_fileFromAnotherAppIsCopied() throws Exception {
-        File sent = new File(app().getCacheDir(), "sent.lua");
-        try (FileOutputStream out = new FileOutputStream(sent)) {
-            out.write("sysLog('hi')".getBytes("UTF-8"));
+        File sent = new File(Environment.getExternalStorageDirectory(), "sent.lua");
+        File own = new File(app().getFilesDir(), "own.lua");
+        for (File file : new File[] {sent, own}) {
+            try (FileOutputStream out = new FileOutputStream(file)) {
+                out.write("sysLog('hi')".getBytes("UTF-8"));
+            }
         }
         StartApp.launch();
         StartApp.acceptPrivacy();
+        // a path into the app's own data is not copied out of it
+        MainActivity main = StartApp.toMainScreenFrom(new Intent(Intent.ACTION_VIEW, Uri.fromFile(own), app(), MainActivity.class));
         // another app hands the file to the main screen
-        StartApp.toMainScreenFrom(new Intent(Intent.ACTION_VIEW, Uri.fromFile(sent), app(), MainActivity.class));
+        main.onNewIntent(new Intent(Intent.ACTION_VIEW, Uri.fromFile(sent)));
 
         File copied = new File(ResourceController.getInstance().getLuaPath(), "sent.lua");
         ScreenTestSupport.idleUntil(copied::isFile);
+        assertFalse(new File(ResourceController.getInstance().getLuaPath(), "own.lua").exists());
     }
 
     @Test
