@@ -13,8 +13,12 @@ class RepeatCountFocusListener implements View.OnFocusChangeListener {
 
     @Override
     public void onFocusChange(View view, boolean b) {
-        if (!b && (("".equals(mode.edit_circulation_num.getText().toString())
-                || Integer.parseInt(mode.edit_circulation_num.getText().toString()) <= 0))) {
+        try {
+            if (!b && (("".equals(mode.edit_circulation_num.getText().toString())
+                    || Integer.parseInt(mode.edit_circulation_num.getText().toString()) <= 0))) {
+                mode.edit_circulation_num.setText("0");
+            }
+        } catch (NumberFormatException e) {
             mode.edit_circulation_num.setText("0");
         }
     }
