@@ -145,9 +145,10 @@ public class ScriptSearchActivity extends Activity_Base {
     final void search() {
         hideKeyboard(this);
         String data = JsonUtils.toJson(HttpsRequest.searchTsp(page, keyword));
-        AccountApi.getInstance().postDeviceAuth(data)
+        rx.Subscription s = AccountApi.getInstance().postDeviceAuth(data)
                 .subscribeOn(rx.schedulers.Schedulers.io()).observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
                 .subscribe(new ScriptsLoadAction(this), new SearchErrorCallback(this));
+        subscriptions.add(s);
     }
 
 
