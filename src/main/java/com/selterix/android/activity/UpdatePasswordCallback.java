@@ -12,7 +12,7 @@ class UpdatePasswordCallback extends ResultCallback {
 
     @Override
     public void onCompleted() {
-        this.password.showLoading();
+        this.password.dismissLoading();
     }
 
     @Override
