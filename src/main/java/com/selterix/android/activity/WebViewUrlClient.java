@@ -1,6 +1,7 @@
 package com.selterix.android.activity;
 
 import android.annotation.SuppressLint;
+import android.content.ActivityNotFoundException;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Build;
@@ -55,7 +56,7 @@ class WebViewUrlClient extends WebViewClient {
             ToastUtil.showShortToast(activity.getString(R.string.http_error_nonetwork));
             flag = true;
         } else {
-            if (url.contains("qq")) {
+            if (!url.startsWith("http") && url.contains("qq")) {
                 Intent isexits = new Intent();
                 isexits.setAction("android.intent.action.VIEW");
                 Uri uri02 = Uri.parse(url);
@@ -67,14 +68,22 @@ class WebViewUrlClient extends WebViewClient {
                 lunch.setAction("android.intent.action.VIEW");
                 Uri uri = Uri.parse(url);
                 lunch.setData(uri);
-                activity.startActivity(lunch);
+                try {
+                    activity.startActivity(lunch);
+                } catch (ActivityNotFoundException ex) {
+                    ex.printStackTrace();
+                }
                 flag = true;
             } else if (url.startsWith("alipays://platformapi/startApp")) {
                 Intent lunch = new Intent();
                 lunch.setAction("android.intent.action.VIEW");
                 Uri uri = Uri.parse(url);
                 lunch.setData(uri);
-                activity.startActivity(lunch);
+                try {
+                    activity.startActivity(lunch);
+                } catch (ActivityNotFoundException ex) {
+                    ex.printStackTrace();
+                }
                 flag = true;
             } else {
                 if (url.startsWith("tsp://close-page")) {
@@ -82,7 +91,7 @@ class WebViewUrlClient extends WebViewClient {
                 }
                 if (!TextUtils.isEmpty(url)) {
                     String[] tmps = url.split("/");
-                    if (tmps[2].equals("download")) {
+                    if (tmps.length > 5 && tmps[2].equals("download")) {
                         if (tmps[3].equals("tsp")) {
                             String APP_PUBLIC_SPACE_FILE_PATH = TouchFileUtils.getSelteRixDir("lua");
                             File file = new File(APP_PUBLIC_SPACE_FILE_PATH);
@@ -116,7 +125,7 @@ class WebViewUrlClient extends WebViewClient {
                             activity.finish();
                             return true;
                         }
-                    } else if (tmps[2].equals("auth")) {
+                    } else if (tmps.length > 5 && tmps[2].equals("auth")) {
                         if(!LoginUtils.ensureLogin(activity)){
                             return true;
                         }
