@@ -18,6 +18,7 @@ import java.io.File;
  */
 class FileDownloadCallback extends com.lzy.okgo.callback.FileCallback {
     final DownloadStartCallback parent;
+    private boolean failed;
 
     FileDownloadCallback(DownloadStartCallback parent, String path, String name) {
         super(path, name);
@@ -44,6 +45,7 @@ class FileDownloadCallback extends com.lzy.okgo.callback.FileCallback {
 
     @Override
     public void onError(com.lzy.okgo.model.Response<File> response) {
+        this.failed = true;
         // Clearing the tag frees the row, so the download button works again.
         this.parent.progressBar.setTag("");
         this.parent.progressBar.setProgress(0);
@@ -53,6 +55,9 @@ class FileDownloadCallback extends com.lzy.okgo.callback.FileCallback {
     @Override
     public void onFinish() {
         try {
+            if (this.failed) {
+                return;
+            }
             String luaDir = TouchFileUtils.getSelteRixDir("lua");
             File oldName = new File(luaDir, this.parent.fileName);
             File newName = new File(luaDir, this.parent.bean.getId() + ".tsp");
