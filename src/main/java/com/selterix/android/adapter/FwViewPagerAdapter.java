@@ -64,8 +64,8 @@ public class FwViewPagerAdapter extends PagerAdapter {
             // was picked.
             pickAppName.setOnClickListener(new AppPickClickListener(this, item, pickAppName));
             TextView tvConvertType = (TextView) view.findViewById(R.id.finish_time_digit);
-            ((FwTabControlView) view.findViewById(R.id.tc_finish_time)).setOnItemClickListener(new TimeTypeListener(this, item));
-            ((FwTabControlView) view.findViewById(R.id.tc_finish_time)).setSelectTab(item.timeIntervalType.ordinal());
+            ((FwTabControlView) view.findViewById(R.id.tc_finish_time)).setOnItemClickListener(new FinishTimeTypeListener(this, item));
+            ((FwTabControlView) view.findViewById(R.id.tc_finish_time)).setSelectTab(item.finishTimeType.ordinal());
             TextView tvListType = (TextView) view.findViewById(R.id.et_finish_time_digit);
             // finishSleepTime is a String, so setText displays it as text and does not treat it as
             // a resource id.
