@@ -295,7 +295,7 @@ public class GenericArrayAdapter<T> extends BaseAdapter implements View.OnClickL
     public View getDropDownView(int position, View convertView, ViewGroup parent) {
         // No setter for the drop-down inflater is shown here, so the row inflater is used.
         LayoutInflater inflater = dropDownInflater == null ? this.inflater : dropDownInflater;
-        return bindView(inflater, position, convertView, parent, this.resource);
+        return bindView(inflater, position, convertView, parent, this.dropDownResource);
     }
 
     @Override
@@ -318,7 +318,7 @@ public class GenericArrayAdapter<T> extends BaseAdapter implements View.OnClickL
 
     @Override
     public View getView(int position, View convertView, ViewGroup parent) {
-        return bindView(this.inflater, position, convertView, parent, this.dropDownResource);
+        return bindView(this.inflater, position, convertView, parent, this.resource);
     }
 
 
