@@ -31,7 +31,7 @@ public class MyPagerAdapter extends PagerAdapter {
 
     @Override
     public void destroyItem(View container, int position, Object object) {
-        ((ViewPager) container).removeView(this.views.get(position));
+        ((ViewPager) container).removeView((View) object);
     }
 
     @Override
