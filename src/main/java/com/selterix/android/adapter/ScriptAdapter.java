@@ -51,7 +51,7 @@ public class ScriptAdapter extends BaseAdapter {
 	public void setScripts(List<Data_AllScriptInfo> scripts) {
 		// Clears the old list before swapping, which also empties it for any other holder of that
 		// list.
-		if (this.scripts != null) {
+		if (this.scripts != null && this.scripts != scripts) {
 			this.scripts.clear();
 			this.scripts = null;
 		}
