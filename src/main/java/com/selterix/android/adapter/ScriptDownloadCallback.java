@@ -17,6 +17,7 @@ import java.io.File;
  */
 class ScriptDownloadCallback extends com.lzy.okgo.callback.FileCallback {
     final DownloadSubscriber subscriber;
+    private boolean failed;
 
 
     ScriptDownloadCallback(DownloadSubscriber subscriber, String destDir, String destName) {
@@ -26,6 +27,7 @@ class ScriptDownloadCallback extends com.lzy.okgo.callback.FileCallback {
 
     @Override
     public void onError(com.lzy.okgo.model.Response<File> response) {
+        failed = true;
         // Clears the URL tag so bindDownloadButton no longer treats the row as downloading.
         this.subscriber.progressBar.setTag("");
         this.subscriber.progressBar.setProgress(0);
@@ -39,6 +41,7 @@ class ScriptDownloadCallback extends com.lzy.okgo.callback.FileCallback {
     @Override
     public void onStart(com.lzy.okgo.request.base.Request<File, ? extends com.lzy.okgo.request.base.Request> request) {
         super.onStart(request);
+        failed = false;
         // Rebinding here makes the row show its in-progress state as soon as the request starts.
         this.subscriber.adapter.notifyDataSetChanged();
     }
@@ -50,6 +53,9 @@ class ScriptDownloadCallback extends com.lzy.okgo.callback.FileCallback {
     @Override
     public void onFinish() {
         try {
+            if (failed) {
+                return;
+            }
             String dir = TouchFileUtils.getSelteRixDir("lua");
             File tempFile = new File(dir, subscriber.tempFileName);
             File scriptFile = new File(dir, subscriber.entity.getId() + ".tsp");
