@@ -206,6 +206,8 @@ public class ScriptsAdapter extends BaseAdapter {
     final void downloadScript(ScriptsBean script, ProgressBar barProgress) {
         boolean netWorkState = NetworkUtils.isNetworkAvailable(context);
         if (!netWorkState) {
+            barProgress.setVisibility(View.INVISIBLE);
+            barProgress.setTag(null);
             if (context instanceof Activity_Base) {
                 ((Activity_Base) context).showMessageDialog(context.getString(R.string.download_dialog_title), context.getString(R.string.download_state_error_message));
             }
