@@ -28,6 +28,11 @@ class CloudScriptItemClickListener implements AdapterView.OnItemClickListener {
             return;
         }
 
+        // The footer row is not a script, so a tap on it opens nothing.
+        if (parent.getAdapter().getItemViewType(position) == AdapterView.ITEM_VIEW_TYPE_HEADER_OR_FOOTER) {
+            return;
+        }
+
         // The tapped item's id is appended as the tsp query value of the preview URL.
         Intent intent = Activity_WebView.createIntent(fragment.getActivity(), "https://storeauth.app-vendor.example/preview?tsp=" + fragment.adapter.getScript(position).getId());
         fragment.startActivity(intent);
