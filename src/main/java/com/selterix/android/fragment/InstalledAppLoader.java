@@ -38,7 +38,7 @@ class InstalledAppLoader implements Observable.OnSubscribe<String> {
                 LocalAppBean bean = new LocalAppBean();
                 ApplicationInfo applicationInfo = p.applicationInfo;
                 if (p != null) {
-                    String name = (String) fragment.getActivity().getPackageManager().getApplicationLabel(applicationInfo);
+                    String name = String.valueOf(fragment.getActivity().getPackageManager().getApplicationLabel(applicationInfo));
                     bean.setName(name);
                     bean.setPackageName(p.packageName);
                     bean.setDrawable(applicationInfo.loadIcon(fragment.getActivity().getPackageManager()));
