@@ -53,6 +53,9 @@ public class PluginDownloadFragment extends BaseFragment {
             pageSize = !ResourceController.getInstance().isLibLdUtilsPresent() ? MyUtils.getCpuType() : 5;
             findViews();
             showConfirmDialog();
+            if (getUserVisibleHint()) {
+                loadRemotePlugins();
+            }
         }
         // A reused root view may still be attached to its previous parent, and adding a view that
         // already has a parent throws, so it is detached first.
@@ -112,8 +115,8 @@ public class PluginDownloadFragment extends BaseFragment {
     public void setUserVisibleHint(boolean isVisibleToUser) {
         super.setUserVisibleHint(isVisibleToUser);
         // An empty list triggers a network fetch, and a filled one is only redisplayed. This
-        // assumes onCreateView has already set plugins, or isEmpty would throw.
-        if (isVisibleToUser) {
+        // is skipped until onCreateView has set plugins, which then starts the fetch itself.
+        if (isVisibleToUser && plugins != null) {
             //加载插件列表
             if (plugins.isEmpty()) {
                 loadRemotePlugins();
