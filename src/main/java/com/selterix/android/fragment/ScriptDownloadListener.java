@@ -85,6 +85,10 @@ class ScriptDownloadListener extends com.lzy.okserver.download.DownloadListener 
     public void onError(com.lzy.okgo.model.Progress progress) {
         // Decremented on this callback too, so the counter still reaches zero.
         owner.owner.fragment.startIndex--;
+        if (owner.owner.fragment.startIndex == 0) {
+            owner.owner.fragment.showToastRes(R.string.update_finish);
+            EventBus.getDefault().post(FileEvent.FILE_CHANGE);
+        }
     }
 
     @Override
