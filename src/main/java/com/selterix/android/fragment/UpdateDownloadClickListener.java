@@ -34,20 +34,22 @@ class UpdateDownloadClickListener implements View.OnClickListener {
         for (int i = 0; i < scripts.size(); i++) {
             String url = scripts.get(i).getInfo().getUpdate().getUrl();
             String path = scripts.get(i).getScriptPath();
-            // Each temp name comes from the current millisecond, so two scripts in the same
-            // millisecond would get the same name.
-            String fileName = System.currentTimeMillis() + ".temp_file";
+            // Each temp name comes from the current millisecond and the loop index, so two scripts
+            // in the same millisecond still get different names.
+            String fileName = System.currentTimeMillis() + "_" + i + ".temp_file";
 
             String realFileName = "";
             try {
                 String Url = URLDecoder.decode(url, "UTF-8");
                 // The real name is the text after the first =" up to and including .tsp. Example:
-                // a decoded query with name="a.tsp" gives a.tsp. If either mark is missing,
-                // substring throws, the catch keeps the empty name, and the file then stays under
-                // its temp name.
+                // a decoded query with name="a.tsp" gives a.tsp. If the first mark is missing, the
+                // name stays empty; if the second is missing, substring throws and the catch keeps
+                // the empty name. The file then stays under its temp name.
                 int p1 = Url.indexOf("=\"");
                 int p2 = Url.indexOf(".tsp", p1) + 4;
-                realFileName = Url.substring(p1 + 2, p2);
+                if (p1 >= 0) {
+                    realFileName = Url.substring(p1 + 2, p2);
+                }
             } catch (Exception e) {
                 e.printStackTrace();
             }
