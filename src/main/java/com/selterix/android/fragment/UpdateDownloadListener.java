@@ -35,7 +35,9 @@ class UpdateDownloadListener implements DialogInterface.OnClickListener {
             String decode = URLDecoder.decode(url, "UTF-8");
             // Takes the name between ="…" and ".tsp" in the decoded URL; if either is missing it
             // throws, leaving the name empty.
-            int start = decode.indexOf("=\"") + 2;
+            int start = decode.indexOf("=\"");
+            if (start < 0) throw new IllegalArgumentException("Name marker missing");
+            start += 2;
             newFileName = decode.substring(start, decode.indexOf(".tsp", start) + 4);
         } catch (Exception e) {
             e.printStackTrace();
