@@ -293,7 +293,11 @@ public class LayoutInspectorService extends Service implements OnClickListener, 
             // Sets the shared params to full height; the panel picks up WRAP_CONTENT again on its
             // next touch.
             layoutParams.height = LayoutParams.MATCH_PARENT;
-            windowManager.updateViewLayout(layoutBoundsView, layoutParams);
+            LayoutParams boundsParams = new LayoutParams();
+            boundsParams.copyFrom(layoutParams);
+            boundsParams.x = 0;
+            boundsParams.y = 0;
+            windowManager.updateViewLayout(layoutBoundsView, boundsParams);
             // Node rules are read from WidgetService.instance whenever manual mode is entered, so
             // the bounds match the current screen.
             List<Rule> rules = RuleManager.getInstance().getNodes(WidgetService.instance);
