@@ -137,6 +137,8 @@ public class PopupSuspensionWindow extends Service implements CommandReceiver {
             return;
         }
 
+        this.dismissWindow();
+
         // 创建定时器
         this.dismissTimer = new Timer();
 
@@ -175,7 +177,7 @@ public class PopupSuspensionWindow extends Service implements CommandReceiver {
         messageView = (TextView) rootLayout.findViewById(R.id.tv_message);
         scrollView = (ScrollView) rootLayout.findViewById(R.id.scrollView);
         titleView.setText(window.getTitle());
-        if (!"".equals(window.getMessage())) {
+        if (window.getMessage() != null && !"".equals(window.getMessage())) {
             messageView.setText(window.getMessage().trim());
         } else {
             messageView.setText("");
