@@ -409,9 +409,9 @@ public class SuspensionWindow extends Service implements View.OnTouchListener, C
                 rawY = event.getRawY();
                 final float curX = event.getX();
                 final float curY = event.getY();
-                // Both axes must move more than 3 px from the grab point, so a purely horizontal
-                // or vertical drag does not move the window.
-                if (Math.abs(touchOffsetX - curX) > 3 && Math.abs(touchOffsetY - curY) > 3) {
+                // Either axis must move more than 3 px from the grab point before the window
+                // moves.
+                if (Math.abs(touchOffsetX - curX) > 3 || Math.abs(touchOffsetY - curY) > 3) {
                     layoutParams.x = (int) (touchRawX - touchOffsetX);
                     layoutParams.y = (int) (touchRawY - touchOffsetY);
                     windowManager.updateViewLayout(rootLayout, layoutParams);
