@@ -2,6 +2,7 @@ package com.selterix.android.test;
 
 import android.content.Context;
 import android.graphics.PixelFormat;
+import android.os.Build;
 import android.text.InputType;
 import android.view.Gravity;
 import android.view.LayoutInflater;
@@ -134,7 +135,11 @@ public class EditDialogWindow {
     private void initLayoutParams() {
         layoutParams = new WindowManager.LayoutParams();
 
-        layoutParams.type = WindowManager.LayoutParams.TYPE_PHONE;
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
+            layoutParams.type = WindowManager.LayoutParams.TYPE_APPLICATION_OVERLAY;
+        } else {
+            layoutParams.type = WindowManager.LayoutParams.TYPE_PHONE;
+        }
         layoutParams.format = PixelFormat.RGBA_8888;
 
         // NOT_TOUCH_MODAL lets touches outside the content reach the windows behind it.
