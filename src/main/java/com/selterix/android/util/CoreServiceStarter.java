@@ -39,7 +39,7 @@ public class CoreServiceStarter {
      */
     public boolean isCorePortOpen() {
         try {
-            new Socket("127.0.0.1", 50005);
+            new Socket("127.0.0.1", 50005).close();
             return true;
         } catch (IOException e) {
         }
@@ -48,7 +48,7 @@ public class CoreServiceStarter {
 
     public boolean isMainPortOpen() {
         try {
-            new Socket("127.0.0.1", 23222);
+            new Socket("127.0.0.1", 23222).close();
             return true;
         } catch (IOException e) {
             // A failed probe of port 23222 also asks the core to start the script, so each poll of
