@@ -18,7 +18,7 @@ public class HighlightUtil {
 		while (matcher.find()) {
 			// Each match is widened by startInt before and endInt after it. For example, a match
 			// at 5..8 with startInt 1 and endInt 2 colours 4..10.
-			sweredName.setSpan(new ForegroundColorSpan(color), matcher.start()-startInt, matcher.end()+endInt, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+			sweredName.setSpan(new ForegroundColorSpan(color), Math.max(0, matcher.start()-startInt), matcher.end()+endInt, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
 		}
 		return sweredName;
 	}
