@@ -136,36 +136,22 @@ public class MyUtils {
 			return Integer.MAX_VALUE;
 		}
 
-		StringBuilder builderLocal = new StringBuilder("3.3.1");
-		// The loop stops at i > 0, so the first character is never removed. Dots are deleted from
-		// the end so the indices still to be visited do not shift.
-		for (int i = builderLocal.length() - 1; i > 0; i--) {//去掉版本号带的.号
-			if (builderLocal.charAt(i) == '.') {
-				builderLocal.deleteCharAt(i);
-			}
-		}
+		String[] partsLocal = "3.3.1".split("\\.");
+		String[] parts = result.getVersion().split("\\.");
 
-		StringBuilder builder = new StringBuilder(result.getVersion());
-		for (int i = builder.length() - 1; i > 0; i--) {//去掉版本号带的.号
-			if (builder.charAt(i) == '.') {
-				builder.deleteCharAt(i);
-			}
-		}
-
-		// Digits are compared as one number. Example: local "3.3.1" gives "331" and remote "3.4"
-		// gives "34", which is padded to "340". The result is 340 - 331 = 9, so the remote version
-		// is newer.
-		while (builderLocal.length() != builder.length()) {// 在字符串少的后面添0直到字符串一样长
-			if (builderLocal.length() > builder.length()) {
-				builder.append('0');
-			} else if (builderLocal.length() < builder.length()) {
-				builderLocal.append('0');
-			}
-		}
-
+		// Components are compared one by one as numbers; a missing component counts as 0.
+		// Example: local "3.3.1" and remote "3.3.10" differ at the third component, 10 > 1, so
+		// the remote version is newer.
 		// A positive result means the remote version is newer, zero or below means it is not
-		// newer. A non-numeric version string throws NumberFormatException here.
-		return Integer.valueOf(builder.toString()) - Integer.valueOf(builderLocal.toString());//相减
+		// newer. A non-numeric version component throws NumberFormatException here.
+		for (int i = 0; i < Math.max(partsLocal.length, parts.length); i++) {
+			int local = i < partsLocal.length ? Integer.valueOf(partsLocal[i]) : 0;
+			int remote = i < parts.length ? Integer.valueOf(parts[i]) : 0;
+			if (local != remote) {
+				return remote > local ? 1 : -1;
+			}
+		}
+		return 0;
 	}
 
 	public static int countLines(File file) {
