@@ -91,17 +91,15 @@ public class ScheduleStore {
             }
         }
 
-        if (newList.size() != 0) {
-            Gson gson = new Gson();
-            String json = gson.toJson(newList);
-            json = trimEmptyArrays(json);
+        Gson gson = new Gson();
+        String json = gson.toJson(newList);
+        json = trimEmptyArrays(json);
 
-            String content = "{\"schedules\":" + json + "}";
-            LogUtils.e("ScheduleUtil", content);
+        String content = "{\"schedules\":" + json + "}";
+        LogUtils.e("ScheduleUtil", content);
 
-            if(AppApplication.getInstance() != null) {
-                AppApplication.getInstance().getCore().updateSchedules(content);
-            }
+        if(AppApplication.getInstance() != null) {
+            AppApplication.getInstance().getCore().updateSchedules(content);
         }
     }
 
