@@ -9,6 +9,7 @@ import java.io.IOException;
 
 class ScriptDownloadCallback extends FileCallback {
     final ScriptInfoAction owner;
+    private boolean failed;
 
     ScriptDownloadCallback(ScriptInfoAction owner, String fileName, String zipFileName) {
         super(fileName, zipFileName);
@@ -21,6 +22,9 @@ class ScriptDownloadCallback extends FileCallback {
 
     @Override
     public void onFinish() {
+        if (failed) {
+            return;
+        }
         File file = new File(TouchFileUtils.getSelteRixDir("lua"), owner.fileName);
         File newFile = new File(TouchFileUtils.getSelteRixDir("lua"),owner.entity.getScriptId()+".tsp");
         if (isInsideDir(new File(TouchFileUtils.getSelteRixDir("lua")), newFile)) {
@@ -40,6 +44,7 @@ class ScriptDownloadCallback extends FileCallback {
 
     @Override
     public void onError(Response<File> response) {
+        failed = true;
         owner.owner.downloadNext(owner.callback);
     }
 
