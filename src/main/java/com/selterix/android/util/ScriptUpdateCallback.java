@@ -15,6 +15,7 @@ class ScriptUpdateCallback extends FileCallback {
     final String newName;
     final String tempName;
     final FinishCallback callback;
+    private boolean failed;
 
     ScriptUpdateCallback(ScriptUpdater owner, String destDir, String fileName, String scriptPath, String newName, String tempName, FinishCallback callback) {
         super(destDir, fileName);
@@ -34,7 +35,7 @@ class ScriptUpdateCallback extends FileCallback {
 
     @Override
     public void onError(Response<File> response) {
-
+        failed = true;
         owner.downloadNext(callback);
     }
 
@@ -45,6 +46,9 @@ class ScriptUpdateCallback extends FileCallback {
 
     @Override
     public void onFinish() {
+        if (failed) {
+            return;
+        }
         if(TextUtils.isEmpty(scriptPath)&&!TextUtils.isEmpty(newName)){
            File imsFile = new File(TouchFileUtils.getSelteRixDir("lua"), tempName);
             File imsNew = new File(TouchFileUtils.getSelteRixDir("lua"), newName);
