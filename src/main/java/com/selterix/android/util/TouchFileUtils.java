@@ -350,7 +350,7 @@ public class TouchFileUtils {
                 List<Bean_SetTimeInfo> timeInfoList = AppApplication.getInstance().timeInfoList;
                 for (Bean_SetTimeInfo info : timeInfoList) {
                     String path = info.getPath();
-                    if (path.equalsIgnoreCase(newFile.getAbsolutePath())) {
+                    if (path.equalsIgnoreCase(oldFile.getAbsolutePath())) {
                         info.setPath(newFile.getAbsolutePath());
                     }
                 }
@@ -364,7 +364,7 @@ public class TouchFileUtils {
                 ListIterator<Bean_SetTimeInfo> iterator = AppApplication.getInstance().timeInfoList.listIterator();
                 while (iterator.hasNext()) {
                     Bean_SetTimeInfo info = iterator.next();
-                    if (info.equals(oldFile.getAbsolutePath())) {
+                    if (oldFile.getAbsolutePath().equals(info.getPath())) {
                         iterator.remove();
                     }
                 }
@@ -730,11 +730,9 @@ public class TouchFileUtils {
                 if (filename.endsWith(".tsp")) {
                     Data_AllScriptInfo obj = new Data_AllScriptInfo();
                     JsonScirptBean jScirptBean = null;
-                    // The file is read from the directory in the App_File_Path setting plus the
-                    // bare file name, not from the file found during the walk, so the two must
-                    // match.
+                    // The file is read from the path found during the walk.
                     String scriptSource =
-                            TspFileReader.readScriptFile(ConfigStore.getInstance().getString("App_File_Path", "", new boolean[0]) + "/" + filename);
+                            TspFileReader.readScriptFile(files[i].getAbsolutePath());
                     Gson gson = new Gson();
                     try {
 
