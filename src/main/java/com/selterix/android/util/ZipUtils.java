@@ -36,7 +36,9 @@ public class ZipUtils {
             throws UnsupportedEncodingException {
         String strComment = entry.getComment();
         // Converts the comment by encoding it as GB2312 and decoding the bytes as ISO-8859-1;
-        // throws if the entry has no comment.
+        // returns null if the entry has no comment.
+        if (strComment == null)
+            return null;
         String gbkComment = new String(strComment.getBytes("GB2312"),
                 "8859_1");
         return gbkComment;
@@ -58,9 +60,8 @@ public class ZipUtils {
         while (entries.hasMoreElements()) {
             ZipEntry entry = ((ZipEntry) entries.nextElement());
             String strEntry = getEntryName(entry);
-            // The name is recoded a second time on top of getEntryName's own recoding.
-            String gbkStrEntry = new String(strEntry.getBytes("GB2312"),
-                    "8859_1");
+            // getEntryName already recodes the name.
+            String gbkStrEntry = strEntry;
             entryNames.add(gbkStrEntry);
         }
         return entryNames;
@@ -90,14 +91,13 @@ public class ZipUtils {
                 .hasMoreElements();) {
             ZipEntry entry = ((ZipEntry) entries.nextElement());
             String entryName = entry.getName();
-            // Matches by substring, so an empty filter takes every entry, directories included.
-            if (entryName.contains(filters)) {
+            // Matches by substring, so an empty filter takes every file entry; directories are skipped.
+            if (entryName.contains(filters) && !entry.isDirectory()) {
                 in = zf.getInputStream(entry);
                 String outFileName = dest + File.separator
                         + entry.getName();
-                // The path bytes are read again as GBK before building the file, so the name on
-                // disk may differ from the entry name.
-                File outFile = new File(new String(outFileName.getBytes("utf-8"), "gbk"));
+                // The file is built from the path as is.
+                File outFile = new File(outFileName);
                 // Entries that point outside dest stop the whole extraction with an error; files
                 // already written are kept.
                 if (!isInsideDirectory(dest, outFile)) {
@@ -353,7 +353,7 @@ public class ZipUtils {
      * @param targeDirectorie 解压目标目录
      */
     public static boolean unzipTo(String zipPath, String targeDirectorie) {
-        // Extracts what it can and always returns true, even when the zip cannot be opened.
+        // Extracts what it can; returns false when the zip cannot be opened.
         ZipFile zipFile = null;
         OutputStream outputStream = null;
         InputStream inputStream = null;
@@ -436,6 +436,7 @@ public class ZipUtils {
 
         } catch (IOException e) {
             e.printStackTrace();
+            return false;
         } finally {
             try {
                 if (zipFile != null) {
@@ -480,6 +481,7 @@ public class ZipUtils {
                 }
             }
         } catch (Exception e) {
+            return false;
         } finally {
             //关闭流
             try {
