@@ -44,6 +44,21 @@ public class BannerViewPager extends ViewPager {
 		}
 	}
 
+	@Override
+	protected void onAttachedToWindow() {
+		super.onAttachedToWindow();
+		if(scrollTimer == null && dataSource != null && dataSource.getBannerCount() > 1 && getVisibility() != View.GONE) {
+			scrollTimer = new Timer();
+			scrollTimer.schedule(new BannerAutoScrollTask(this), 5*1000, 5*1000);
+		}
+	}
+
+	@Override
+	protected void onDetachedFromWindow() {
+		cancelAutoScroll();
+		super.onDetachedFromWindow();
+	}
+
 	/**
 	 * GONE forces height 0 and stops the auto-scroll timer; other visibilities keep it running.
 	 */
