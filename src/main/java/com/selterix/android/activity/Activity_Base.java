@@ -186,7 +186,7 @@ public class Activity_Base extends FragmentActivity {
         MessageDialogBuilder builder = new MessageDialogBuilder(this);
         builder.setSubtitle(title);
         builder.setMessage(msg);
-        // A lone button goes in the option slot: the confirm button shows only with a cancel.
+        // A lone button goes in the option slot.
         builder.setOptionButton(getString(R.string.confirm), new BaseDismissListener(this));
         builder.create().show();
     }

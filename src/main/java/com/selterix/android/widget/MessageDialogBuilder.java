@@ -184,9 +184,9 @@ public class MessageDialogBuilder {
             cancelBtn.setVisibility(View.GONE);
         }
 
-        // With only a confirm button, the whole button row is hidden, and so is that button.
+        // With neither a confirm nor a cancel button, the whole button row is hidden.
         LinearLayout btnLayout = (LinearLayout) v.findViewById(R.id.btn_layout);
-        if (!TextUtils.isEmpty(confirmText) && TextUtils.isEmpty(cancelText)) {
+        if (TextUtils.isEmpty(confirmText) && TextUtils.isEmpty(cancelText)) {
             btnLayout.setVisibility(View.GONE);
         } else {
             btnLayout.setVisibility(View.VISIBLE);
