@@ -65,14 +65,13 @@ class ZoomTouchListener implements View.OnTouchListener {
                     float dy = (y - this.lastY) / (float) view.getHeight();
                     this.controller.translateBy(-value, -dy);
                 } else if (1 == this.pointerCount) {
-                    // This passes a pointer id where getX expects an index. They are often equal,
-                    // but not always.
-                    this.secondX = event.getX(event.getPointerId(count - 1));
-                    this.secondY = event.getY(event.getPointerId(count - 1));
+                    // This reads the last pointer by its index, as getX expects.
+                    this.secondX = event.getX(count - 1);
+                    this.secondY = event.getY(count - 1);
                     this.pointerCount = count;
                 } else {
-                    value = event.getX(event.getPointerId(count - 1));
-                    float otherY = event.getY(event.getPointerId(count - 1));
+                    value = event.getX(count - 1);
+                    float otherY = event.getY(count - 1);
                     double previousDistance = this.distance(this.lastX, this.lastY, this.secondX, this.secondY);
                     double currentDistance = this.distance(x, y, value, otherY);
                     float scaleFactor = (float) ((currentDistance - previousDistance) / (double) ((float) view.getWidth()));
