@@ -12,8 +12,12 @@ class IntervalFocusListener implements View.OnFocusChangeListener {
 
     @Override
     public void onFocusChange(View view, boolean b) {
-        if (!b && (("".equals(mode.edit_circulation_interval.getText().toString())
-                || Integer.parseInt(mode.edit_circulation_interval.getText().toString()) <= 0))) {
+        try {
+            if (!b && (("".equals(mode.edit_circulation_interval.getText().toString())
+                    || Integer.parseInt(mode.edit_circulation_interval.getText().toString()) <= 0))) {
+                mode.edit_circulation_interval.setText("0");
+            }
+        } catch (NumberFormatException e) {
             mode.edit_circulation_interval.setText("0");
         }
     }
