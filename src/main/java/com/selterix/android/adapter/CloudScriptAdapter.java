@@ -102,6 +102,8 @@ public class CloudScriptAdapter extends BaseAdapter {
      */
     final void downloadScript(final CloudScriptListBean.ScriptsEntity entity, final ProgressBar bar) {
         if (!NetworkUtils.isNetworkAvailable(context)) {
+            bar.setVisibility(View.INVISIBLE);
+            bar.setTag(null);
             if (context instanceof Activity_Base) {
                 ((Activity_Base) context).showAlertDialog(context.getString(R.string.download), context.getString(R.string.network_not_available));
             }
