@@ -19,6 +19,10 @@ class StoreItemClickListener implements AdapterView.OnItemClickListener {
 
     @Override
     public void onItemClick(AdapterView<?> adapterView, View view, int position, long j) {
+        // The footer row is not a script, so a tap on it opens nothing.
+        if (adapterView.getAdapter().getItemViewType(position) == AdapterView.ITEM_VIEW_TYPE_HEADER_OR_FOOTER) {
+            return;
+        }
         if (!NetworkUtils.isNetworkAvailable(fragment.getActivity())) {
             fragment.showToastRes(R.string.network_is_not_available);
         }
