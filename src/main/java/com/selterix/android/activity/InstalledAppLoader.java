@@ -46,7 +46,7 @@ class InstalledAppLoader implements Observable.OnSubscribe<String> {
                 continue;
             }
             //获取应用名称
-            String appName = (String) activity.getPackageManager().getApplicationLabel(appInfo);
+            String appName = String.valueOf(activity.getPackageManager().getApplicationLabel(appInfo));
             tmpInfo.setName(appName);
             tmpInfo.setPackageName(packageInfo.packageName);
             tmpInfo.setDrawable(appInfo.loadIcon(activity.getPackageManager()));
