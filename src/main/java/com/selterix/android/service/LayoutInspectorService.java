@@ -4,6 +4,7 @@ import android.app.Service;
 import android.content.Context;
 import android.content.Intent;
 import android.graphics.PixelFormat;
+import android.os.Build;
 import android.os.IBinder;
 import android.text.TextUtils;
 import android.view.Gravity;
@@ -82,7 +83,8 @@ public class LayoutInspectorService extends Service implements OnClickListener, 
         layoutParams = new LayoutParams();
 
         // 设置Window type
-        layoutParams.type = LayoutParams.TYPE_SYSTEM_ALERT;
+        layoutParams.type = Build.VERSION.SDK_INT >= Build.VERSION_CODES.O
+                ? LayoutParams.TYPE_APPLICATION_OVERLAY : LayoutParams.TYPE_SYSTEM_ALERT;
 
         // 设置图片格式，效果为背景透明
         layoutParams.format = PixelFormat.RGBA_8888;

@@ -208,7 +208,8 @@ public class SuspensionWindow extends Service implements View.OnTouchListener, C
         this.screenHeight = metrics.heightPixels;
 
         layoutParams = new WindowManager.LayoutParams();
-        layoutParams.type = WindowManager.LayoutParams.TYPE_SYSTEM_ALERT;
+        layoutParams.type = Build.VERSION.SDK_INT >= Build.VERSION_CODES.O
+                ? WindowManager.LayoutParams.TYPE_APPLICATION_OVERLAY : WindowManager.LayoutParams.TYPE_SYSTEM_ALERT;
         layoutParams.format = PixelFormat.RGBA_8888;
         // Not focusable, so touches outside the button and key input still reach the app
         // underneath.

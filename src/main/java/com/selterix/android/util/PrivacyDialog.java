@@ -3,6 +3,7 @@ package com.selterix.android.util;
 import android.content.Context;
 import android.graphics.PixelFormat;
 import android.graphics.Typeface;
+import android.os.Build;
 import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -40,7 +41,8 @@ public class PrivacyDialog {
       dialogView = createView(ctx);
       WindowManager.LayoutParams layoutParams = new WindowManager.LayoutParams();
       // This system window type needs overlay permission on newer Android versions.
-      layoutParams.type = WindowManager.LayoutParams.TYPE_PRIORITY_PHONE;
+      layoutParams.type = Build.VERSION.SDK_INT >= Build.VERSION_CODES.O
+              ? WindowManager.LayoutParams.TYPE_APPLICATION_OVERLAY : WindowManager.LayoutParams.TYPE_PRIORITY_PHONE;
       layoutParams.flags = WindowManager.LayoutParams.FLAG_ALT_FOCUSABLE_IM;
       layoutParams.format = PixelFormat.TRANSLUCENT;
       layoutParams.width = WindowManager.LayoutParams.WRAP_CONTENT;
