@@ -86,7 +86,9 @@ public class ScriptUpdater {
 					String decode = URLDecoder.decode(url, "UTF-8");
 					int index = decode.indexOf("=\"");
 					int indexOf = decode.indexOf(".tsp", index);
-					urlString = decode.substring(index+2, indexOf+4);
+					if (index >= 0) {
+						urlString = decode.substring(index+2, indexOf+4);
+					}
 				} catch (Exception e) {
 					e.printStackTrace();
 				}
