@@ -51,6 +51,9 @@ public class Activity_WebViewTest {
         // A page link stays in the browser.
         assertTrue(client.shouldOverrideUrlLoading(web.webView, "http://wiki.vendor.example/faq.html"));
         assertEquals("http://wiki.vendor.example/faq.html", shadowOf(web.webView).getLastLoadedUrl());
+        // So does a mail link.
+        assertTrue(client.shouldOverrideUrlLoading(web.webView, "mailto:help@vendor.example"));
+        assertEquals("mailto:help@vendor.example", shadowOf(web.webView).getLastLoadedUrl());
         // A WeChat payment link goes to the WeChat app.
         assertTrue(client.shouldOverrideUrlLoading(web.webView, "weixin://wap/pay?prepayid=1"));
         Intent wechat = shadowOf(web).getNextStartedActivity();

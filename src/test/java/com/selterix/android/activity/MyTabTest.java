@@ -201,6 +201,10 @@ public class MyTabTest {
         final com.library.pulltorefresh.PullToRefreshLayout cloudPage = visiblePage(main);
         cloudPage.autoRefresh();
         ScreenTestSupport.idleUntil(() -> ScreenTestSupport.texts(cloudPage).contains("Daily check-in"));
+        // the list's one page ends with a footer, which is no script: a tap on it opens nothing
+        ListView list = (ListView) cloudPage.findViewById(R.id.lv_content);
+        assertTrue(shadowOf(list).performItemClick(list.getCount() - 1));
+        assertNull(shadowOf(main).getNextStartedActivity());
     }
 
     /** Taps '+' in the title bar, then the menu item, and hands the menu's answer back to the tab. */

@@ -51,6 +51,11 @@ public class ScanQrTest {
     @Test
     public void qrInAPickedPictureOpensItsPage() throws Exception {
         Activity_ZXing activity = Robolectric.buildActivity(Activity_ZXing.class).setup().get();
+        // a picked file that is no picture is passed over, and the scanner stays usable
+        activity.findViewById(R.id.ll_album).performClick();
+        shadowOf(activity).receiveResult(shadowOf(activity).getNextStartedActivityForResult().intent,
+                Activity.RESULT_OK, new Intent().setData(Uri.fromFile(tmp.newFile("notes.txt"))));
+
         File picture = tmp.newFile("qr.png");
         ByteArrayOutputStream png = new ByteArrayOutputStream();
         qrBitmap(PAGE, 400).compress(Bitmap.CompressFormat.PNG, 100, png);

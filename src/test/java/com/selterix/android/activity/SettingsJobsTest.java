@@ -16,9 +16,12 @@ import android.os.Looper;
 import android.provider.Settings;
 import android.widget.TextView;
 
+import com.google.gson.Gson;
 import com.selterix.android.R;
 import com.selterix.android.ScreenTestSupport;
+import com.selterix.android.bean.JsonAppUPBean;
 import com.selterix.android.service.WidgetService;
+import com.selterix.android.util.MyUtils;
 import com.selterix.android.widget.SwitchButton;
 import com.selterix.baselib.utils.AppUtils;
 import com.selterix.baselib.utils.ConfigStore;
@@ -182,6 +185,10 @@ public class SettingsJobsTest {
 
         ((SwitchButton) screen.findViewById(R.id.switchButton)).setChecked(false);
         assertFalse(((SwitchButton) reopen(ActivityCheckUpdate.class).findViewById(R.id.switchButton)).isChecked());
+
+        // A newer version with a two-digit part is offered: 3.3.10 over 3.3.1.
+        assertTrue(MyUtils.compareUpdateVersion(new Gson().fromJson(
+                "{\"status\":200,\"version\":\"3.3.10\",\"canrun\":[\"3.3\"]}", JsonAppUPBean.class)) > 0);
     }
 
     // ---------------------------------------------------------------- steps

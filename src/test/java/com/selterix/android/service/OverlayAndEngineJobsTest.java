@@ -213,11 +213,17 @@ public class OverlayAndEngineJobsTest {
 
     @Test
     public void FW5_scriptPopupRepliesTheChosenButton() {
-        // A running script asks for a dialog; the engine starts the popup service with its JSON.
+        // A dialog without a message shows its title.
+        PopupSuspensionWindow popup = Robolectric.buildService(PopupSuspensionWindow.class, PopupSuspensionWindow.createIntent(app(),
+                "{\"title\":\"Ready?\",\"button1\":\"Go\",\"time\":0}")).create().startCommand(0, 1).get();
+        assertTrue(overlayTexts().contains("Ready?"));
+        // A running script asks for a dialog; the engine starts the popup service with its JSON,
+        // and the new dialog takes the place of the one shown.
         Intent intent = PopupSuspensionWindow.createIntent(app(),
                 "{\"title\":\"Continue?\",\"message\":\"Next level\",\"button1\":\"Yes\",\"button2\":\"No\",\"time\":0}");
-        Robolectric.buildService(PopupSuspensionWindow.class, intent).create().startCommand(0, 1);
+        popup.onStartCommand(intent, 0, 2);
         assertTrue(overlayTexts().contains("Next level"));
+        assertFalse(overlayTexts().contains("Ready?"));
         clickOverlay("No");
         waitFor(() -> popupReply() != null);
         assertEquals(Integer.valueOf(1), popupReply());
@@ -436,6 +442,17 @@ public class OverlayAndEngineJobsTest {
                 }
             }
             return false;
+        });
+        // Removing the last schedule tells the engine that none is left.
+        ScheduleStore.saveSchedules(new ArrayList<>());
+        waitFor(() -> {
+            EngineStandIn.Bean last = null;
+            for (EngineStandIn.Bean request : engine().received()) {
+                if (request.type == ResourceController.TYPE_SCHEDULES) {
+                    last = request;
+                }
+            }
+            return !last.msg1.contains("morning.lua");
         });
 
         // At the time, the engine opens the unlock screen.
