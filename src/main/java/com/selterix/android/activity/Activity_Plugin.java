@@ -86,10 +86,10 @@ public class Activity_Plugin extends Activity_Base {
     public void click(View v) {
         switch (v.getId()) {
             // The tab ids map to the page indices fixed in initFragments.
-            case R.id.iv_local /*2131755299*/:
+            case R.id.iv_local /*R.id.text_plugin_local*/:
                 this.mViewPager.setCurrentItem(0);
                 return;
-            case R.id.iv_download /*2131755300*/:
+            case R.id.iv_download /*R.id.text_plugin_download*/:
                 this.mViewPager.setCurrentItem(1);
                 return;
             default:

@@ -85,8 +85,8 @@ public class Activity_SetVolumeKey extends Activity_Base {
     @OnClick({R.id.addRelativeLayout, R.id.subtractTvHintRelativeLayout, R.id.tvLeftQuickKey, R.id.relativeListenRecordLay, R.id.relativeListenRunLay})
     public void click(View view) {
         switch (view.getId()) {
-            case R.id.addRelativeLayout /*2131755364*/:
-            case R.id.subtractTvHintRelativeLayout /*2131755366*/:
+            case R.id.addRelativeLayout /*R.id.rl_volume_add*/:
+            case R.id.subtractTvHintRelativeLayout /*R.id.rl_volume_subtract*/:
                 // Add and subtract share one list and one dialog; isAdd tells which setting the
                 // pick is saved to.
                 this.arrayValues = getResources().getStringArray(R.array.quick_control_volume);
@@ -100,14 +100,14 @@ public class Activity_SetVolumeKey extends Activity_Base {
                 this.quickControlVolumeSubtractValue = ConfigStore.getInstance().getInt("QUICK_CONTROL_VOLUME_SUBTRACT", 0, new boolean[0]);
                 new VolumeAddSelectAdapter(this, this, Arrays.asList(this.arrayValues), isAdd).setDialogTitle(getResources().getString(R.string.quick_control_add_or_subtract_hint)).setSelectedIndex(isAdd ? this.quickControlVolumeAddValue : this.quickControlVolumeSubtractValue).show();
                 return;
-            case R.id.tvLeftQuickKey /*2131755361*/:
+            case R.id.tvLeftQuickKey /*R.id.rl_quick_control*/:
                 this.type = ConfigStore.getInstance().getInt("QUICK_CONTROL", 0, new boolean[0]);
                 this.arrayValues = getResources().getStringArray(R.array.quick_control_mode);
                 new QuickControlSelectAdapter(this, this, Arrays.asList(this.arrayValues)).setDialogTitle(getResources().getString(R.string.volume_key)).setSelectedIndex(this.type).show();
                 return;
-            case R.id.relativeListenRecordLay /*2131755369*/:
+            case R.id.relativeListenRecordLay /*R.id.rl_record*/:
             // Both the record and the run rows open the same run listen volume dialog.
-            case R.id.relativeListenRunLay /*2131755371*/:
+            case R.id.relativeListenRunLay /*R.id.rl_run*/:
                 this.quickControlVolumeRunListenValue = ConfigStore.getInstance().getInt("QUICK_CONTROL_RUN_LISTEN_VOLUME", 0, new boolean[0]);
                 this.arrayValues = getResources().getStringArray(R.array.run_listen_volume);
                 new RunListenVolumeSelectAdapter(this, this, Arrays.asList(this.arrayValues)).setDialogTitle(getResources().getString(R.string.setting_sound)).setSelectedIndex(this.quickControlVolumeRunListenValue).show();

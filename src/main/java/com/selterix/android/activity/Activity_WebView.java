@@ -186,7 +186,7 @@ public class Activity_WebView extends Activity_Base {
             if (!url.contains("http://tspay.vendor.example/ts/qr/success")) {
                 webView.goBack();
                 if (url.contains("tspay")) {
-                    titleBar.setTitle(2131296362);
+                    titleBar.setTitle(R.string.title_pay);
                 } else if (url.contains("alipay")) {
                     titleBar.setTitle(R.string.title_buy);
                 } else {

@@ -30,7 +30,7 @@ class CodeTextWatcher implements TextWatcher {
     public void afterTextChanged(Editable s) {
         if (s.toString().trim().length() != 0 && activity.mEtPhoneNum.getText().toString().trim().length() != 0) {
             activity.btn_next.setEnabled(true);
-            activity.btn_next.setTextColor(activity.getResources().getColor(2131624096));
+            activity.btn_next.setTextColor(activity.getResources().getColor(R.color.btn_text_enabled));
             activity.btn_next.setBackgroundResource(R.mipmap.btn_bg);
         } else {
             activity.btn_next.setEnabled(false);

@@ -5,6 +5,7 @@ import android.webkit.JsResult;
 import android.webkit.WebChromeClient;
 import android.webkit.WebView;
 
+import com.selterix.android.R;
 import com.selterix.android.widget.MessageDialogBuilder;
 
 class RegisterWebChromeClient extends WebChromeClient {
@@ -17,9 +18,9 @@ class RegisterWebChromeClient extends WebChromeClient {
     @Override
     public boolean onJsAlert(WebView view, String url, String message, JsResult result) {
         MessageDialogBuilder builder = new MessageDialogBuilder(this.register);
-        builder.setSubtitle(this.register.getString(2131296319));
+        builder.setSubtitle(this.register.getString(R.string.web_alert_title));
         builder.setMessage(message);
-        String okText = this.register.getString(2131296396);
+        String okText = this.register.getString(R.string.web_alert_ok);
         DialogInterface.OnClickListener okListener = new RegisterAlertOkListener(this);
         builder.setConfirmButton(okText, okListener);
         builder.create().show();

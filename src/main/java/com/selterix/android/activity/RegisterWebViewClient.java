@@ -7,6 +7,7 @@ import android.webkit.SslErrorHandler;
 import android.webkit.WebView;
 import android.webkit.WebViewClient;
 
+import com.selterix.android.R;
 import com.selterix.android.bean.LoginWXBean;
 import com.selterix.android.util.AccountStore;
 import com.selterix.android.util.AccountValidator;
@@ -26,7 +27,7 @@ class RegisterWebViewClient extends WebViewClient {
     @Override
     public void onLoadResource(WebView view, String url) {
         if (!NetworkUtils.isNetworkAvailable(this.register)) {
-            this.register.showToast(2131296648);
+            this.register.showToast(R.string.no_network_connection);
         }
 
     }
@@ -40,7 +41,7 @@ class RegisterWebViewClient extends WebViewClient {
     public boolean shouldOverrideUrlLoading(WebView view, String url) {
         boolean handled = false;
         if (!NetworkUtils.isNetworkAvailable(this.register)) {
-            this.register.showToast(2131296648);
+            this.register.showToast(R.string.no_network_connection);
             handled = true;
         } else {
             if (!TextUtils.isEmpty(url) && url.contains("reg-success?token=") && this.register.loginBean != null) {

@@ -1,5 +1,6 @@
 package com.selterix.android.activity;
 
+import com.selterix.android.R;
 import com.selterix.android.rx.ResultCallback;
 import com.selterix.android.util.MyUtils;
 
@@ -24,7 +25,7 @@ class SecuriteClearDataCallback extends ResultCallback {
     @Override
     public void onWarning(String message) {
         this.listener.securite.dismissLoading();
-        String title = this.listener.securite.getString(2131296946);
+        String title = this.listener.securite.getString(R.string.dialog_notice_title);
         this.listener.securite.showMessageDialog(title, message);
     }
 

@@ -4,6 +4,7 @@ import android.content.DialogInterface;
 import android.text.TextUtils;
 import android.view.View;
 
+import com.selterix.android.R;
 import com.selterix.android.widget.DialogCallback;
 import com.selterix.baselib.utils.FileUtils;
 
@@ -22,7 +23,7 @@ class SecuriteDialogInputListener implements DialogCallback {
         ActivityMoreSecurite activity = this.securite;
         String hint;
         if (empty) {
-            hint = activity.getString(2131296577);
+            hint = activity.getString(R.string.please_enter_password);
             activity.showToast(hint);
         } else {
             activity.submitPassword(input);

@@ -1,6 +1,7 @@
 package com.selterix.android.activity;
 
 import com.selterix.android.AppApplication;
+import com.selterix.android.R;
 import com.selterix.android.bean.LogInfo;
 import com.selterix.android.rx.ResultCallback;
 import com.selterix.android.util.LoginUtils;
@@ -37,7 +38,7 @@ class SecuriteLogoutCallback extends ResultCallback {
         WarningType warningType = WarningType.WD_LOGINOUT;
         AccountHelper.show(application, warningType);
         LogInfo logInfo = new LogInfo();
-        String errorInfo = this.securite.getString(2131296493);
+        String errorInfo = this.securite.getString(R.string.logout_security_change);
         logInfo.setErrorInfo(errorInfo);
         LoginUtils.performLogout(logInfo);
         this.securite.finish();
@@ -51,7 +52,7 @@ class SecuriteLogoutCallback extends ResultCallback {
         WarningType warningType = WarningType.WD_ID_LOGOUT;
         AccountHelper.show(application, warningType);
         LogInfo logInfo = new LogInfo();
-        String errorInfo = this.securite.getString(2131296483);
+        String errorInfo = this.securite.getString(R.string.logout_id_logout);
         logInfo.setErrorInfo(errorInfo);
         LoginUtils.performLogout(logInfo);
         this.securite.finish();

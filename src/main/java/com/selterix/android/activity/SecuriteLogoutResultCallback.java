@@ -1,6 +1,7 @@
 package com.selterix.android.activity;
 
 import com.selterix.android.AppApplication;
+import com.selterix.android.R;
 import com.selterix.android.bean.BaseData;
 import com.selterix.android.bean.LogInfo;
 import com.selterix.android.util.LoginState;
@@ -20,7 +21,7 @@ class SecuriteLogoutResultCallback implements rx.functions.Action1 {
         this.securite.showToast(data.getMSG());
         if (data.getISOK()) {
             LogInfo logInfo = new LogInfo();
-            String errorInfo = AppApplication.getInstance().getString(2131296473);
+            String errorInfo = AppApplication.getInstance().getString(R.string.logout_account_cleared);
             logInfo.setErrorInfo(errorInfo);
             LoginUtils.performLogout(logInfo);
             EventBus logoutBus = EventBus.getDefault();

@@ -1,5 +1,6 @@
 package com.selterix.android.activity;
 
+import com.selterix.android.R;
 import com.selterix.android.rx.ResultCallback;
 import com.selterix.android.util.MyUtils;
 
@@ -24,7 +25,7 @@ class SecuritePasswordRequestCallback extends ResultCallback {
     @Override
     public void onMessage(String message) {
         this.securite.dismissLoading();
-        String title = this.securite.getString(2131296946);
+        String title = this.securite.getString(R.string.dialog_notice_title);
         this.securite.showMessageDialog(title, message);
     }
 

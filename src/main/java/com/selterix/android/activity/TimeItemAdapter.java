@@ -50,12 +50,9 @@ class TimeItemAdapter extends BaseAdapter {
         View itemView;
         TimeItemViewHolder holder;
         if (convertView == null) {
-            // Raw layout id; it must match the generated R value for the row layout, or inflation
-            // fails.
-            int layoutId = 2130968717;
             // Inflated with the application context and no parent, so the parent's layout params
             // are not applied.
-            itemView = View.inflate(this.activity.getApplicationContext(), layoutId, null);
+            itemView = View.inflate(this.activity.getApplicationContext(), R.layout.item_time, null);
             holder = new TimeItemViewHolder();
             int titleId = R.id.time_item_title;
             holder.titleView = (TextView) itemView.findViewById(titleId);

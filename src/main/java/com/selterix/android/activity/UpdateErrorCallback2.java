@@ -1,5 +1,6 @@
 package com.selterix.android.activity;
 
+import com.selterix.android.R;
 import com.selterix.baselib.utils.ConfigStore;
 
 /**
@@ -15,7 +16,7 @@ class UpdateErrorCallback2 implements rx.functions.Action1 {
     public void handleUpdateError(Throwable error) {
         if (ConfigStore.getInstance().get("atuo_update_switch", true)) {
             // Shows a fixed string resource as a toast.
-            activity.showToast(activity.getString(2131296372));
+            activity.showToast(activity.getString(R.string.auto_update_check_failed));
         }
 
     }

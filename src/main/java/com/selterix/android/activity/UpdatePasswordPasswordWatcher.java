@@ -2,6 +2,7 @@ package com.selterix.android.activity;
 
 import android.text.Editable;
 import android.text.TextWatcher;
+import com.selterix.android.R;
 
 class UpdatePasswordPasswordWatcher implements TextWatcher {
     final ActivityMoreUpdatePassword password;
@@ -24,20 +25,20 @@ class UpdatePasswordPasswordWatcher implements TextWatcher {
                 length = text.length();
                 if (length != 0) {
                     this.password.btn_commit.setEnabled(true);
-                    colorRes = 2131624096;
+                    colorRes = R.color.btn_text_enabled;
                     color = this.password.getResources().getColor(colorRes);
                     this.password.btn_commit.setTextColor(color);
-                    this.password.btn_commit.setBackgroundResource(2130837620);
+                    this.password.btn_commit.setBackgroundResource(R.drawable.btn_commit_enabled);
                     return;
                 }
             }
         }
 
         this.password.btn_commit.setEnabled(false);
-        colorRes = 2131624093;
+        colorRes = R.color.btn_text_disabled;
         color = this.password.getResources().getColor(colorRes);
         this.password.btn_commit.setTextColor(color);
-        this.password.btn_commit.setBackgroundResource(2130837718);
+        this.password.btn_commit.setBackgroundResource(R.drawable.btn_commit_disabled);
     }
 
     @Override

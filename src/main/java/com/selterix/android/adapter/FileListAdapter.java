@@ -58,7 +58,7 @@ public class FileListAdapter extends BaseAdapter {
         if (convertView == null) {
             // A new row is inflated only when there is no recycled view; otherwise the holder is
             // taken from the view's tag.
-            convertView = this.inflater.inflate(2130968701, null);
+            convertView = this.inflater.inflate(R.layout.item_file_list, null);
             holder = new ScriptViewHolder2(this);
             holder.icon = (ImageView) convertView.findViewById(R.id.iv_file_type);
             holder.name = (TextView) convertView.findViewById(R.id.script_name);

@@ -55,7 +55,7 @@ public class FwViewPagerAdapter extends PagerAdapter {
         if (item.type == ViewItemInfo.ViewType.START_APP) {
             // Inflating with a null parent means root layout params are not applied here; the view
             // is attached to the pager further down.
-            view = this.inflater.inflate(2130968688, null);
+            view = this.inflater.inflate(R.layout.fw_page_start_app, null);
             TextView pickAppName = (TextView) view.findViewById(R.id.app_name_text_view);
             if (!TextUtils.isEmpty(item.appName)) {
                 pickAppName.setText(item.appName);
@@ -72,18 +72,18 @@ public class FwViewPagerAdapter extends PagerAdapter {
             tvListType.setText(item.finishSleepTime);
             // START_APP pages only get the finish-time counter, and it uses the VIEW_FINISH lower
             // bound of 3.
-            bindCounterButtons(tvListType, (ImageView) view.findViewById(2131755536),
-                    (ImageView) view.findViewById(2131755534), ViewItemKind.VIEW_FINISH, item);
+            bindCounterButtons(tvListType, (ImageView) view.findViewById(R.id.iv_finish_add),
+                    (ImageView) view.findViewById(R.id.iv_finish_reduce), ViewItemKind.VIEW_FINISH, item);
 
 
         } else {
-            view = this.inflater.inflate(2130968685, null);
+            view = this.inflater.inflate(R.layout.fw_page_perform, null);
             LinearLayout finishLayout = (LinearLayout) view.findViewById(R.id.ll_finish_time);
             RelativeLayout numberLayout = (RelativeLayout) view.findViewById(R.id.rl_number);
-            FwTabControlView tcCounter = (FwTabControlView) view.findViewById(2131755532);
+            FwTabControlView tcCounter = (FwTabControlView) view.findViewById(R.id.perform_time_tab_control_view);
             TextView couterTextView = (TextView) view.findViewById(R.id.et_counter);
-            ImageView incrBtn = (ImageView) view.findViewById(2131755531);
-            ImageView decrBtn = (ImageView) view.findViewById(2131755529);
+            ImageView incrBtn = (ImageView) view.findViewById(R.id.iv_perform_add);
+            ImageView decrBtn = (ImageView) view.findViewById(R.id.iv_perform_reduce);
             ((FwTabControlView) view.findViewById(R.id.tc_perform_method)).setOnItemClickListener(new PerformTypeListener(this, item, numberLayout, finishLayout, tcCounter, couterTextView, incrBtn, decrBtn));
             ((FwTabControlView) view.findViewById(R.id.tc_perform_method)).setSelectTab(item.performType.ordinal());
             ((FwTabControlView) view.findViewById(R.id.tc_time_interval)).setOnItemClickListener(new TimeTypeListener(this, item));
@@ -97,8 +97,8 @@ public class FwViewPagerAdapter extends PagerAdapter {
             ((FwTabControlView) view.findViewById(R.id.tc_finish_time)).setOnItemClickListener(new FinishTimeTypeListener(this, item));
             ((FwTabControlView) view.findViewById(R.id.tc_finish_time)).setSelectTab(item.finishTimeType.ordinal());
             TextView etFinish = (TextView) view.findViewById(R.id.et_finish_time_digit);
-            ImageView ivPlus = (ImageView) view.findViewById(2131755536);
-            ImageView ivSub = (ImageView) view.findViewById(2131755534);
+            ImageView ivPlus = (ImageView) view.findViewById(R.id.iv_finish_add);
+            ImageView ivSub = (ImageView) view.findViewById(R.id.iv_finish_reduce);
             etFinish.setText(item.finishSleepTime);
             bindCounterButtons(etFinish, ivPlus, ivSub, ViewItemKind.VIEW_FINISH, item);
         }

@@ -68,14 +68,14 @@ public class ScriptsAdapter extends BaseAdapter {
     public View getView(int position, View convertView, ViewGroup parent) {
         ScriptViewHolder holder;
         if (convertView == null) {
-            convertView = LayoutInflater.from(context).inflate(2130968700, parent, false);
+            convertView = LayoutInflater.from(context).inflate(R.layout.item_script_store, parent, false);
             holder = new ScriptViewHolder(this);
             holder.typeLabel = (TextView) convertView.findViewById(R.id.label_type);
             holder.nameView = (TextView) convertView.findViewById(R.id.app_name_text_view);
             holder.iconView = (TextView) convertView.findViewById(R.id.iv_icon);
             holder.authorView = (TextView) convertView.findViewById(R.id.author_type_text_view);
             holder.updateTimeView = (TextView) convertView.findViewById(R.id.date_text_view);
-            holder.versionView = (TextView) convertView.findViewById(2131755554);
+            holder.versionView = (TextView) convertView.findViewById(R.id.tv_script_version);
             holder.actionButton = (ImageView) convertView.findViewById(R.id.iv_action);
             holder.actionWord = (TextView) convertView.findViewById(R.id.tv_action_word);
             holder.progressBar = (ProgressBar) convertView.findViewById(R.id.progress_bar_down);
@@ -97,23 +97,23 @@ public class ScriptsAdapter extends BaseAdapter {
                 // types outside 0 to 2 use the "other" style.
                 switch (script.getType()) {
                     case 0:
-                        holder.iconView.setBackgroundResource(2130837677);
+                        holder.iconView.setBackgroundResource(R.drawable.letter_bg_pp);
                         holder.typeLabel.setBackgroundResource(R.drawable.back_type_label_pp);
                         holder.typeLabel.setText(R.string.type_tictok_fw);
                         break;
                     case 1:
-                        holder.iconView.setBackgroundResource(2130837676);
+                        holder.iconView.setBackgroundResource(R.drawable.letter_bg_kuaishou);
                         holder.typeLabel.setBackgroundResource(R.drawable.back_type_label_kuaishou);
                         holder.typeLabel.setText(R.string.type_kuai_fw);
                         break;
                     case 2:
                         holder.typeLabel.setText(R.string.type_weishi);
-                        holder.iconView.setBackgroundResource(2130837678);
+                        holder.iconView.setBackgroundResource(R.drawable.letter_bg_weishi);
                         holder.typeLabel.setBackgroundResource(R.drawable.back_type_label_weishi);
                         break;
                     default:
                         holder.typeLabel.setText(R.string.type_qt_fw);
-                        holder.iconView.setBackgroundResource(2130837679);
+                        holder.iconView.setBackgroundResource(R.drawable.letter_bg_other);
                         holder.typeLabel.setBackgroundResource(R.drawable.back_type_label_qita);
                         break;
                 }
@@ -133,19 +133,19 @@ public class ScriptsAdapter extends BaseAdapter {
                     }
                 }
                 if (!fileExists) {
-                    holder.actionButton.setBackgroundResource(2130837838);
+                    holder.actionButton.setBackgroundResource(R.drawable.script_action_download);
                     holder.actionWord.setText(R.string.label_get);
                     bindActionButton(holder, script, holder);
                 } else {
                     // The file is installed but its stored version differs from the listed one, so
                     // the update state is shown.
                     if (!AppApplication.sharedValues.get(script.getId()).equals(script.getVersion())) {
-                        holder.actionButton.setBackgroundResource(2130837849);
+                        holder.actionButton.setBackgroundResource(R.drawable.script_action_update);
                         holder.actionWord.setText(R.string.label_update);
                         bindActionButton(holder, script, holder);
                     } else {
                         // The installed version matches the listing, so a tap runs the script.
-                        holder.actionButton.setBackgroundResource(2130837846);
+                        holder.actionButton.setBackgroundResource(R.drawable.script_action_run);
                         holder.actionWord.setText(R.string.label_run);
                         holder.actionButton.setOnClickListener(new SelectScriptListener(this, script));
                     }
@@ -163,7 +163,7 @@ public class ScriptsAdapter extends BaseAdapter {
         String tag = (String) holder.progressBar.getTag();
         if (!TextUtils.isEmpty(tag) && tag.equals(scriptsBean.getUrl())) {
             holder.progressBar.setVisibility(View.VISIBLE);
-            holder.actionButton.setBackgroundResource(2130837839);
+            holder.actionButton.setBackgroundResource(R.drawable.script_action_downloading);
             holder.actionWord.setText(R.string.label_busy);
             // While a download is in progress, the listener is removed so it cannot be started
             // twice.

@@ -2,6 +2,7 @@ package com.selterix.android.fragment;
 
 import android.content.DialogInterface;
 
+import com.selterix.android.R;
 import com.selterix.android.bean.Data_AllScriptInfo;
 
 /**
@@ -25,7 +26,7 @@ class ArchiveScriptClickListener
   public void onClick(DialogInterface dialog, int which)
   {
     // This prompt id is what sets it apart from DeleteScriptClickListener.
-    fragment.deleteScript(info, position, 2131296305);
+    fragment.deleteScript(info, position, R.string.archive_script);
     dialog.dismiss();
   }
 }

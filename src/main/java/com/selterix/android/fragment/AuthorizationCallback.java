@@ -1,6 +1,7 @@
 package com.selterix.android.fragment;
 
 import com.selterix.android.AppApplication;
+import com.selterix.android.R;
 import com.selterix.android.bean.Data_AllScriptInfo;
 import com.selterix.android.bean.JsonScriptAuthorizationBean;
 import com.selterix.android.bean.LogInfo;
@@ -54,14 +55,14 @@ class AuthorizationCallback
     else if ((bean != null) && (bean.getStatus() == 411))
     {
       LogInfo logInfo = new LogInfo();
-      logInfo.setErrorInfo(AppApplication.getInstance().getString(2131296489));
+      logInfo.setErrorInfo(AppApplication.getInstance().getString(R.string.logout_script_auth_411));
       LoginUtils.performLogout(logInfo);
       AccountHelper.show(AppApplication.getInstance(), WarningType.WD_LOGINOUT);
     }
     else if ((bean != null) && (bean.getStatus() == 415))
     {
       LogInfo logInfo = new LogInfo();
-      logInfo.setErrorInfo(AppApplication.getInstance().getString(2131296480));
+      logInfo.setErrorInfo(AppApplication.getInstance().getString(R.string.logout_script_auth_415));
       LoginUtils.performLogout(logInfo);
       AccountHelper.show(AppApplication.getInstance(), WarningType.WD_LOGINOUT);
     }

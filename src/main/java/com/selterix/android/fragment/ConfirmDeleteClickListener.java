@@ -3,6 +3,7 @@ package com.selterix.android.fragment;
 import android.content.DialogInterface;
 
 import com.selterix.android.AppApplication;
+import com.selterix.android.R;
 import com.selterix.android.bean.Data_AllScriptInfo;
 import com.selterix.android.util.FileEvent;
 import com.selterix.android.util.RefreshType;
@@ -35,7 +36,7 @@ class ConfirmDeleteClickListener
     // Nothing changes in the list unless every file under the path was deleted.
     if (TouchFileUtils.deleteRecursively(new File(info.getScriptPath())))
     {
-      fragment.showToastRes(2131296553);
+      fragment.showToastRes(R.string.delete_succeeded);
       // The position must still match this script, or another row is removed.
       fragment.adapter.removeAt(position);
       // Drops the version cached under the script id when the list was loaded.
@@ -46,7 +47,7 @@ class ConfirmDeleteClickListener
     }
     else
     {
-      fragment.showToastRes(2131296552);
+      fragment.showToastRes(R.string.delete_failed);
     }
     dialog.dismiss();
   }

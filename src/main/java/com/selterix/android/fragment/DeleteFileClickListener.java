@@ -2,6 +2,7 @@ package com.selterix.android.fragment;
 
 import android.content.DialogInterface;
 
+import com.selterix.android.R;
 import com.selterix.android.util.ToastUtil;
 
 import java.io.File;
@@ -29,12 +30,12 @@ class DeleteFileClickListener
     // unchanged.
     if ((file != null) && (file.delete()))
     {
-      ToastUtil.showQueuedToast(fragment.getString(2131296553), 1);
+      ToastUtil.showQueuedToast(fragment.getString(R.string.delete_succeeded), 1);
       fragment.loadLocalPlugins();
     }
     else
     {
-      ToastUtil.showQueuedToast(fragment.getString(2131296552), 1);
+      ToastUtil.showQueuedToast(fragment.getString(R.string.delete_failed), 1);
     }
     // The dialog is dismissed on both outcomes, after the toast has been queued.
     dialog.dismiss();

@@ -2,6 +2,7 @@ package com.selterix.android.fragment;
 
 import android.content.DialogInterface;
 
+import com.selterix.android.R;
 import com.selterix.android.bean.Data_AllScriptInfo;
 
 /**
@@ -26,7 +27,7 @@ class DeleteScriptClickListener
   {
     // The third argument selects the prompt shown by deleteScript; ArchiveScriptClickListener
     // passes a different one.
-    fragment.deleteScript(info, position, 2131296309);
+    fragment.deleteScript(info, position, R.string.delete_script);
     dialog.dismiss();
   }
 }

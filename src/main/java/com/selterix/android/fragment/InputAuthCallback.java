@@ -1,6 +1,7 @@
 package com.selterix.android.fragment;
 
 import com.selterix.android.AppApplication;
+import com.selterix.android.R;
 import com.selterix.android.bean.JsonScriptAuthorizationBean;
 import com.selterix.android.bean.LogInfo;
 import com.selterix.android.util.LicenseCrypto;
@@ -38,20 +39,20 @@ class InputAuthCallback
     // Both 200 and 201 count as success here, and the script list is refreshed.
     if ((bean.getStatus() == 200) || (bean.getStatus() == 201))
     {
-      ToastUtil.showShortToast(owner.fragment.getString(2131296960));
+      ToastUtil.showShortToast(owner.fragment.getString(R.string.authorization_succeeded));
       owner.fragment.refreshIfVisible(true);
     }
     else if (bean.getStatus() == 411)
     {
       LogInfo logInfo = new LogInfo();
-      logInfo.setErrorInfo(AppApplication.getInstance().getString(2131296491));
+      logInfo.setErrorInfo(AppApplication.getInstance().getString(R.string.logout_input_auth_411));
       LoginUtils.performLogout(logInfo);
       AccountHelper.show(AppApplication.getInstance(), WarningType.WD_LOGINOUT);
     }
     else if (bean.getStatus() == 415)
     {
       LogInfo logInfo = new LogInfo();
-      logInfo.setErrorInfo(AppApplication.getInstance().getString(2131296482));
+      logInfo.setErrorInfo(AppApplication.getInstance().getString(R.string.logout_input_auth_415));
       LoginUtils.performLogout(logInfo);
       AccountHelper.show(AppApplication.getInstance(), WarningType.WD_LOGINOUT);
     }

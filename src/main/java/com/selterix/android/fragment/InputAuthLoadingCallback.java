@@ -1,5 +1,6 @@
 package com.selterix.android.fragment;
 
+import com.selterix.android.R;
 import rx.functions.Action0;
 
 /**
@@ -18,6 +19,6 @@ class InputAuthLoadingCallback
   @Override
   public void call()
   {
-    owner.fragment.showProgress(owner.fragment.getString(2131296365));
+    owner.fragment.showProgress(owner.fragment.getString(R.string.authorizing));
   }
 }

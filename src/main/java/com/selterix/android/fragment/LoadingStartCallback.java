@@ -1,5 +1,6 @@
 package com.selterix.android.fragment;
 
+import com.selterix.android.R;
 import rx.functions.Action0;
 
 /**
@@ -18,6 +19,6 @@ class LoadingStartCallback
   @Override
   public void call()
   {
-    fragment.showProgress(fragment.getString(2131296365));
+    fragment.showProgress(fragment.getString(R.string.authorizing));
   }
 }

@@ -3,6 +3,7 @@ package com.selterix.android.fragment;
 import android.text.TextUtils;
 import android.view.View;
 
+import com.selterix.android.R;
 import com.selterix.android.activity.Activity_ZXing;
 import com.selterix.android.util.DeviceIdUtils;
 
@@ -23,7 +24,7 @@ class QrScanClickListener
   public void onClick(View view)
   {
     if (!TextUtils.isEmpty(DeviceIdUtils.getFfDeviceId())) {
-      fragment.showToastRes(2131296388);
+      fragment.showToastRes(R.string.qr_scan_unavailable);
     } else {
       // The result comes back to the fragment under request code 1119, so its result handler must
       // match that code.

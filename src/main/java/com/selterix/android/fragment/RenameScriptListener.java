@@ -3,6 +3,7 @@ package com.selterix.android.fragment;
 import android.content.DialogInterface;
 import android.text.TextUtils;
 
+import com.selterix.android.R;
 import com.selterix.android.bean.Data_AllScriptInfo;
 import com.selterix.android.util.FileEvent;
 import com.selterix.android.util.ScheduleStore;
@@ -38,12 +39,12 @@ class RenameScriptListener
     // An empty name is refused, with a different message for files and folders.
     if ((TextUtils.isEmpty(name)) && (!isFolder))
     {
-      fragment.showToastRes(2131296940);
+      fragment.showToastRes(R.string.rename_file_name_empty);
       return;
     }
     if ((TextUtils.isEmpty(name)) && (isFolder))
     {
-      fragment.showToastRes(2131296561);
+      fragment.showToastRes(R.string.rename_folder_name_empty);
       return;
     }
     String newName = name;
@@ -67,11 +68,11 @@ class RenameScriptListener
         fragment.adapter.notifyDataSetChanged();
       }
       EventBus.getDefault().post(FileEvent.FILE_CHANGE);
-      fragment.showToastRes(2131296564);
+      fragment.showToastRes(R.string.rename_succeeded);
     }
     else
     {
-      fragment.showToastRes(2131296563);
+      fragment.showToastRes(R.string.rename_failed);
     }
     // The keyboard is hidden and the dialog closed on both outcomes.
     FileUtils.hideSoftInput(fragment.rootView);

@@ -2,6 +2,7 @@ package com.selterix.android.fragment;
 
 import android.content.DialogInterface;
 
+import com.selterix.android.R;
 import com.selterix.android.activity.Activity_Base;
 import com.selterix.android.bean.Data_AllScriptInfo;
 import com.selterix.android.util.AccountApi;
@@ -49,7 +50,7 @@ class ScriptAuthInputListener
     }
     else
     {
-      ToastUtil.showQueuedToast(fragment.getString(2131296936), 1);
+      ToastUtil.showQueuedToast(fragment.getString(R.string.invalid_auth_code), 1);
     }
   }
 }

@@ -84,10 +84,10 @@ class ScriptItemClickListener implements ScriptActionListener {
                 }
             case R.id.menu_delete:
                 if (!LoginUtils.isLoggedIn()) {
-                    LoginUtils.showConfirmDialog(fragment.getActivity(), fragment.getString(2131296679), true);
+                    LoginUtils.showConfirmDialog(fragment.getActivity(), fragment.getString(R.string.please_log_in_first), true);
                     return;
                 } else if (!LoginUtils.isVip()) {
-                    LoginUtils.showConfirmDialog(fragment.getActivity(), fragment.getString(2131296686), false);
+                    LoginUtils.showConfirmDialog(fragment.getActivity(), fragment.getString(R.string.please_become_vip), false);
                     return;
                 } else {
                     fragment.startActivity(Activity_SetTime.newIntent(fragment.getActivity(), item.getScriptName(), item.getScriptPath()));
@@ -167,10 +167,10 @@ class ScriptItemClickListener implements ScriptActionListener {
                             fragment.startScript(item, false);
                             break;
                         case 404:
-                            fragment.showToastRes(2131296831);
+                            fragment.showToastRes(R.string.script_suspended_or_missing);
                             break;
                         case 410:
-                            fragment.showIntentDialog(fragment.getString(2131296318), fragment.getString(R.string.out_of_auth_of_script),
+                            fragment.showIntentDialog(fragment.getString(R.string.script_auth_expired_title), fragment.getString(R.string.out_of_auth_of_script),
                                     Activity_WebView.createIntent(fragment.getActivity(),
                                             "https://scripts.example/preview?tsp=" + item.getScriptId()));
                             break;

@@ -3,6 +3,7 @@ package com.selterix.android.fragment;
 import android.os.Handler;
 
 import com.library.pulltorefresh.RefreshListener;
+import com.selterix.android.R;
 import com.selterix.android.util.LoginUtils;
 import com.selterix.android.util.NetworkUtils;
 import com.selterix.android.util.ToastUtil;
@@ -34,7 +35,7 @@ class ScriptRefreshListener
     }
     else
     {
-      ToastUtil.showShortToast(fragment.getString(2131296648));
+      ToastUtil.showShortToast(fragment.getString(R.string.no_network_connection));
       // Offline, the refresh spinner is stopped after 2000 ms rather than at once, so the offline
       // toast is visible first.
       new Handler().postDelayed(new DelayedRefreshRunnable(this), 2000L);

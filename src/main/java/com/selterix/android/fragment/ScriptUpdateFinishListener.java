@@ -1,5 +1,6 @@
 package com.selterix.android.fragment;
 
+import com.selterix.android.R;
 import com.selterix.android.util.FileEvent;
 import com.selterix.android.util.FinishCallback;
 
@@ -21,7 +22,7 @@ class ScriptUpdateFinishListener
   @Override
   public void onFinish()
   {
-    owner.fragment.showToastRes(2131296456);
+    owner.fragment.showToastRes(R.string.script_update_finished);
     EventBus.getDefault().post(FileEvent.FILE_CHANGE);
   }
 }

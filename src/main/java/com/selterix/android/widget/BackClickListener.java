@@ -3,6 +3,7 @@ package com.selterix.android.widget;
 import android.app.Activity;
 import android.view.View;
 
+import com.selterix.android.R;
 import com.selterix.baselib.utils.FileUtils;
 
 /**
@@ -19,7 +20,7 @@ class BackClickListener implements View.OnClickListener {
          // The numbers are animation resource ids for the exit transition.
          FileUtils.hideKeyboard(this.owner.getContext(), view);
          ((Activity) this.owner.getContext()).onBackPressed();
-         ((Activity) this.owner.getContext()).overridePendingTransition(2131034136, 2131034137);
+         ((Activity) this.owner.getContext()).overridePendingTransition(R.anim.slide_in_from_left, R.anim.slide_out_to_right);
       }
    }
 }

@@ -10,6 +10,7 @@ import android.widget.ImageView;
 import com.nostra13.universalimageloader.core.DisplayImageOptions;
 import com.nostra13.universalimageloader.core.ImageLoader;
 
+import com.selterix.android.R;
 import java.util.HashMap;
 import java.util.Map;
 
@@ -88,9 +89,9 @@ public class BannerViewPager$ViewPagerAdapter extends PagerAdapter implements On
     
     //加载图片
 	DisplayImageOptions options = new DisplayImageOptions.Builder()
-			  .showImageOnLoading(2130837601)
-			  .showImageForEmptyUri(2130837601)
-			  .showImageOnFail(2130837601)
+			  .showImageOnLoading(R.drawable.banner_placeholder)
+			  .showImageForEmptyUri(R.drawable.banner_placeholder)
+			  .showImageOnFail(R.drawable.banner_placeholder)
 			  .cacheInMemory(true).cacheOnDisk(true).build();
 	ImageLoader.getInstance().displayImage(getImageUrl(realPosition), imageView, options);
     return imageView;
@@ -119,9 +120,9 @@ public class BannerViewPager$ViewPagerAdapter extends PagerAdapter implements On
     for(int i=0;i<this.pager.indicatorLayout.getChildCount();i++) {
       ImageView imageView = (ImageView)this.pager.indicatorLayout.getChildAt(i);
       if (i == realPosition) {
-        imageView.setBackgroundResource(2130837602);
+        imageView.setBackgroundResource(R.drawable.banner_dot_selected);
       } else {
-        imageView.setBackgroundResource(2130837603);
+        imageView.setBackgroundResource(R.drawable.banner_dot_normal);
       }
     }
   }

@@ -1,6 +1,7 @@
 package com.selterix.android.widget;
 
 import android.view.View;
+import com.selterix.android.R;
 
 /**
  * Routes agree and disagree clicks by view id, dismissing the dialog first.
@@ -17,13 +18,13 @@ class ConfirmDialogClickListener implements View.OnClickListener {
 	public void onClick(View v) {
 		switch (v.getId()) {
 		// disagree button
-		case 2131755609:
+		case R.id.prompt_tv_cancel:
 			dialog.dismiss();
 			// Reads the static listener, which must be set before any click or this throws.
 			AgreementDialog.listener.onDisagree();
 			break;
 		// agree button
-		case 2131755610:
+		case R.id.prompt_tv_confirm:
 			dialog.dismiss();
 			AgreementDialog.listener.onAgree();
 			break;

@@ -76,9 +76,9 @@ public class MessageDialogBuilder {
 
     public ThemedDialog create() {
         LayoutInflater inflater = LayoutInflater.from(context);
-        final ThemedDialog dialog = new ThemedDialog(context, 2131427547);
+        final ThemedDialog dialog = new ThemedDialog(context, R.style.MessageDialogStyle);
         View v = inflater
-                .inflate(2130968704, null);
+                .inflate(R.layout.dialog_message_common, null);
                 final CheckBox checkBox = v.findViewById(R.id.checkbox);
         if (showCheckBox) {
             checkBox.setVisibility(View.VISIBLE);

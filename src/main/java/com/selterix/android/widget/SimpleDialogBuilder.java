@@ -25,11 +25,9 @@ public class SimpleDialogBuilder {
 
     public ActivityDialog create() {
         LayoutInflater inflater = LayoutInflater.from(activity);
-        // The numeric arguments here and in the inflate call are raw resource ids and must match
-        // the app's resources.
-        final ActivityDialog dialog = new ActivityDialog(activity, 2131427547);
+        final ActivityDialog dialog = new ActivityDialog(activity, R.style.MessageDialogStyle);
         View contentView = inflater
-                .inflate(2130968703, null);
+                .inflate(R.layout.dialog_simple_guide, null);
         contentView.findViewById(R.id.action_button)
                 .setOnClickListener(new DialogButtonClickListener(SimpleDialogBuilder.this, dialog));
 

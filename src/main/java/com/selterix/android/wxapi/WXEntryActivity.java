@@ -7,6 +7,7 @@ import android.view.View;
 import android.view.Window;
 import android.view.WindowManager;
 
+import com.selterix.android.R;
 import com.tencent.mm.opensdk.modelmsg.SendAuth;
 import com.tencent.mm.opensdk.modelmsg.ShowMessageFromWX;
 import com.tencent.mm.opensdk.openapi.IWXAPI;
@@ -83,14 +84,14 @@ public class WXEntryActivity extends Activity implements IWXAPIEventHandler {
         // returned code to EventBus, as a SendMsgEvent of type 1.
         switch (baseResp.errCode) {
             case -4:
-                result = 2131296468;
+                result = R.string.wx_result_denied;
                 LogUtils.e(logTag, "微信登录 result = " + result);
                 cancel(null);
                 break;
             case 0:
                 SendAuth.Resp resp = (SendAuth.Resp) baseResp;
                 if (resp != null) {
-                    result = 2131296469;
+                    result = R.string.wx_result_success;
                     String code = resp.code;
                     LogUtils.e(logTag, "微信登录 code = " + code);
                     LogUtils.e(logTag, "微信登录 result = " + result);
@@ -99,12 +100,12 @@ public class WXEntryActivity extends Activity implements IWXAPIEventHandler {
                 }
                 break;
             case -2:
-                result = 2131296467;
+                result = R.string.wx_result_cancelled;
                 LogUtils.e(logTag, "微信登录 result = " + result);
                 cancel(null);
                 break;
             default:
-                result = 2131296470;
+                result = R.string.wx_result_unknown;
                 LogUtils.e(logTag, "微信登录 result = " + result);
                 cancel(null);
                 break;
