@@ -4,6 +4,7 @@ import android.content.Intent;
 import android.content.pm.PackageInfo;
 import android.content.pm.PackageManager;
 import android.os.Bundle;
+import android.text.InputType;
 import android.text.TextUtils;
 import android.view.View;
 import android.widget.EditText;
@@ -158,7 +159,7 @@ public class ActivityMoreSecurite extends Activity_Base {
 				MessageDialogBuilder closeDialog = new MessageDialogBuilder(ActivityMoreSecurite.this);
 				closeDialog.setSubtitle(getString(R.string.pass_word));
 				closeDialog.setInputHint(getString(R.string.pwd));
-				closeDialog.setInputType(128);
+				closeDialog.setInputType(InputType.TYPE_TEXT_VARIATION_PASSWORD);
 				closeDialog.setConfirmAction(getString(R.string.confirm), new SecuriteDialogInputListener(this, v));
 				closeDialog.setCancelButton(getString(R.string.cancel), new SecuriteHideKeyboardListener(this, v));
 				closeDialog.create().show();
@@ -201,8 +202,8 @@ public class ActivityMoreSecurite extends Activity_Base {
 		MessageDialogBuilder messageDialogBuilder = new MessageDialogBuilder(ActivityMoreSecurite.this);
 		messageDialogBuilder.setTitle(getString(R.string.pass_word));
 		messageDialogBuilder.setEditHint(getString(R.string.pwd));
-		// 128 is InputType.TYPE_TEXT_VARIATION_PASSWORD, which masks the typed characters.
-		messageDialogBuilder.setInputType(128);
+		// A password input masks the typed characters.
+		messageDialogBuilder.setInputType(InputType.TYPE_TEXT_VARIATION_PASSWORD);
 		messageDialogBuilder.setInputPositiveButton(getString(R.string.confirm), new MessageDialogBuilder.OnClickListener() {
 			@Override
 			public void onClick(MessageDialogBuilder builder, View v1) {

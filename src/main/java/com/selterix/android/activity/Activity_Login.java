@@ -11,6 +11,7 @@ import android.telephony.TelephonyManager;
 import android.text.TextUtils;
 import android.util.Base64;
 import android.view.KeyEvent;
+import android.view.WindowManager;
 
 import com.tencent.bugly.crashreport.CrashReport;
 import com.selterix.android.R;
@@ -222,7 +223,7 @@ public class Activity_Login extends Activity_Base {
         // The no-title feature and the fullscreen flag must be set before super.onCreate and
         // setContentView; the window rejects feature requests after content is added.
         requestWindowFeature(1);
-        getWindow().setFlags(1024, 1024);
+        getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN);
         super.onCreate(savedInstanceState);
         // When this is not the task root, another task already hosts the app, so this instance
         // closes without initialising anything.

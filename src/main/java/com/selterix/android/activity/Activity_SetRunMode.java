@@ -4,6 +4,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
 import android.text.TextUtils;
+import android.view.View;
 import android.widget.EditText;
 import android.widget.LinearLayout;
 
@@ -101,17 +102,16 @@ public class Activity_SetRunMode extends Activity_Base {
     public void showLayoutsForMode(int mode) {
         switch (mode) {
             case 1:
-                // 8 is View.GONE and 0 is View.VISIBLE.
-                this.ll_show_1.setVisibility(8);
-                this.ll_show_2.setVisibility(8);
+                this.ll_show_1.setVisibility(View.GONE);
+                this.ll_show_2.setVisibility(View.GONE);
                 return;
             case 2:
-                this.ll_show_1.setVisibility(0);
-                this.ll_show_2.setVisibility(0);
+                this.ll_show_1.setVisibility(View.VISIBLE);
+                this.ll_show_2.setVisibility(View.VISIBLE);
                 return;
             case 3:
-                this.ll_show_1.setVisibility(0);
-                this.ll_show_2.setVisibility(8);
+                this.ll_show_1.setVisibility(View.VISIBLE);
+                this.ll_show_2.setVisibility(View.GONE);
                 return;
             // Any other mode leaves the visibility as it was.
             default:

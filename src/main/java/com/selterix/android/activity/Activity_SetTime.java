@@ -93,7 +93,7 @@ public class Activity_SetTime extends Activity_Base {
         ButterKnife.bind(this);
         activityContext = this;
         this.titleBar.setTitle(title);
-        this.titleBar.getRightBtn().setVisibility(0);
+        this.titleBar.getRightBtn().setVisibility(View.VISIBLE);
         this.titleBar.setRightBtnIcon(R.drawable.icon_addtime, new AddTimeClickListener2(this));
     }
 

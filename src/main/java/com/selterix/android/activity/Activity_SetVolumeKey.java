@@ -65,19 +65,19 @@ public class Activity_SetVolumeKey extends Activity_Base {
                 // throws.
                 this.subtractTvHint.setText(this.arrayValues[this.quickControlVolumeSubtractValue]);
                 this.addTvHint.setText(this.arrayValues[this.quickControlVolumeAddValue]);
-                this.bottomAllLayout.setVisibility(0);
-                this.llBottomListenAllLayout.setVisibility(8);
+                this.bottomAllLayout.setVisibility(View.VISIBLE);
+                this.llBottomListenAllLayout.setVisibility(View.GONE);
                 return;
             case 1:
                 this.arrayValues = getResources().getStringArray(R.array.run_listen_volume);
                 // The stored index must stay within run_listen_volume.
                 this.tvRunHint.setText(this.arrayValues[this.quickControlVolumeRunListenValue]);
-                this.bottomAllLayout.setVisibility(8);
-                this.llBottomListenAllLayout.setVisibility(0);
+                this.bottomAllLayout.setVisibility(View.GONE);
+                this.llBottomListenAllLayout.setVisibility(View.VISIBLE);
                 return;
             default:
-                this.bottomAllLayout.setVisibility(8);
-                this.llBottomListenAllLayout.setVisibility(8);
+                this.bottomAllLayout.setVisibility(View.GONE);
+                this.llBottomListenAllLayout.setVisibility(View.GONE);
                 return;
         }
     }

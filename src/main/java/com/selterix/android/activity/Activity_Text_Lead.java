@@ -4,6 +4,7 @@ import android.annotation.SuppressLint;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
+import android.view.View;
 import android.widget.ListView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
@@ -65,8 +66,8 @@ public class Activity_Text_Lead extends Activity_Base {
         this.titleBar.setRightBtnLabelRes(R.string.text_confirm, null);
         this.rightActionView = this.titleBar.getRightBtn();
         this.rightActionView.setTextColor(getResources().getColor(R.color.common_green));
-        // 8 is View.GONE: the confirm button stays hidden until something makes it visible.
-        this.rightActionView.setVisibility(8);
+        // The confirm button stays hidden until something makes it visible.
+        this.rightActionView.setVisibility(View.GONE);
         initViews();
     }
 }

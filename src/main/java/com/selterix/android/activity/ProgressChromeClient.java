@@ -1,5 +1,6 @@
 package com.selterix.android.activity;
 
+import android.view.View;
 import android.webkit.WebChromeClient;
 import android.webkit.WebView;
 import android.widget.ProgressBar;
@@ -16,10 +17,10 @@ class ProgressChromeClient extends WebChromeClient {
     @Override
     public void onProgressChanged(WebView webView, int n) {
         if (n == 100) {
-            progressBar.setVisibility(8);
+            progressBar.setVisibility(View.GONE);
         } else {
             if (4 == progressBar.getVisibility())
-                progressBar.setVisibility(0);
+                progressBar.setVisibility(View.VISIBLE);
 
             progressBar.setProgress(n);
         }

@@ -26,9 +26,8 @@ class ResourceItemClickListener implements AdapterView.OnItemClickListener {
         // Position minus one skips the header row; every later files lookup uses the same index.
         File file = this.resource.files.get(position - 1);
         if (file.isDirectory()) {
-            // Visibility value 0 is View.VISIBLE, which shows the path bar once inside a
-            // subfolder.
-            this.resource.rlFilePathShow.setVisibility(0);
+            // The path bar shows once inside a subfolder.
+            this.resource.rlFilePathShow.setVisibility(View.VISIBLE);
             this.resource.currentPath = this.resource.files.get(position - 1).getPath();
             this.resource.loadFiles(this.resource.currentPath);
         } else {

@@ -42,8 +42,7 @@ public class MyPagerAdapter extends PagerAdapter {
     // POSITION_NONE: pages are recreated on every data change
     @Override
     public int getItemPosition(Object object) {
-        // -2 is PagerAdapter.POSITION_NONE.
-        return -2;
+        return PagerAdapter.POSITION_NONE;
     }
 
     @Override

@@ -101,7 +101,7 @@ public class PopupSuspensionWindow extends Service implements CommandReceiver {
         int heightLimit = this.displayMetrics.heightPixels - 2 * DensityUtils.dpToPx(this, 120.0f);
         if (viewHeight > heightLimit) {
             ViewGroup.LayoutParams layoutParams = this.scrollView.getLayoutParams();
-            layoutParams.width = -1;
+            layoutParams.width = ViewGroup.LayoutParams.MATCH_PARENT;
             layoutParams.height = heightLimit;
             this.scrollView.setLayoutParams(layoutParams);
         }

@@ -353,7 +353,7 @@ public class SuspensionWindow extends Service implements View.OnTouchListener, C
             // passes null.
             intent = new Intent(this, Activity_Login.class);
             // 268435456 is FLAG_ACTIVITY_NEW_TASK, required to start an activity from a service.
-            intent.setFlags(268435456);
+            intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
             notification = l.buildNotification(intent, this.getString(R.string.app_name), R.drawable.ic_launcher);
             startForeground(this.computePackageHash(getApplication()) - 1, notification);
         }

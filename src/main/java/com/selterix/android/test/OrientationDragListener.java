@@ -27,14 +27,14 @@ class OrientationDragListener implements View.OnTouchListener {
         int action = event.getAction();
         boolean consumed = false;
         switch (action) {
-            case 0:
+            case MotionEvent.ACTION_DOWN:
                 // ACTION_DOWN
                 downX = landscape ? info.layoutParams1.x : info.layoutParams2.x;
                 downY = landscape ? info.layoutParams1.y : info.layoutParams2.y;
                 downRawX = event.getRawX();
                 downRawY = event.getRawY();
                 return true;
-            case 1:
+            case MotionEvent.ACTION_UP:
                 // ACTION_UP
                 if (landscape) {
                     info.xRatio = (float) info.layoutParams1.x / (service.screenWidth - info.width);
@@ -44,7 +44,7 @@ class OrientationDragListener implements View.OnTouchListener {
                     info.yRatio2 = (float) info.layoutParams2.y / (service.screenHeight - info.height);
                 }
                 return true;
-            case 2:
+            case MotionEvent.ACTION_MOVE:
                 // ACTION_MOVE
                 int offsetX = (int) (event.getRawX() - downRawX);
                 int offsetY = (int) (event.getRawY() - downRawY);

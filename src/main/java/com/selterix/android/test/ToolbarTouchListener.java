@@ -23,7 +23,7 @@ class ToolbarTouchListener implements View.OnTouchListener {
         int action = event.getAction();
         boolean consumed = false;
         switch (action) {
-            case 0:
+            case MotionEvent.ACTION_DOWN:
                 //ACTION_DOWN
                 downRawX = event.getRawX();
                 service.anchorX = event.getRawX();
@@ -58,7 +58,7 @@ class ToolbarTouchListener implements View.OnTouchListener {
                 service.cancelAutoHide();
                 service.setIconActive(true);
                 return true;
-            case 1:
+            case MotionEvent.ACTION_UP:
                 //ACTION_UP
                 if (!(pressedView == null || pressedView == service.actionButton)) {
                     pressedView.setPressed(false);
@@ -73,7 +73,7 @@ class ToolbarTouchListener implements View.OnTouchListener {
                         service.expand();
                     } else if (pressedView == service.menuButton1) {
                         if (service.items == null || service.items.size() <= 0) {
-                            Toast.makeText(service, "请先添加指令", 0).show();
+                            Toast.makeText(service, "请先添加指令", Toast.LENGTH_SHORT).show();
                         } else if (service.countOpenEditors() <= 0) {
                             service.removeLastItem();
                         }
@@ -87,7 +87,7 @@ class ToolbarTouchListener implements View.OnTouchListener {
                         }
                     } else if (pressedView == service.menuButton2) {
                         if (service.items == null || service.items.size() <= 0) {
-                            Toast.makeText(service, "请先添加指令", 0).show();
+                            Toast.makeText(service, "请先添加指令", Toast.LENGTH_SHORT).show();
                         } else {
                             EditDialogWindow saveDialogWindow = new EditDialogWindow(service, DialogMode.SAVE, -1);
                             saveDialogWindow.setOnDialogButtonClickListener(new ScriptSaveCallback(this, saveDialogWindow));
@@ -95,7 +95,7 @@ class ToolbarTouchListener implements View.OnTouchListener {
                         }
                     } else if (pressedView == service.menuButton3) {
                         if (service.items == null || service.items.size() <= 0) {
-                            Toast.makeText(service, "请先添加指令", 0).show();
+                            Toast.makeText(service, "请先添加指令", Toast.LENGTH_SHORT).show();
                         } else if (!service.hasEditorOf(EditMode.EDIT)) {
                             service.showEditor(EditMode.EDIT, null, null);
                         }
@@ -118,7 +118,7 @@ class ToolbarTouchListener implements View.OnTouchListener {
                 }
                 service.scheduleAutoHide();
                 return true;
-            case 2:
+            case MotionEvent.ACTION_MOVE:
                 //ACTION_MOVE
                 service.anchorX = event.getRawX();
                 service.anchorY = event.getRawY();

@@ -27,17 +27,17 @@ class ViewDragListener implements View.OnTouchListener {
         int action = event.getAction();
         boolean consumed = false;
         switch (action) {
-            case 0:
+            case MotionEvent.ACTION_DOWN:
                 downX = info.layoutParams.x;
                 downY = info.layoutParams.y;
                 downRawX = event.getRawX();
                 downRawY = event.getRawY();
                 return true;
-            case 1:
+            case MotionEvent.ACTION_UP:
                 info.xRatio = (float) info.layoutParams.x / (service.screenWidth - info.width);
                 info.yRatio = (float) info.layoutParams.y / (service.screenHeight - info.height);
                 return true;
-            case 2:
+            case MotionEvent.ACTION_MOVE:
                 int offsetX = (int) (event.getRawX() - downRawX);
                 int offsetY = (int) (event.getRawY() - downRawY);
                 info.layoutParams.x = downX + offsetX;

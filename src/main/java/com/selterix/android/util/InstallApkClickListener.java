@@ -32,7 +32,7 @@ class InstallApkClickListener implements View.OnClickListener {
             intent.setDataAndType(Uri.fromFile(apk), "application/vnd.android.package-archive");
             if (Build.VERSION.SDK_INT >= 24) {
                 Uri fileUri = FileProvider.getUriForFile(this.updateListener.activity, this.updateListener.activity.getPackageName() + ".fileprovider", apk);
-                intent.addFlags(1);
+                intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
                 intent.setDataAndType(fileUri, "application/vnd.android.package-archive");
             }
             this.updateListener.activity.startActivity(intent);

@@ -74,7 +74,7 @@ public class BannerViewPager$ViewPagerAdapter extends PagerAdapter implements On
     if(imageView == null){
       imageView = new ImageView(container.getContext());
       imageView.setScaleType(ImageView.ScaleType.FIT_XY);
-      imageView.setLayoutParams(new ViewGroup.LayoutParams(-1, -1));
+      imageView.setLayoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
       imageCache.put(position, imageView);
       imageView.setOnClickListener(new BannerImageClickHandler(this, realPosition));
     }

@@ -72,7 +72,7 @@ public class ContactDialogBuilder {
 		qq.setMovementMethod(LinkMovementMethod.getInstance());
 		TextView close = (TextView) layout.findViewById(R.id.close);
 		close.setOnClickListener(new ContactDialogCloseListener(this, dialog));
-		dialog.setContentView(layout, new ViewGroup.LayoutParams(-1, -1));
+		dialog.setContentView(layout, new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
 		return dialog;
 	}
 }

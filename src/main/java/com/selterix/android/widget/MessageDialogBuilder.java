@@ -196,7 +196,7 @@ public class MessageDialogBuilder {
         if (cancelable) {
             v.setOnClickListener(new RootDismissListener(MessageDialogBuilder.this, dialog));
         }
-        dialog.setContentView(v, new ViewGroup.LayoutParams(-1, -1));
+        dialog.setContentView(v, new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
         // Only dialogs without a confirm callback get a fixed height of the screen height minus
         // 100 dp and a wrap-content width.
         if (confirmCallback == null) {
@@ -205,7 +205,7 @@ public class MessageDialogBuilder {
             wm.getDefaultDisplay().getMetrics(displayMetrics);
             WindowManager.LayoutParams params =  dialog.getWindow().getAttributes();
             params.height = displayMetrics.heightPixels - DensityUtils.dp2px(context, 100.0F);
-            params.width = -2;
+            params.width = ViewGroup.LayoutParams.WRAP_CONTENT;
             dialog.getWindow().setAttributes(params);
         }
         dialog.setCanceledOnTouchOutside(canceledOnTouchOutside);

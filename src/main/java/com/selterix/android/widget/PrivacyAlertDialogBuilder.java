@@ -35,7 +35,7 @@ public class PrivacyAlertDialogBuilder {
 		agree.setOnClickListener(new PrivacyAlertClickListener(dialog));
 		disagree.setOnClickListener(new PrivacyAlertClickListener(dialog));
 		// -1 is MATCH_PARENT, so the content fills the dialog window in both directions.
-		dialog.setContentView(layout, new ViewGroup.LayoutParams(-1, -1));
+		dialog.setContentView(layout, new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
 		return dialog;
 	}
 }

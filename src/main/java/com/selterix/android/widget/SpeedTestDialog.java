@@ -108,7 +108,7 @@ public class SpeedTestDialog implements View.OnClickListener {
 		closeServiceButton.setOnClickListener(this);
 		hideButton = (TextView) layout.findViewById(R.id.hide);
 		hideButton.setOnClickListener(this);
-		dialog.setContentView(layout, new ViewGroup.LayoutParams(-1, -1));
+		dialog.setContentView(layout, new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
 		dialog.setCanceledOnTouchOutside(true);
 		dialog.setCancelable(true);
 		// A system alert window lets the dialog float above other apps, which needs the overlay

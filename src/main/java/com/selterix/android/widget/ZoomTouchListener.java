@@ -45,15 +45,15 @@ class ZoomTouchListener implements View.OnTouchListener {
         // The action codes are MotionEvent constants: 0 is ACTION_DOWN, 1 is ACTION_UP and 2 is
         // ACTION_MOVE.
         switch (event.getAction()) {
-            case 0:
+            case MotionEvent.ACTION_DOWN:
                 this.pointerCount = 1;
                 this.lastX = event.getX();
                 this.lastY = event.getY();
                 break;
-            case 1:
+            case MotionEvent.ACTION_UP:
             default:
                 break;
-            case 2:
+            case MotionEvent.ACTION_MOVE:
                 float x = event.getX();
                 float y = event.getY();
                 int count = event.getPointerCount();
