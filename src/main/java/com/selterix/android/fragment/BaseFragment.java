@@ -171,11 +171,7 @@ public class BaseFragment extends Fragment implements View.OnClickListener {
 		new CoreServiceStarter(getActivity()).startCoreService(handler);
 	}
 
-	static void access$1100(BaseFragment fragment) {
-		fragment.showConfirmDialog();
-	}
-
-	private void showConfirmDialog() {
+	void showInputCodeDialog() {
 		dialogBuilder = new MessageDialogBuilder(getActivity());
 		dialogBuilder.setSubtitle(BaseFragment.this.getString(R.string.myscript_launch_accessibility_dialog));
 		dialogBuilder.setInputHint(getString(R.string.qr_code_hint));

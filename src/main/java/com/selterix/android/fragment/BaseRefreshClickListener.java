@@ -18,6 +18,6 @@ class BaseRefreshClickListener
   @Override
   public void onClick(View view)
   {
-    BaseFragment.access$1100(fragment);
+    fragment.showInputCodeDialog();
   }
 }

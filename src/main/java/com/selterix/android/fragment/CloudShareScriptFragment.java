@@ -67,10 +67,6 @@ public class CloudShareScriptFragment extends BaseFragment {
 		AccountApi.getInstance().getCloudScripts(isShareMe, page).subscribeOn(rx.schedulers.Schedulers.io()).observeOn(rx.android.schedulers.AndroidSchedulers.mainThread()).subscribe(new CloudScriptDataCallback(CloudShareScriptFragment.this), new CloudScriptErrorCallback(CloudShareScriptFragment.this));
 	}
 
-	static void access$1500(CloudShareScriptFragment fragment, CloudScriptListBean scriptListBean) {
-		fragment.onScriptsLoaded(scriptListBean);
-	}
-
 	void onScriptsLoaded(CloudScriptListBean scriptListBean) {
 		finishRefresh();
 		if (scriptListBean != null) {

@@ -122,7 +122,7 @@ import java.util.concurrent.TimeUnit;
             // set up, so the first load is covered.
             showProgress();
             bindClickEvents();
-            showConfirmDialog();
+            initRefreshLayout();
             return view;
         }
 
@@ -259,7 +259,7 @@ import java.util.concurrent.TimeUnit;
         /**
          * 初始化刷新布局和列表点击事件
          */
-        private void showConfirmDialog() {
+        private void initRefreshLayout() {
             // Starts the local match row disabled and without the arrow, until match results
             // decide otherwise.
             rllocalappmatch.setEnabled(false);

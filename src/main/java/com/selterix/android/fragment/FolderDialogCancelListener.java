@@ -19,6 +19,6 @@ class FolderDialogCancelListener implements DialogInterface.OnClickListener {
     @Override
     public void onClick(DialogInterface dialog, int which) {
         dialog.dismiss();
-        FileUtils.delete(fragment.titleBar);
+        FileUtils.hideKeyboard(fragment.titleBar);
     }
 }

@@ -180,7 +180,7 @@ import java.util.concurrent.TimeUnit;
             }
         }
 
-        public void showConfirmDialog() {
+        public void checkVipLogin() {
             AccountApi.getInstance().loginVipCheck().subscribeOn(rx.schedulers.Schedulers.io()).observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
                     .subscribe(new MyFragmentLoginCallback(this), new MyFragmentErrorCallback(this));
         }
@@ -276,7 +276,7 @@ import java.util.concurrent.TimeUnit;
                 refreshScriptFragment(true);
             }
             if (stat == LoginState.LOGIN_SUCCESS) {
-                showConfirmDialog();
+                checkVipLogin();
                 refreshScriptFragment(true);
             }
         }
@@ -294,7 +294,7 @@ import java.util.concurrent.TimeUnit;
             // Every time the fragment becomes visible again, a logged-in user gets a fresh VIP
             // check.
             if (!hidden && LoginUtils.isLoggedIn()) {
-                showConfirmDialog();
+                checkVipLogin();
             }
         }
 

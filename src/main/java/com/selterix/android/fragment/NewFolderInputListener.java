@@ -62,7 +62,7 @@ class NewFolderInputListener implements DialogCallback{
             }
             // Reached on both outcomes, so the dialog closes and the list refreshes even when the
             // folder already existed.
-            FileUtils.delete(fragment.titleBar);
+            FileUtils.hideKeyboard(fragment.titleBar);
             dialog.dismiss();
             if (fragment instanceof MyFragment) {
                 ((MyFragment) fragment).refreshScriptFragment(true);

@@ -52,7 +52,7 @@ public class PluginDownloadFragment extends BaseFragment {
             // absent, and is fixed at 5 otherwise.
             pageSize = !ResourceController.getInstance().isLibLdUtilsPresent() ? MyUtils.getCpuType() : 5;
             findViews();
-            showConfirmDialog();
+            initList();
             if (getUserVisibleHint()) {
                 loadRemotePlugins();
             }
@@ -81,7 +81,7 @@ public class PluginDownloadFragment extends BaseFragment {
         emptyView = (RelativeLayout) rootView.findViewById(R.id.emptyView);
     }
 
-    private void showConfirmDialog() {
+    private void initList() {
         listView.setEmptyView(emptyView);
         adapter = new PluginDownloadAdapter(getActivity());
         listView.setAdapter(adapter);

@@ -66,7 +66,7 @@ public class ScriptFragment extends BaseFragment {
         if (rootView == null) {
             rootView = inflater.inflate(R.layout.fragment_script, null);
             ButterKnife.bind(this, rootView);
-            showConfirmDialog();
+            initRefreshLayout();
         }
         // Detach the cached view from any earlier parent before returning it.
         ViewGroup parent = (ViewGroup) rootView.getParent();
@@ -123,7 +123,7 @@ public class ScriptFragment extends BaseFragment {
      * Starts an automatic refresh as soon as the layout is set up, and disables load-more because
      * the list is local.
      */
-    public void showConfirmDialog() {
+    public void initRefreshLayout() {
         refreshLayout.setCanLoadMore(false);
         refreshLayout.autoRefresh();
         refreshLayout.setRefreshListener(new ScriptRefreshListener(this));

@@ -52,7 +52,7 @@ public class ScriptListFragment extends BaseFragment {
         }
         footerView = LayoutInflater.from(getActivity()).inflate(R.layout.footer_camera, null);
 
-        showConfirmDialog();
+        initList();
         return rootView;
     }
 
@@ -92,7 +92,7 @@ public class ScriptListFragment extends BaseFragment {
 
     }
 
-    private void showConfirmDialog() {
+    private void initList() {
         scripts = new ArrayList<>();
         adapter = new ScriptsAdapter(getActivity());
         lvContent.setAdapter(adapter);

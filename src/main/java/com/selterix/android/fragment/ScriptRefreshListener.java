@@ -30,7 +30,7 @@ class ScriptRefreshListener
     {
       // The parent fragment must be a MyFragment here, or this cast throws.
       if (LoginUtils.isLoggedIn()) {
-        ((MyFragment)fragment.getParentFragment()).showConfirmDialog();
+        ((MyFragment)fragment.getParentFragment()).checkVipLogin();
       }
     }
     else

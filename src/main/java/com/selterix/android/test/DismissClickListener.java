@@ -17,6 +17,6 @@ class DismissClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        FloatingWindowService.access$3600(this.service, this.item);
+        FloatingWindowService.dismissEditor(this.service, this.item);
     }
 }

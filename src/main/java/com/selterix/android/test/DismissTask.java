@@ -13,6 +13,6 @@ class DismissTask implements Runnable {
 
     @Override
     public void run() {
-        FloatingWindowService.access$3600(this.animation.service, this.animation.item);
+        FloatingWindowService.dismissEditor(this.animation.service, this.animation.item);
     }
 }

@@ -24,7 +24,7 @@ class EditorActionListener implements TextView.OnEditorActionListener {
         // handling.
         if (actionId == EditorInfo.IME_ACTION_SEARCH) {
             // 键盘搜索键被按下，触发确认
-            FloatingWindowService.access$3000(this.service, this.floatingView);
+            FloatingWindowService.filterApps(this.service, this.floatingView);
             result = true;
         }
         return result;

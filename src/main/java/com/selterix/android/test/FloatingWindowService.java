@@ -151,7 +151,7 @@ public class FloatingWindowService extends Service {
             ReceiverUtils.unregister(this, statusReceiver);
         }
         for (int i = editors.size() - 1; i >= 0; i--) {
-            access$4100(this, editors.valueAt(i));
+            removeEditor(this, editors.valueAt(i));
         }
         clearItems();
         removeView(lineCanvas);
@@ -663,7 +663,7 @@ public class FloatingWindowService extends Service {
     /**
      * Applies the chosen kind of step: a new marker, or the app list for an open-app step.
      */
-    static void access$2900(FloatingWindowService service, FwBottomMenuItem menuItem) {
+    static void applyMenuItem(FloatingWindowService service, FwBottomMenuItem menuItem) {
         switch (service.bottomMenuItems.indexOf(menuItem)) {
             case 0:
                 service.addItem(ViewItemInfo.ViewType.CLICK, menuItem);
@@ -685,7 +685,7 @@ public class FloatingWindowService extends Service {
     /**
      * The search key of the app list: keeps the apps whose name contains the text.
      */
-    static void access$3000(FloatingWindowService service, FloatingItemState item) {
+    static void filterApps(FloatingWindowService service, FloatingItemState item) {
         String query = item.editText.getText().toString().trim().toLowerCase();
         service.filteredApps.clear();
         for (SelectAppBean app : service.allApps) {
@@ -705,7 +705,7 @@ public class FloatingWindowService extends Service {
      * The close button starts the close animation; after it (item animating) the editor is
      * removed and its action runs.
      */
-    static void access$3600(FloatingWindowService service, FloatingItemState item) {
+    static void dismissEditor(FloatingWindowService service, FloatingItemState item) {
         if (!item.animating) {
             service.closeEditor(item.index, null);
             return;
@@ -724,7 +724,7 @@ public class FloatingWindowService extends Service {
     /**
      * Removes an editor at once, without its action.
      */
-    static void access$4100(FloatingWindowService service, FloatingItemState item) {
+    static void removeEditor(FloatingWindowService service, FloatingItemState item) {
         item.animating = false;
         service.removeView(item.view);
         service.editors.remove(item.index);

@@ -17,7 +17,7 @@ class MenuItemAction implements Action {
 
     @Override
     public void run() {
-        // The selected menu item is handed to the service through access$2900.
-        FloatingWindowService.access$2900(this.outer.service, this.menuItem);
+        // The selected menu item is handed to the service through applyMenuItem.
+        FloatingWindowService.applyMenuItem(this.outer.service, this.menuItem);
     }
 }

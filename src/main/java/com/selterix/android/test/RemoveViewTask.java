@@ -15,7 +15,7 @@ class RemoveViewTask implements Runnable {
 
     @Override
     public void run() {
-        // The item is handed to the service through access$4100.
-        FloatingWindowService.access$4100(this.service, this.item);
+        // The item is handed to the service through removeEditor.
+        FloatingWindowService.removeEditor(this.service, this.item);
     }
 }

@@ -27,10 +27,6 @@ public class FileUtils {
         hideKeyboard(view);
     }
 
-    public static void delete(View view) {
-        hideKeyboard(view);
-    }
-
     /**
      * Focuses the view and shows the soft keyboard for it.
      */
