@@ -54,7 +54,7 @@ public class Activity_Plugin extends Activity_Base {
      * and initialCursorOffset, so initCursor must run before this.
      */
     private void setupViewPager() {
-        this.mViewPager.addOnPageChangeListener(new Activity_Plugin$ViewPagerOnPagerChangedLisenter(this));
+        this.mViewPager.addOnPageChangeListener(new PluginPageChangeListener(this));
         this.mViewPager.setAdapter(this.pagerAdapter);
         this.mViewPager.setCurrentItem(0);
     }

@@ -6,10 +6,10 @@ import android.view.View;
  * Click on a banner image: the data source handles the banner at its real position.
  */
 class BannerImageClickHandler implements View.OnClickListener {
-    final BannerViewPager$ViewPagerAdapter adapter;
+    final BannerViewPagerAdapter adapter;
     final int position;
 
-    BannerImageClickHandler(BannerViewPager$ViewPagerAdapter adapter, int position) {
+    BannerImageClickHandler(BannerViewPagerAdapter adapter, int position) {
         this.adapter = adapter;
         this.position = position;
     }

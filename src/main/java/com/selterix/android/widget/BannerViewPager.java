@@ -19,7 +19,7 @@ public class BannerViewPager extends ViewPager {
 	private RelativeLayout container;
 	LinearLayout indicatorLayout;
 	BannerDataSource dataSource;
-	private BannerViewPager$ViewPagerAdapter adapter;
+	private BannerViewPagerAdapter adapter;
 	@SuppressLint("HandlerLeak")
 	Handler handler = new BannerPagerHandler(this);
 	/**
@@ -85,7 +85,7 @@ public class BannerViewPager extends ViewPager {
 		this.dataSource = dataSource;
 
 		if(this.dataSource != null) {
-			adapter = new BannerViewPager$ViewPagerAdapter(this);
+			adapter = new BannerViewPagerAdapter(this);
 			super.setAdapter(adapter);
 			super.setOnPageChangeListener(adapter);
 

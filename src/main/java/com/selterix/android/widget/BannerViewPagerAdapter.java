@@ -14,12 +14,12 @@ import com.selterix.android.R;
 import java.util.HashMap;
 import java.util.Map;
 
-public class BannerViewPager$ViewPagerAdapter extends PagerAdapter implements OnPageChangeListener {
+public class BannerViewPagerAdapter extends PagerAdapter implements OnPageChangeListener {
   final BannerViewPager pager;
 
   private Map<Integer, ImageView> imageCache = new HashMap<Integer, ImageView>();
 
-  public BannerViewPager$ViewPagerAdapter(BannerViewPager pager) {
+  public BannerViewPagerAdapter(BannerViewPager pager) {
     this.pager = pager;
   }
 

@@ -8,11 +8,11 @@ import android.view.animation.TranslateAnimation;
  * Recolours the tab labels and slides the cursor between the two tab positions when the page
  * changes.
  */
-public class Activity_Plugin$ViewPagerOnPagerChangedLisenter implements OnPageChangeListener {
+public class PluginPageChangeListener implements OnPageChangeListener {
     final Activity_Plugin activity;
     int cursorStartX;
 
-    public Activity_Plugin$ViewPagerOnPagerChangedLisenter(Activity_Plugin activity) {
+    public PluginPageChangeListener(Activity_Plugin activity) {
         this.activity = activity;
         // The cursor's x position under the second tab is twice the offset plus half the screen
         // width. With a width of 1080 and an offset of 0, that is 540.
