@@ -39,7 +39,7 @@ public class ActivityCheckUpdate extends Activity_Base {
    * Reads the last check result from the config store; a blank cache means no update is known.
    */
   final void loadCachedVersion() {
-    String version = ConfigStore.getInstance().getString("checkVersion", "", new boolean[0]);
+    String version = ConfigStore.getInstance().getString("checkVersion", "");
     if (!TextUtils.isEmpty(version)) {
       try {
         // A corrupt cache throws inside the try, which only logs it and leaves the view as it was.
@@ -68,7 +68,7 @@ public class ActivityCheckUpdate extends Activity_Base {
     if (NetworkUtils.isNetworkAvailable(this)) {
       // The check runs only with a network connection and a nonempty device id; otherwise it
       // silently does nothing.
-      String deviceID = ConfigStore.getInstance().getString("getDeviceID", ApiConstants.DEVICE_SIGNATURE, new boolean[0]);
+      String deviceID = ConfigStore.getInstance().getString("getDeviceID", ApiConstants.DEVICE_SIGNATURE);
       if (!TextUtils.isEmpty(deviceID)) {
         AccountApi.getInstance().checkUpdate().subscribe(new CheckUpdateInquireCallback(this, isShowLoading), new UpdateErrorCallback(this));
       }
@@ -80,7 +80,7 @@ public class ActivityCheckUpdate extends Activity_Base {
     setContentLayout(R.layout.activity_checkupdate);
     ButterKnife.bind(this);
     // The key is spelled "atuo" here and must match wherever the switch value is stored.
-    boolean isAutoUpdateChecked = ConfigStore.getInstance().getBoolean("atuo_update_switch", true, new boolean[0]);
+    boolean isAutoUpdateChecked = ConfigStore.getInstance().getBoolean("atuo_update_switch", true);
     switchButton.setChecked(isAutoUpdateChecked);
     switchButton.setOnCheckedChangeListener(new AutoUpdateSwitchListener(this));
     this.titleBar.setTitle(R.string.more_check_update);

@@ -104,10 +104,10 @@ public class Activity_Login extends Activity_Base {
         // object to be present.
         if (!LoginUtils.isLoggedIn()) {
             LoginUtils.setLogInfo((LogInfo) null);
-            ConfigStore.getInstance().put("getDeviceID", DeviceIdUtils.getDeviceId(), new boolean[0]);
+            ConfigStore.getInstance().put("getDeviceID", DeviceIdUtils.getDeviceId());
         } else {
             LoginWXBean loginWXBean = (LoginWXBean) AppInitializer.getObject("LOGIN_BEAN", LoginWXBean.class);
-            ConfigStore.getInstance().put("getDeviceID", loginWXBean.getDeviceKey(), new boolean[0]);
+            ConfigStore.getInstance().put("getDeviceID", loginWXBean.getDeviceKey());
         }
         if (getIntent() != null) {
             String uri = getIntent().getDataString();

@@ -62,7 +62,7 @@ public class Activity_SetRunMode extends Activity_Base {
         this.runModeConfig = new JsonSetRunMode();
         // The stored config JSON is keyed by the script path itself; an empty string means nothing
         // saved and the defaults stay.
-        String strJson = ConfigStore.getInstance().getString(this.scriptPath, "", new boolean[0]);
+        String strJson = ConfigStore.getInstance().getString(this.scriptPath, "");
         if (!TextUtils.isEmpty(strJson)) {
             try {
                 this.runModeConfig = JsonUtils.fromJson(strJson, JsonSetRunMode.class);

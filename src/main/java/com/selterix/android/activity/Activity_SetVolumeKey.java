@@ -49,10 +49,10 @@ public class Activity_SetVolumeKey extends Activity_Base {
 
     // Reloads the stored settings and shows the panel for the current quick control mode
     final void refreshUi() {
-        this.type = ConfigStore.getInstance().getInt("QUICK_CONTROL", 0, new boolean[0]);
-        this.quickControlVolumeAddValue = ConfigStore.getInstance().getInt("QUICK_CONTROL_VOLUME_ADD", 0, new boolean[0]);
-        this.quickControlVolumeSubtractValue = ConfigStore.getInstance().getInt("QUICK_CONTROL_VOLUME_SUBTRACT", 0, new boolean[0]);
-        this.quickControlVolumeRunListenValue = ConfigStore.getInstance().getInt("QUICK_CONTROL_RUN_LISTEN_VOLUME", 0, new boolean[0]);
+        this.type = ConfigStore.getInstance().getInt("QUICK_CONTROL", 0);
+        this.quickControlVolumeAddValue = ConfigStore.getInstance().getInt("QUICK_CONTROL_VOLUME_ADD", 0);
+        this.quickControlVolumeSubtractValue = ConfigStore.getInstance().getInt("QUICK_CONTROL_VOLUME_SUBTRACT", 0);
+        this.quickControlVolumeRunListenValue = ConfigStore.getInstance().getInt("QUICK_CONTROL_RUN_LISTEN_VOLUME", 0);
         // The stored mode picks its label by index, so a value outside the quick_control_mode
         // array throws.
         this.tvQuickControlStatus.setText(getResources().getStringArray(R.array.quick_control_mode)[this.type]);
@@ -96,19 +96,19 @@ public class Activity_SetVolumeKey extends Activity_Base {
                 }
                 // Values are read again from the store so the dialog starts on the saved choice
                 // and not on a stale field.
-                this.quickControlVolumeAddValue = ConfigStore.getInstance().getInt("QUICK_CONTROL_VOLUME_ADD", 0, new boolean[0]);
-                this.quickControlVolumeSubtractValue = ConfigStore.getInstance().getInt("QUICK_CONTROL_VOLUME_SUBTRACT", 0, new boolean[0]);
+                this.quickControlVolumeAddValue = ConfigStore.getInstance().getInt("QUICK_CONTROL_VOLUME_ADD", 0);
+                this.quickControlVolumeSubtractValue = ConfigStore.getInstance().getInt("QUICK_CONTROL_VOLUME_SUBTRACT", 0);
                 new VolumeAddSelectAdapter(this, this, Arrays.asList(this.arrayValues), isAdd).setDialogTitle(getResources().getString(R.string.quick_control_add_or_subtract_hint)).setSelectedIndex(isAdd ? this.quickControlVolumeAddValue : this.quickControlVolumeSubtractValue).show();
                 return;
             case R.id.tvLeftQuickKey /*R.id.rl_quick_control*/:
-                this.type = ConfigStore.getInstance().getInt("QUICK_CONTROL", 0, new boolean[0]);
+                this.type = ConfigStore.getInstance().getInt("QUICK_CONTROL", 0);
                 this.arrayValues = getResources().getStringArray(R.array.quick_control_mode);
                 new QuickControlSelectAdapter(this, this, Arrays.asList(this.arrayValues)).setDialogTitle(getResources().getString(R.string.volume_key)).setSelectedIndex(this.type).show();
                 return;
             case R.id.relativeListenRecordLay /*R.id.rl_record*/:
             // Both the record and the run rows open the same run listen volume dialog.
             case R.id.relativeListenRunLay /*R.id.rl_run*/:
-                this.quickControlVolumeRunListenValue = ConfigStore.getInstance().getInt("QUICK_CONTROL_RUN_LISTEN_VOLUME", 0, new boolean[0]);
+                this.quickControlVolumeRunListenValue = ConfigStore.getInstance().getInt("QUICK_CONTROL_RUN_LISTEN_VOLUME", 0);
                 this.arrayValues = getResources().getStringArray(R.array.run_listen_volume);
                 new RunListenVolumeSelectAdapter(this, this, Arrays.asList(this.arrayValues)).setDialogTitle(getResources().getString(R.string.setting_sound)).setSelectedIndex(this.quickControlVolumeRunListenValue).show();
                 return;

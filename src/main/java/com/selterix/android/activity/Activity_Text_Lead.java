@@ -50,12 +50,12 @@ public class Activity_Text_Lead extends Activity_Base {
 
     @SuppressLint({"StaticFieldLeak"})
     private void loadItems() {
-        new LoadFilesTask(this).execute(new Void[0]);
+        new LoadFilesTask(this).execute();
     }
 
     @SuppressLint({"StaticFieldLeak"})
     public void processItem(FilePathItem item, String folder) {
-        new CopyFileTask(this, item, folder).execute(new Void[0]);
+        new CopyFileTask(this, item, folder).execute();
     }
 
     @Override

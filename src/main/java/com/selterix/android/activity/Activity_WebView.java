@@ -48,7 +48,7 @@ public class Activity_WebView extends Activity_Base {
         ProgressBar webProgressBar = (ProgressBar) findViewById(R.id.webviewprogress);
         LogUtils.debug(TAG, "二维码中的url是" + url);
 
-        final String device = ConfigStore.getInstance().getString("getDeviceID", ApiConstants.DEVICE_SIGNATURE, new boolean[0]);
+        final String device = ConfigStore.getInstance().getString("getDeviceID", ApiConstants.DEVICE_SIGNATURE);
         if (url.startsWith("http://wiki.vendor.example")) { // 客服
             LogUtils.error(TAG, "mWebUrl = 客服 : " + url);
             webView.loadUrl(url);

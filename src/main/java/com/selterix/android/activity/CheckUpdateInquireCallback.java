@@ -23,10 +23,10 @@ class CheckUpdateInquireCallback implements rx.functions.Action1 {
 
     public void handleInquire(JsonVerifyInquire inquire) {
         String decryptHybrid = CipherUtil.decryptHybrid(inquire.getKey(), inquire.getData(),
-                ConfigStore.getInstance().getString("getDeviceID", ApiConstants.DEVICE_SIGNATURE, new boolean[0]));
+                ConfigStore.getInstance().getString("getDeviceID", ApiConstants.DEVICE_SIGNATURE));
         LogUtils.e(update.logTag, "Json = " + decryptHybrid);
         if (!TextUtils.isEmpty(decryptHybrid)) {
-            ConfigStore.getInstance().putString("checkVersion", decryptHybrid, new boolean[0]);
+            ConfigStore.getInstance().putString("checkVersion", decryptHybrid);
             if (this.showDialog) {
                 JsonAppUPBean verifyVersion2 = JsonUtils.fromJson(decryptHybrid, JsonAppUPBean.class);
                 if (verifyVersion2 != null && verifyVersion2.getStatus() == 200

@@ -12,7 +12,7 @@ class CloudBackupAutoBackupListener implements CompoundButton.OnCheckedChangeLis
 
     @Override
     public void onCheckedChanged(CompoundButton button, boolean checked) {
-        ConfigStore.getInstance().putBoolean("SCRIPT_AUTO_BACKEUP", checked, new boolean[0]);
+        ConfigStore.getInstance().putBoolean("SCRIPT_AUTO_BACKEUP", checked);
     }
 
     final CloudBackupActivity activity;

@@ -19,7 +19,7 @@ class QuickControlSelectAdapter extends OptionPickerPopup {
     @Override
     public void onOptionSelected(int index) {
         key.tvQuickControlStatus.setText(key.arrayValues[index]);
-        ConfigStore.getInstance().putLong("QUICK_CONTROL", index, new boolean[0]);
+        ConfigStore.getInstance().putLong("QUICK_CONTROL", index);
         key.refreshUi();
     }
 }

@@ -43,8 +43,8 @@ class RegisterLoginCallback implements rx.functions.Action1 {
             }
 
             AppInitializer.putObject("LOGIN_BEAN", this.register.loginBean);
-            ConfigStore.getInstance().put("TOKEN", this.token, new boolean[0]);
-            ConfigStore.getInstance().put("getDeviceID", this.deviceKey, new boolean[0]);
+            ConfigStore.getInstance().put("TOKEN", this.token);
+            ConfigStore.getInstance().put("getDeviceID", this.deviceKey);
             AppApplication application = AppApplication.getInstance();
             File filesDir = application.getFilesDir();
             String filesPath = filesDir.getAbsolutePath();

@@ -18,7 +18,7 @@ class RunListenVolumeSelectAdapter extends OptionPickerPopup {
 
     @Override
     public void onOptionSelected(int index) {
-        ConfigStore.getInstance().putLong("QUICK_CONTROL_RUN_LISTEN_VOLUME", index, new boolean[0]);
+        ConfigStore.getInstance().putLong("QUICK_CONTROL_RUN_LISTEN_VOLUME", index);
         key.tvRunHint.setText(key.arrayValues[index]);
     }
 }

@@ -27,7 +27,7 @@ class RunModeConfirmListener implements View.OnClickListener {
                 runMode.setInterval(0);
                 runMode.setMode(1);
                 runMode.setOnClickId(1);
-                ConfigStore.getInstance().putString(mode.scriptPath, JsonUtils.toJson(runMode), new boolean[0]);
+                ConfigStore.getInstance().putString(mode.scriptPath, JsonUtils.toJson(runMode));
                 LogUtils.i(mode.logTag, "是:" + mode.scriptPath + "======" + JsonUtils.toJson(runMode));
                 mode.saveRunMode(runMode);
                 FileUtils.hideKeyboard(mode, v);
@@ -43,7 +43,7 @@ class RunModeConfirmListener implements View.OnClickListener {
                 runMode.setMode(Integer.parseInt(edit_circulation_num) > 0 ? Integer.parseInt(edit_circulation_num) : 1);
                 runMode.setInterval(Integer.parseInt(mode.edit_circulation_interval.getText().toString()) * 1000);
                 runMode.setOnClickId(2);
-                ConfigStore.getInstance().putString(mode.scriptPath, JsonUtils.toJson(runMode), new boolean[0]);
+                ConfigStore.getInstance().putString(mode.scriptPath, JsonUtils.toJson(runMode));
                 LogUtils.i(mode.logTag, "是:" + mode.scriptPath + "======" + JsonUtils.toJson(runMode));
                 mode.saveRunMode(runMode);
                 FileUtils.hideKeyboard(mode, v);
@@ -58,7 +58,7 @@ class RunModeConfirmListener implements View.OnClickListener {
                 runMode.setMode(0);
                 runMode.setInterval(Integer.parseInt(mode.edit_circulation_interval.getText().toString()) * 1000);
                 runMode.setOnClickId(3);
-                ConfigStore.getInstance().putString(mode.scriptPath, JsonUtils.toJson(runMode), new boolean[0]);
+                ConfigStore.getInstance().putString(mode.scriptPath, JsonUtils.toJson(runMode));
                 mode.saveRunMode(runMode);
                 LogUtils.i(mode.logTag, "是:" + mode.scriptPath + "======" + JsonUtils.toJson(runMode));
                 FileUtils.hideKeyboard(mode, v);

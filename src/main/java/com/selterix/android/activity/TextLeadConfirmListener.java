@@ -19,7 +19,7 @@ class TextLeadConfirmListener implements View.OnClickListener {
     public void onClick(View v) {
         ToastUtil.showShortToast(lead.getString(R.string.has_imported));
         AppApplication.getInstance().setRunningCount(lead.selectedIndex);
-        lead.startImport(ConfigStore.getInstance().getString("App_File_Path", "", new boolean[0]));
+        lead.startImport(ConfigStore.getInstance().getString("App_File_Path", ""));
         lead.finish();
     }
 }

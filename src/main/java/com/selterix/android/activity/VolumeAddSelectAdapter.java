@@ -21,10 +21,10 @@ class VolumeAddSelectAdapter extends OptionPickerPopup {
     @Override
     public void onOptionSelected(int index) {
         if (addMode) {
-            ConfigStore.getInstance().putLong("QUICK_CONTROL_VOLUME_ADD", index, new boolean[0]);
+            ConfigStore.getInstance().putLong("QUICK_CONTROL_VOLUME_ADD", index);
             key.addTvHint.setText(key.arrayValues[index]);
         } else {
-            ConfigStore.getInstance().putLong("QUICK_CONTROL_VOLUME_SUBTRACT", index, new boolean[0]);
+            ConfigStore.getInstance().putLong("QUICK_CONTROL_VOLUME_SUBTRACT", index);
             key.subtractTvHint.setText(key.arrayValues[index]);
         }
     }

@@ -130,7 +130,7 @@ class WebViewUrlClient extends WebViewClient {
                             return true;
                         }
                         else if (tmps[3].equals("tsp")) {
-                            String scriptName = ConfigStore.getInstance().getString("App_File_Path", "", new boolean[0]);
+                            String scriptName = ConfigStore.getInstance().getString("App_File_Path", "");
                             List<Data_AllScriptInfo> mAllScriptList = TouchFileUtils.scanScripts(new File(scriptName), false);
                             int id1 = -1;
 

@@ -23,8 +23,7 @@ class DownloadConfirmListener implements DialogInterface.OnClickListener {
         // A which value of 1 turns the dialog off for future downloads; after that, startDownload
         // skips it.
         if (which == 1) {
-            ConfigStore.getInstance().putBoolean("PREFERENCES_DOWNLOAD_WINDOW", false,
-                    new boolean[0]);
+            ConfigStore.getInstance().putBoolean("PREFERENCES_DOWNLOAD_WINDOW", false);
         }
         dialog.dismiss();
         // Marks the bar busy before the request starts, so rows drawn again in the meantime show

@@ -179,8 +179,7 @@ public class ScriptsAdapter extends BaseAdapter {
      * the dialog is shown.
      */
     final void startDownload(ScriptsBean script, ProgressBar barProgress) {
-        boolean isDownloadShow = ConfigStore.getInstance().getBoolean("PREFERENCES_DOWNLOAD_WINDOW", true,
-                new boolean[0]);
+        boolean isDownloadShow = ConfigStore.getInstance().getBoolean("PREFERENCES_DOWNLOAD_WINDOW", true);
         if (isDownloadShow) {
             MessageDialogBuilder builder = new MessageDialogBuilder(context);
             String downloadMsg = context.getString(R.string.download_tip_message);

@@ -23,6 +23,6 @@ class SelectScriptListener implements View.OnClickListener {
         String fileName = this.bean.getId() + ".tsp";
         // The stored value is only the file name, for example "42.tsp", not a full path.
         ConfigStore.getInstance().putString("selectLua.cfg", fileName, new boolean[]{false});
-        MyUtils.runSelectedScript(new boolean[0]);
+        MyUtils.runSelectedScript();
     }
 }

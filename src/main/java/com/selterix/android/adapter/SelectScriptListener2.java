@@ -26,6 +26,6 @@ class SelectScriptListener2 implements View.OnClickListener {
         String scriptName = this.entity.getId() + ".tsp";
         String configKey = "selectLua.cfg";
         ConfigStore.getInstance().putString(configKey, scriptName, new boolean[]{false});
-        MyUtils.runSelectedScript(new boolean[0]);
+        MyUtils.runSelectedScript();
     }
 }

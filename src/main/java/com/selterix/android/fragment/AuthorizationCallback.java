@@ -47,7 +47,7 @@ class AuthorizationCallback
     if ((bean != null) && (bean.getStatus() == 200))
     {
       info.getInfo().getAuth().setJsonScriptAuthorizationBean(bean);
-      ConfigStore.getInstance().putBoolean("SCRIPT_AUTHORIZED", true, new boolean[0]);
+      ConfigStore.getInstance().putBoolean("SCRIPT_AUTHORIZED", true);
       fragment.checkVipAndStart();
       // The adapter is refreshed after the grant is stored, so rows read the new authorization.
       fragment.adapter.notifyDataSetChanged();

@@ -32,7 +32,7 @@ class FragmentHandler extends Handler {
                 MyUtils.writeErrorLog(fragment.getString(R.string.upload_native_version_failed));
                 break;
             case 3:
-                ConfigStore.getInstance().put("get_root_status", false, new boolean[0]);
+                ConfigStore.getInstance().put("get_root_status", false);
                 fragment.onRelease();
                 break;
         }

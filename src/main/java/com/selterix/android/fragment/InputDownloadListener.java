@@ -33,7 +33,7 @@ class InputDownloadListener implements DialogCallback {
             } else {
                 LoginUtils.handleDeviceKeyMismatch();
                 // Falls back to DEVICE_SIGNATURE when no device id is stored.
-                String signature = ConfigStore.getInstance().get("getDeviceID", ApiConstants.DEVICE_SIGNATURE, new boolean[0]);
+                String signature = ConfigStore.getInstance().get("getDeviceID", ApiConstants.DEVICE_SIGNATURE);
                 // The input is inserted as-is without URL encoding, so characters like "&" change
                 // the query.
                 String formatURL = String.format(Locale.getDefault(), "https://scripts.example/api2/input-download?id=%s&device=%s&device_os=%s", new Object[]{input, signature, "10"});

@@ -26,7 +26,7 @@ class ScriptEnableToggleListener
   public void onClick(DialogInterface dialog, int which)
   {
     // The key is the script path plus file name, the same key the update check reads.
-    ConfigStore.getInstance().putBoolean(info.getScriptPath() + info.getFileName(), enabled ^ true, new boolean[0]);
+    ConfigStore.getInstance().putBoolean(info.getScriptPath() + info.getFileName(), enabled ^ true);
     if (fragment.adapter != null) {
       fragment.adapter.notifyDataSetChanged();
     }

@@ -119,7 +119,7 @@ class ScriptItemClickListener implements ScriptActionListener {
                 item.setNotice(false);
                 // Records the read time in seconds under "<scriptId>UpdatedId" so the notice is
                 // treated as seen.
-                ConfigStore.getInstance().put(item.getScriptId() + "UpdatedId", System.currentTimeMillis() / 1000L,new boolean[0]);
+                ConfigStore.getInstance().put(item.getScriptId() + "UpdatedId", System.currentTimeMillis() / 1000L);
                 MessageDialogBuilder mb = new MessageDialogBuilder(
                         fragment.getActivity());
                 // Falls back to generic update text when no server info exists or the tip content

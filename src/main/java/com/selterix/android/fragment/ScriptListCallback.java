@@ -42,7 +42,7 @@ class ScriptListCallback
           AppApplication.sharedValues.put(String.valueOf(script.getScriptId()), script.getScriptVersion());
           // A script is updated only when an update exists and its path plus file name key is set
           // to true.
-          if ((script.getUpdate()) && (ConfigStore.getInstance().getBoolean(script.getScriptPath() + script.getFileName(), false, new boolean[0]))) {
+          if ((script.getUpdate()) && (ConfigStore.getInstance().getBoolean(script.getScriptPath() + script.getFileName(), false))) {
             updatable.add(script);
           }
         }

@@ -25,9 +25,9 @@ class StartupRunToggleListener
   public void onClick(DialogInterface dialog, int which)
   {
     // The saved flag is the inverse of the current state.
-    ConfigStore.getInstance().putBoolean("starting_run_on_off", enabled ^ true, new boolean[0]);
+    ConfigStore.getInstance().putBoolean("starting_run_on_off", enabled ^ true);
     // Turning it on stores this path; turning it off clears the path to an empty string.
-    ConfigStore.getInstance().putString("starting_run_on_off_path", !enabled ? path : "", new boolean[0]);
+    ConfigStore.getInstance().putString("starting_run_on_off_path", !enabled ? path : "");
     dialog.dismiss();
     if (fragment.adapter != null) {
       fragment.adapter.notifyDataSetChanged();

@@ -19,7 +19,7 @@ class ActivateClickListener implements View.OnClickListener {
         // Compares the static lastJson of the popup class, not a value held by this listener.
         if ("activate".equals(PopupSuspensionWindow.lastJson)) {
             // Activation clears the stored authorization info instead of replying to the core.
-            ConfigStore.getInstance().putString("script_authorization_info", "", new boolean[0]);// 清空authorizeInfo
+            ConfigStore.getInstance().putString("script_authorization_info", "");// 清空authorizeInfo
         } else {
             AppApplication.getInstance().getCore().sendWidth(0);
         }

@@ -18,7 +18,7 @@ class ScriptResultHandler implements Handler.Callback {
         final JavaData.Bean bean = (JavaData.Bean) msg.obj;
         // A null or zero width is ignored; any non-zero value registers the callback.
         if (bean.width != null && bean.width != 0) {
-            MyUtils.registerCallback(new boolean[0]);
+            MyUtils.registerCallback();
         }
         return false;
     }

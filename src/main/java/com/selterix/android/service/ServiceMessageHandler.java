@@ -65,7 +65,7 @@ class ServiceMessageHandler implements Handler.Callback {
                                     : Toast.LENGTH_LONG);
                     builder.show();
                 } else {
-                    boolean enable = ConfigStore.getInstance().getBoolean("PREFERENCES_SCRIPT_TOAST_HINT", true, new boolean[0]);
+                    boolean enable = ConfigStore.getInstance().getBoolean("PREFERENCES_SCRIPT_TOAST_HINT", true);
                     if (enable) {
                         final ToastBuilder builder = ToastBuilder.makeText(receiver,
                                 content, (msg.arg1 == 0) ? Toast.LENGTH_SHORT

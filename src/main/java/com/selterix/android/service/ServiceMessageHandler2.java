@@ -29,7 +29,7 @@ class ServiceMessageHandler2 extends Handler {
         // Runs the selected script only when width is present and equal to zero; a null width does
         // nothing.
         if (bean.width != null && bean.width.intValue() == 0) {
-            MyUtils.runSelectedScript(new boolean[0]);
+            MyUtils.runSelectedScript();
         }
     }
 }

@@ -17,12 +17,12 @@ public class CheckVersionTask extends AsyncTask<String, Integer, String> {
 
     @Override
     protected String doInBackground(String... params) {
-        return ConfigStore.getInstance().getString("checkVersion", "", new boolean[0]);
+        return ConfigStore.getInstance().getString("checkVersion", "");
     }
 
     @Override
     protected void onPostExecute(String result) {
-        ConfigStore.getInstance().putString("checkVersion", result, new boolean[0]);
+        ConfigStore.getInstance().putString("checkVersion", result);
         JsonAppUPBean jsonObject = new JsonAppUPBean();
         if (!(result == null) & (!result.equals(""))) {
             jsonObject = JsonUtils.fromJson(result, JsonAppUPBean.class);
@@ -34,7 +34,7 @@ public class CheckVersionTask extends AsyncTask<String, Integer, String> {
                 jsonObject.getUrl();
                 jsonObject.getFilename();
                 jsonObject.getFilename();
-                ConfigStore.getInstance().getString("mImage_update_on_off", "", new boolean[0]);
+                ConfigStore.getInstance().getString("mImage_update_on_off", "");
                 if (!jsonObject.getCanrun().contains("3.3.1") || !jsonObject.getCanrun().contains("3.3.1")) {
                 }
             }

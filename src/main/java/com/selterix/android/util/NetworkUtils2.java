@@ -37,7 +37,7 @@ public class NetworkUtils2 {
    * directories below resolve against the working directory.
    */
   public static File appFile = new File(ConfigStore.getInstance()
-      .getString("App_File_Path", "", new boolean[0]));
+      .getString("App_File_Path", ""));
   public static File appDir = appFile.getParentFile();
   public static File webDir = new File(appDir, "web");
   public static File resDir = new File(appDir, "res");

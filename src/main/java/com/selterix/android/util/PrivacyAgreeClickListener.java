@@ -12,7 +12,7 @@ final class PrivacyAgreeClickListener implements View.OnClickListener {
   @Override public void onClick(View v) {
     //同意授权
     AppUtils.setPrivacyAgreed(PrivacyDialog.context,true);
-    ConfigStore.getInstance().putBoolean("PRIVACY_RIGHTS_MANAGEMENT", true, new boolean[0]);
+    ConfigStore.getInstance().putBoolean("PRIVACY_RIGHTS_MANAGEMENT", true);
     PrivacyDialog.dismiss();
   }
 }

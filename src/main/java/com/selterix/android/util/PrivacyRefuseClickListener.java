@@ -12,7 +12,7 @@ final class PrivacyRefuseClickListener implements View.OnClickListener {
   @Override public void onClick(View v) {
     //拒绝授权
     AppUtils.setPrivacyAgreed(PrivacyDialog.context,false);
-    ConfigStore.getInstance().putBoolean("PRIVACY_RIGHTS_MANAGEMENT", false, new boolean[0]);
+    ConfigStore.getInstance().putBoolean("PRIVACY_RIGHTS_MANAGEMENT", false);
     PrivacyDialog.dismiss();
   }
 }

@@ -24,7 +24,7 @@ final class ScriptStatusHandler extends Handler {
         JavaData.Bean result = (JavaData.Bean) msg.obj;
         if (result.width == null || result.width.intValue() == 1) {
             ToastUtil.showShortToast(AppApplication.getInstance().getString(R.string.no_info));
-        } else if (ConfigStore.getInstance().getInt("script_status", 0, new boolean[0]) != 202 || this.firstCome.length <= 0) {
+        } else if (ConfigStore.getInstance().getInt("script_status", 0) != 202 || this.firstCome.length <= 0) {
             MyUtils.runIfVip();
         } else {
             AppApplication.getInstance().startService(PopupSuspensionWindow.createIntent(AppApplication.getInstance(), "activate"));

@@ -355,9 +355,9 @@ public class TouchFileUtils {
                     }
                 }
                 // 说明改变名字了
-                String lastTime = ConfigStore.getInstance().getString(oldFile.getAbsolutePath(), "", new boolean[0]);
+                String lastTime = ConfigStore.getInstance().getString(oldFile.getAbsolutePath(), "");
                 if (!TextUtils.isEmpty(lastTime)) {
-                    ConfigStore.getInstance().putString(newFile.getAbsolutePath(), lastTime, new boolean[0]);
+                    ConfigStore.getInstance().putString(newFile.getAbsolutePath(), lastTime);
                 }
             } else {
                 // 删除操作
