@@ -50,7 +50,7 @@ public class Activity_Log extends Activity_Base {
         this.logAdapter = new FileListAdapter(this);
         this.mListView.setAdapter(this.logAdapter);
         this.mListView.setEmptyView(this.emptyView);
-        ((ListView) this.mListView.getRefreshableView()).setOnItemLongClickListener(new LogItemLongClickListener(this));
+        this.mListView.getRefreshableView().setOnItemLongClickListener(new LogItemLongClickListener(this));
         this.mListView.setOnItemClickListener(new LogItemClickListener(this));
         this.mListView.setOnRefreshListener(new LogRefreshListener(this));
     }
@@ -127,7 +127,7 @@ public class Activity_Log extends Activity_Base {
         // logDir and logFiles must be set before loadLogFiles runs at the end of onCreate.
         this.logDir = AppApplication.getInstance().getCore().getLogPath();
         this.logFiles = new ArrayList();
-        this.titleBar.setTitle((int) R.string.log);
+        this.titleBar.setTitle(R.string.log);
         this.emptyView = LayoutInflater.from(this).inflate(R.layout.view_empty_file, null);
         initListView();
         loadLogFiles();

@@ -106,7 +106,7 @@ public class Activity_Login extends Activity_Base {
             LoginUtils.setLogInfo((LogInfo) null);
             ConfigStore.getInstance().put("getDeviceID", DeviceIdUtils.getDeviceId());
         } else {
-            LoginWXBean loginWXBean = (LoginWXBean) AppInitializer.getObject("LOGIN_BEAN", LoginWXBean.class);
+            LoginWXBean loginWXBean = AppInitializer.getObject("LOGIN_BEAN", LoginWXBean.class);
             ConfigStore.getInstance().put("getDeviceID", loginWXBean.getDeviceKey());
         }
         if (getIntent() != null) {
@@ -228,7 +228,7 @@ public class Activity_Login extends Activity_Base {
         // When this is not the task root, another task already hosts the app, so this instance
         // closes without initialising anything.
         if (isTaskRoot()) {
-            setContentView((int) R.layout.activity_login);
+            setContentView(R.layout.activity_login);
             // Runtime permissions exist only from API 23. Earlier versions go straight to the
             // privacy check.
             if (Build.VERSION.SDK_INT >= 23) {

@@ -103,7 +103,7 @@ public class Activity_Plugin extends Activity_Base {
         setContentLayout(R.layout.activity_plugin);
         ButterKnife.bind(this);
         this.fragmentManager = getSupportFragmentManager();
-        this.titleBar.setTitle((int) R.string.tsPlugins);
+        this.titleBar.setTitle(R.string.tsPlugins);
         initFragments();
         // The adapter is built only after fragments is filled, because it receives that list.
         this.pagerAdapter = new PluginFragmentAdapter(this.fragmentManager, this.fragments);

@@ -61,7 +61,7 @@ public class Activity_Resource extends Activity_Base {
         this.fileAdapter = new ResourceFileAdapter(this);
         this.mListView.setAdapter(this.fileAdapter);
         this.mListView.setEmptyView(this.emptyView);
-        ((ListView) this.mListView.getRefreshableView()).setOnItemLongClickListener(new ResourceItemLongClickListener(this));
+        this.mListView.getRefreshableView().setOnItemLongClickListener(new ResourceItemLongClickListener(this));
         this.mListView.setOnItemClickListener(new ResourceItemClickListener(this));
         this.mListView.setOnRefreshListener(new ResourceRefreshListener(this));
     }
@@ -119,7 +119,7 @@ public class Activity_Resource extends Activity_Base {
      * by "/tessdata", in which case no dialog appears.
      */
     void showDeleteFileDialog(int pos) {
-        File file = (File) this.files.get(pos);
+        File file = this.files.get(pos);
         if (!file.getPath().contains(AppApplication.getInstance().getCore().getResourcePath() + "/tessdata")) {
             MessageDialogBuilder builder = new MessageDialogBuilder(this);
             builder.setMessage((CharSequence) getString(R.string.delete_file));
@@ -164,7 +164,7 @@ public class Activity_Resource extends Activity_Base {
         rootPath = AppApplication.getInstance().getCore().getResourcePath();
         // Runs chmod -R 777 on the resource root through RootShell before the first listing.
         RootShell.execute(new String[]{"chmod -R 777 " + rootPath});
-        titleBar.setTitle((int) R.string.res_manager);
+        titleBar.setTitle(R.string.res_manager);
         this.emptyView = LayoutInflater.from(this).inflate(R.layout.view_empty_file, null);
         initListView();
         // files and rootPath must be set before this first load.

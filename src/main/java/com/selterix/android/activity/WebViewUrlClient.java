@@ -135,14 +135,14 @@ class WebViewUrlClient extends WebViewClient {
                             int id1 = -1;
 
                             for (int isSave = 0; isSave < mAllScriptList.size(); ++isSave) {
-                                long scriptId = ((Data_AllScriptInfo) mAllScriptList.get(isSave)).getScriptId();
+                                long scriptId = mAllScriptList.get(isSave).getScriptId();
                                 if (tmps[4].equals(String.valueOf(scriptId))) {
                                     id1 = isSave;
                                     break;
                                 }
                             }
                             if (id1 != -1) {
-                                Data_AllScriptInfo bean = (Data_AllScriptInfo) mAllScriptList.get(id1);
+                                Data_AllScriptInfo bean = mAllScriptList.get(id1);
                                 activity.downloadScript(bean, tmps[5], false, false);
                             } else {
                                 activity.showMessage(R.string.webview_connotfindscript);

@@ -30,7 +30,7 @@ class TimeSwitchListener implements android.widget.CompoundButton.OnCheckedChang
         List<Bean_SetTimeInfo> schedules = ScheduleStore.loadSchedules();
         if(schedules != null && !schedules.isEmpty()) {
             for(int i = 0; i < schedules.size(); ++i) {
-                Bean_SetTimeInfo info = (Bean_SetTimeInfo)schedules.get(i);
+                Bean_SetTimeInfo info = schedules.get(i);
                 if(this.timeInfo.getMinute() == info.getMinute() && this.timeInfo.getHour() == info.getHour() && MyUtils.isSameList(this.timeInfo.getWeek(), info.getWeek()) && this.outer.getLastSegment(this.timeInfo.getPath()).equals(this.outer.getLastSegment(info.getPath()))) {
                     info.setButtonstatus(isChecked);
                 }

@@ -66,7 +66,7 @@ public class PluginLocalFragment extends BaseFragment {
         listView.setEmptyView(emptyView);
         adapter = new PluginNameAdapter(getActivity());
         listView.setAdapter(adapter);
-        ((ListView) listView.getRefreshableView()).setOnItemLongClickListener(new LocalPluginLongClickListener(this));
+        listView.getRefreshableView().setOnItemLongClickListener(new LocalPluginLongClickListener(this));
         listView.setMode(Mode.PULL_FROM_START);
         listView.setOnRefreshListener(new PluginRefreshListener(this));
     }

@@ -578,7 +578,7 @@ public class SuspensionWindow extends Service implements View.OnTouchListener, C
                                 break;
                             case "r":
                                 layoutParams.x = screenWidth;
-                                rawX = (int) screenWidth;
+                                rawX = screenWidth;
                                 layoutParams.y = (int) (screenHeight * percentage);
                                 rawY = (int) (screenHeight * percentage);
                                 break;
@@ -590,7 +590,7 @@ public class SuspensionWindow extends Service implements View.OnTouchListener, C
                                 break;
                             case "b":
                                 layoutParams.y = screenHeight;
-                                rawY = (int) screenHeight;
+                                rawY = screenHeight;
                                 layoutParams.x = (int) (screenWidth * percentage);
                                 rawX = (int) (screenWidth * percentage);
                                 break;

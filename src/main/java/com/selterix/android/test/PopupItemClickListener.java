@@ -22,6 +22,6 @@ class PopupItemClickListener implements AdapterView.OnItemClickListener {
         popup.dismissIfShowing();
         // The index is used directly on the same list the adapter shows, so the two must stay in
         // step.
-        popup.onItemSelected(index, (ViewItemInfo) popup.items.get(index));
+        popup.onItemSelected(index, popup.items.get(index));
     }
 }

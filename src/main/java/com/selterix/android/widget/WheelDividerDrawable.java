@@ -18,8 +18,8 @@ class WheelDividerDrawable extends Drawable {
 
    public void draw(Canvas canvas) {
       // Example: with a width of 600, the lines run from x=100 to x=500.
-      canvas.drawLine((float)(1 * this.owner.viewWidth / 6), (float)(this.owner.selectedAreaBorder()[0]), (float)(5 * this.owner.viewWidth / 6), (float)(this.owner.selectedAreaBorder()[0]), this.owner.linePaint);
-      canvas.drawLine((float)(1 * this.owner.viewWidth / 6), (float)(this.owner.selectedAreaBorder()[1]), (float)(5 * this.owner.viewWidth / 6), (float)(this.owner.selectedAreaBorder()[1]), this.owner.linePaint);
+      canvas.drawLine((float)(1 * this.owner.viewWidth / 6), this.owner.selectedAreaBorder()[0], (float)(5 * this.owner.viewWidth / 6), this.owner.selectedAreaBorder()[0], this.owner.linePaint);
+      canvas.drawLine((float)(1 * this.owner.viewWidth / 6), this.owner.selectedAreaBorder()[1], (float)(5 * this.owner.viewWidth / 6), this.owner.selectedAreaBorder()[1], this.owner.linePaint);
    }
 
    public int getOpacity() {

@@ -30,7 +30,7 @@ class WheelSnapRunnable implements Runnable {
       } else {
          // still scrolling: remember the position and check again later
          this.owner.initialY = this.owner.getScrollY();
-         this.owner.postDelayed(this.owner.scrollerTask, (long)this.owner.checkDelay);
+         this.owner.postDelayed(this.owner.scrollerTask, this.owner.checkDelay);
       }
    }
 }
