@@ -27,8 +27,7 @@ class CopyFileTask extends AsyncTask<Void, Object, Void> {
 
     @Override
     protected Void doInBackground(Void... params) {
-        Void copyInBackground = this.copyInBackground(params);
-        return copyInBackground;
+        return this.copyInBackground(params);
     }
 
     @Override

@@ -54,8 +54,7 @@ class LoadFilesTask extends AsyncTask<Void, Object, List<FilePathItem>> {
 
     @Override
     protected List<FilePathItem> doInBackground(Void... voids) {
-        List<FilePathItem> result = this.loadInBackground(voids);
-        return result;
+        return this.loadInBackground(voids);
     }
 
     @Override

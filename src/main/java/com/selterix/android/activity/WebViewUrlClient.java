@@ -97,10 +97,8 @@ class WebViewUrlClient extends WebViewClient {
                             File file = new File(APP_PUBLIC_SPACE_FILE_PATH);
                             File[] fileArray = file.listFiles();
                             if (fileArray != null) {
-                                File[] entries = fileArray;
-                                int count = entries.length;
-                                for (int index = 0; index < count; ) {
-                                    File f = entries[index];
+                                for (int index = 0; index < fileArray.length; ) {
+                                    File f = fileArray[index];
                                     String name = f.getName();
                                     // The script is already on the device
                                     if (name.endsWith(".tsp") && name.contains(tmps[4])) {

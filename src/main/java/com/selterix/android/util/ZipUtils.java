@@ -59,10 +59,8 @@ public class ZipUtils {
         Enumeration<?> entries = getEntries(zipFile);
         while (entries.hasMoreElements()) {
             ZipEntry entry = ((ZipEntry) entries.nextElement());
-            String strEntry = getEntryName(entry);
             // getEntryName already recodes the name.
-            String gbkStrEntry = strEntry;
-            entryNames.add(gbkStrEntry);
+            entryNames.add(getEntryName(entry));
         }
         return entryNames;
     }
