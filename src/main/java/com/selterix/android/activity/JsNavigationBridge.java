@@ -38,8 +38,8 @@ public class JsNavigationBridge {
             case 4:
                 Intent to = new Intent();
                 to.setAction("android.intent.action.VIEW");
-                Uri uri02 = Uri.parse(s);
-                to.setData(uri02);
+                Uri uri = Uri.parse(s);
+                to.setData(uri);
                 activity.startActivity(to);
                 break;
         }

@@ -57,30 +57,30 @@ class WebViewUrlClient extends WebViewClient {
             flag = true;
         } else {
             if (!url.startsWith("http") && url.contains("qq")) {
-                Intent isexits = new Intent();
-                isexits.setAction("android.intent.action.VIEW");
-                Uri uri02 = Uri.parse(url);
-                isexits.setData(uri02);
-                activity.startActivity(isexits);
+                Intent intent = new Intent();
+                intent.setAction("android.intent.action.VIEW");
+                Uri uri = Uri.parse(url);
+                intent.setData(uri);
+                activity.startActivity(intent);
                 flag = true;
             } else if (url.startsWith("weixin://")) {
-                Intent lunch = new Intent();
-                lunch.setAction("android.intent.action.VIEW");
+                Intent intent = new Intent();
+                intent.setAction("android.intent.action.VIEW");
                 Uri uri = Uri.parse(url);
-                lunch.setData(uri);
+                intent.setData(uri);
                 try {
-                    activity.startActivity(lunch);
+                    activity.startActivity(intent);
                 } catch (ActivityNotFoundException ex) {
                     ex.printStackTrace();
                 }
                 flag = true;
             } else if (url.startsWith("alipays://platformapi/startApp")) {
-                Intent lunch = new Intent();
-                lunch.setAction("android.intent.action.VIEW");
+                Intent intent = new Intent();
+                intent.setAction("android.intent.action.VIEW");
                 Uri uri = Uri.parse(url);
-                lunch.setData(uri);
+                intent.setData(uri);
                 try {
-                    activity.startActivity(lunch);
+                    activity.startActivity(intent);
                 } catch (ActivityNotFoundException ex) {
                     ex.printStackTrace();
                 }
@@ -90,9 +90,9 @@ class WebViewUrlClient extends WebViewClient {
                     activity.finish();
                 }
                 if (!TextUtils.isEmpty(url)) {
-                    String[] tmps = url.split("/");
-                    if (tmps.length > 5 && tmps[2].equals("download")) {
-                        if (tmps[3].equals("tsp")) {
+                    String[] parts = url.split("/");
+                    if (parts.length > 5 && parts[2].equals("download")) {
+                        if (parts[3].equals("tsp")) {
                             String APP_PUBLIC_SPACE_FILE_PATH = TouchFileUtils.getSelteRixDir("lua");
                             File file = new File(APP_PUBLIC_SPACE_FILE_PATH);
                             File[] fileArray = file.listFiles();
@@ -101,7 +101,7 @@ class WebViewUrlClient extends WebViewClient {
                                     File f = fileArray[index];
                                     String name = f.getName();
                                     // The script is already on the device
-                                    if (name.endsWith(".tsp") && name.contains(tmps[4])) {
+                                    if (name.endsWith(".tsp") && name.contains(parts[4])) {
                                         ToastUtil.showToast(activity.getString(R.string.res_script_toast_exist), 1);
                                         activity.finish();
                                         return true;
@@ -110,38 +110,38 @@ class WebViewUrlClient extends WebViewClient {
                                 }
                             }
                             LogUtils.logInfo("Activity_WebView", "有数据 先关了当前页");
-                            tmps = url.split("/");
+                            parts = url.split("/");
                             String data = null;
                             try {
-                                data = new String(Base64.decode(tmps[5], Base64.DEFAULT), "UTF-8");
+                                data = new String(Base64.decode(parts[5], Base64.DEFAULT), "UTF-8");
                             } catch (UnsupportedEncodingException ex) {
                                 ex.printStackTrace();
                             }
                             LogUtils.logDebug("Activity_WebView", "下载链接是 : " + data);
-                            LogUtils.logDebug("Activity_WebView", "下载链接是 : " + tmps[4]);
+                            LogUtils.logDebug("Activity_WebView", "下载链接是 : " + parts[4]);
                             MainActivity.startWithExtra(activity, "script_download", data);
                             activity.finish();
                             return true;
                         }
-                    } else if (tmps.length > 5 && tmps[2].equals("auth")) {
+                    } else if (parts.length > 5 && parts[2].equals("auth")) {
                         if(!LoginUtils.ensureLogin(activity)){
                             return true;
                         }
-                        else if (tmps[3].equals("tsp")) {
+                        else if (parts[3].equals("tsp")) {
                             String scriptName = ConfigStore.getInstance().getString("App_File_Path", "");
                             List<Data_AllScriptInfo> mAllScriptList = TouchFileUtils.scanScripts(new File(scriptName), false);
-                            int id1 = -1;
+                            int found = -1;
 
-                            for (int isSave = 0; isSave < mAllScriptList.size(); ++isSave) {
-                                long scriptId = mAllScriptList.get(isSave).getScriptId();
-                                if (tmps[4].equals(String.valueOf(scriptId))) {
-                                    id1 = isSave;
+                            for (int i = 0; i < mAllScriptList.size(); ++i) {
+                                long scriptId = mAllScriptList.get(i).getScriptId();
+                                if (parts[4].equals(String.valueOf(scriptId))) {
+                                    found = i;
                                     break;
                                 }
                             }
-                            if (id1 != -1) {
-                                Data_AllScriptInfo bean = mAllScriptList.get(id1);
-                                activity.downloadScript(bean, tmps[5], false, false);
+                            if (found != -1) {
+                                Data_AllScriptInfo bean = mAllScriptList.get(found);
+                                activity.downloadScript(bean, parts[5], false, false);
                             } else {
                                 activity.showMessage(R.string.webview_connotfindscript);
                                 activity.finish();

@@ -40,15 +40,15 @@ class UpdateDownloadClickListener implements View.OnClickListener {
 
             String realFileName = "";
             try {
-                String Url = URLDecoder.decode(url, "UTF-8");
+                String decoded = URLDecoder.decode(url, "UTF-8");
                 // The real name is the text after the first =" up to and including .tsp. Example:
                 // a decoded query with name="a.tsp" gives a.tsp. If the first mark is missing, the
                 // name stays empty; if the second is missing, substring throws and the catch keeps
                 // the empty name. The file then stays under its temp name.
-                int p1 = Url.indexOf("=\"");
-                int p2 = Url.indexOf(".tsp", p1) + 4;
+                int p1 = decoded.indexOf("=\"");
+                int p2 = decoded.indexOf(".tsp", p1) + 4;
                 if (p1 >= 0) {
-                    realFileName = Url.substring(p1 + 2, p2);
+                    realFileName = decoded.substring(p1 + 2, p2);
                 }
             } catch (Exception e) {
                 e.printStackTrace();

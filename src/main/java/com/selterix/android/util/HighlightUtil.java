@@ -10,7 +10,7 @@ import java.util.regex.Pattern;
 
 public class HighlightUtil {
 	public static SpannableString highlightText(Context context,String text, String keyword, int color, int startInt, int endInt){
-		SpannableString sweredName = new SpannableString(text);
+		SpannableString highlighted = new SpannableString(text);
 		// The keyword is compiled as a regular expression, so any metacharacters in it take
 		// effect.
 		Pattern pattern = Pattern.compile(keyword);
@@ -18,8 +18,8 @@ public class HighlightUtil {
 		while (matcher.find()) {
 			// Each match is widened by startInt before and endInt after it. For example, a match
 			// at 5..8 with startInt 1 and endInt 2 colours 4..10.
-			sweredName.setSpan(new ForegroundColorSpan(color), Math.max(0, matcher.start()-startInt), matcher.end()+endInt, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+			highlighted.setSpan(new ForegroundColorSpan(color), Math.max(0, matcher.start()-startInt), matcher.end()+endInt, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
 		}
-		return sweredName;
+		return highlighted;
 	}
 }
