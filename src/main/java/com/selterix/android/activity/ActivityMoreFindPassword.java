@@ -47,7 +47,7 @@ public class ActivityMoreFindPassword extends Activity_Base {
 
   private void bindTextWatchers() {
     mEtPassword.addTextChangedListener(new ConfirmPasswordWatcher(ActivityMoreFindPassword.this));
-    mEtConfirmPassword.addTextChangedListener(new PasswordWatcher2(ActivityMoreFindPassword.this));
+    mEtConfirmPassword.addTextChangedListener(new FindPasswordConfirmWatcher(ActivityMoreFindPassword.this));
   }
 
   /**

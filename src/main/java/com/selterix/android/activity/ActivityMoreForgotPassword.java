@@ -73,7 +73,7 @@ public class ActivityMoreForgotPassword extends Activity_Base {
     AccountApi.getInstance()
                .verifyCode(phone, "forgot", code)
                .subscribeOn(rx.schedulers.Schedulers.io())//在io线程访问网络，并将结果传递到主线程
-               .doOnSubscribe(new ForgotPasswordRetryAction2(ActivityMoreForgotPassword.this))
+               .doOnSubscribe(new VerifyCodeLoadingAction(ActivityMoreForgotPassword.this))
                .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
                .subscribe(new VerifyCodeResultAction(ActivityMoreForgotPassword.this, phone, code),
                        new ForgotPasswordNetErrorAction(ActivityMoreForgotPassword.this));

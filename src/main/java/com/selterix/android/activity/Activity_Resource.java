@@ -107,7 +107,7 @@ public class Activity_Resource extends Activity_Base {
     private void showResourceDialog() {
         MessageDialogBuilder builder = new MessageDialogBuilder(this);
         builder.setMessage((CharSequence) getString(R.string.delete_res));
-        builder.setPositiveButton((CharSequence) getString(R.string.confirm), new ResourceDeleteListener2(this));
+        builder.setPositiveButton((CharSequence) getString(R.string.confirm), new ResourceDeleteAllListener(this));
         builder.setNegativeButton((CharSequence) getString(R.string.cancel), new ResourceCancelListener(this));
         ThemedDialog dialog = builder.create();
         dialog.setCancelable(false);

@@ -94,7 +94,7 @@ public class Activity_SetTime extends Activity_Base {
         activityContext = this;
         this.titleBar.setTitle(title);
         this.titleBar.getRightBtn().setVisibility(View.VISIBLE);
-        this.titleBar.setRightBtnIcon(R.drawable.icon_addtime, new AddTimeClickListener2(this));
+        this.titleBar.setRightBtnIcon(R.drawable.icon_addtime, new SetTimeAddClickListener(this));
     }
 
     @Override

@@ -152,7 +152,7 @@ public class Activity_WebView extends Activity_Base {
             finish();
         } else {
             setupWebView();
-            titleBar.getBackBtn().setOnClickListener(new WebBackClickListener2(this));
+            titleBar.getBackBtn().setOnClickListener(new WebViewBackClickListener(this));
         }
 
     }

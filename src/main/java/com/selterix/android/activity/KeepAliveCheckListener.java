@@ -3,7 +3,7 @@ package com.selterix.android.activity;
 import android.widget.CompoundButton;
 
 import com.selterix.android.util.BackgroundMusicPlayer;
-import com.selterix.baselib.utils.PermissionChecker2;
+import com.selterix.baselib.utils.PreferenceSwitchChecker;
 
 /**
  * Keep alive switch; turning it on also starts background playback.
@@ -18,7 +18,7 @@ class KeepAliveCheckListener implements CompoundButton.OnCheckedChangeListener {
     @Override
     public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
         activity.preventSleep = isChecked;
-        PermissionChecker2.getInstance().setKeepAlive(isChecked);
+        PreferenceSwitchChecker.getInstance().setKeepAlive(isChecked);
         if (isChecked) {
             // Playback starts with the switch on and stops with it off, so the two stay in step.
             BackgroundMusicPlayer.getInstance().play(activity.context);

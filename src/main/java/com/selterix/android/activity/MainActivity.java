@@ -39,7 +39,7 @@ import com.selterix.baselib.detect.AppDetector;
 import com.selterix.baselib.utils.ConfigStore;
 import com.selterix.baselib.utils.LogUtils;
 import com.selterix.baselib.utils.PackageUtils;
-import com.selterix.baselib.utils.PermissionChecker2;
+import com.selterix.baselib.utils.PreferenceSwitchChecker;
 import com.selterix.baselib.widget.BottomBar;
 
 import org.greenrobot.eventbus.EventBus;
@@ -100,7 +100,7 @@ public class MainActivity extends Activity_Base
             showNoticeDialog();// 启动到主页时，弹出注意事项对话框
         }
 
-        if (PermissionChecker2.getInstance().isGranted(false))
+        if (PreferenceSwitchChecker.getInstance().isGranted(false))
         {
             BackgroundMusicPlayer.getInstance().play(this);
         }
@@ -206,7 +206,7 @@ public class MainActivity extends Activity_Base
             return; // 设备没注册 设备没授权
 
         rx.Subscription subs = AccountApi.getInstance().checkUpdate()
-            .subscribe(new UpdateCheckCallback(this), new UpdateErrorCallback2(this));
+            .subscribe(new UpdateCheckCallback(this), new AutoUpdateErrorCallback(this));
         mSubscriptions.add(subs);
     }
 
@@ -241,7 +241,7 @@ public class MainActivity extends Activity_Base
             builder.setSubtitle(getString(R.string.elves_detect));
             builder.setMessage(getString(R.string.elves_detect_gotouninstall));
             builder.setConfirmButton(getString(R.string.setting), new ConfirmDialogListener(this));
-            builder.setCancelButton(getString(R.string.cancel), new DismissDialogListener2(this));
+            builder.setCancelButton(getString(R.string.cancel), new ConflictAppDismissDialogListener(this));
             builder.setCancelable(false);
             builder.create().show();
         }
@@ -356,7 +356,7 @@ public class MainActivity extends Activity_Base
             .flatMap(new DownloadFileMapper(this, scriptDirPath, configDirPath))
             .subscribeOn(rx.schedulers.Schedulers.io())
             .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
-            .subscribe(new MainBackupAction(this), new ErrorCallback2(this));
+            .subscribe(new MainBackupAction(this), new AutoBackupErrorCallback(this));
     }
 
     @Override

@@ -3,7 +3,7 @@ package com.selterix.android.activity;
 import android.widget.CompoundButton;
 
 import com.selterix.baselib.utils.AppUtils;
-import com.selterix.baselib.utils.PermissionChecker2;
+import com.selterix.baselib.utils.PreferenceSwitchChecker;
 
 class NotificationCheckListener implements CompoundButton.OnCheckedChangeListener {
     final PreferencesActivity activity;
@@ -15,7 +15,7 @@ class NotificationCheckListener implements CompoundButton.OnCheckedChangeListene
     @Override
     public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
         // Records the choice first, then shows or hides the notification to match.
-        PermissionChecker2.getInstance().setNotificationEnabled(isChecked, false);
+        PreferenceSwitchChecker.getInstance().setNotificationEnabled(isChecked, false);
         AppUtils.showNotification(activity.context, isChecked);
     }
 }

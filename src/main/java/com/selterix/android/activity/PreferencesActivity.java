@@ -23,12 +23,12 @@ import com.selterix.android.widget.SwitchButton;
 import com.selterix.baselib.utils.AppUtils;
 import com.selterix.baselib.utils.CommandReceiver;
 import com.selterix.baselib.utils.ConfigStore;
-import com.selterix.baselib.utils.PermissionChecker2;
+import com.selterix.baselib.utils.PreferenceSwitchChecker;
 import com.selterix.baselib.utils.ReceiverUtils;
 import com.selterix.baselib.utils.ServiceUtils;
 
 /**
- * Settings screen. Each switch's state is read from ConfigStore or PermissionChecker2 and mirrored
+ * Settings screen. Each switch's state is read from ConfigStore or PreferenceSwitchChecker and mirrored
  * in a boolean field, so row clicks can flip the field and the switch together. It also listens
  * for the suspension-window broadcast so the switch stays in step when that state changes
  * elsewhere.
@@ -123,8 +123,8 @@ public class PreferencesActivity extends Activity_Base  implements CommandReceiv
         privacyManagement = ConfigStore.getInstance().getBoolean("PRIVACY_RIGHTS_MANAGEMENT", false);
         mManagement_sb_window.setChecked(privacyManagement);
 
-        preventSleep = PermissionChecker2.getInstance().isPreventSleep(false);
-        suspensionWindowOn = PermissionChecker2.getInstance().isSuspensionWindowOn(true, false);
+        preventSleep = PreferenceSwitchChecker.getInstance().isPreventSleep(false);
+        suspensionWindowOn = PreferenceSwitchChecker.getInstance().isSuspensionWindowOn(true, false);
         // Here the listener is attached before setChecked, so it runs once with the stored value
         // if that value differs from the switch's current state.
         moreSbPreventSleep.setOnCheckedChangeListener(new KeepAliveCheckListener(this));
@@ -157,7 +157,7 @@ public class PreferencesActivity extends Activity_Base  implements CommandReceiv
         // setCheckedNoEvent syncs the switch to the stored state without re-running its listener.
         // The null check covers a broadcast arriving when the view is not bound.
         if (intent.getAction().equals(AppUtils.buildAction("com.suspensionwindow.action"))) {
-            boolean show = PermissionChecker2.getInstance().isSuspensionWindowOn(true, false);
+            boolean show = PreferenceSwitchChecker.getInstance().isSuspensionWindowOn(true, false);
             if (moreSbSuspensionWindow != null) {
                 moreSbSuspensionWindow.setCheckedNoEvent(show);
             }
@@ -220,7 +220,7 @@ public class PreferencesActivity extends Activity_Base  implements CommandReceiv
                 // here.
                 suspensionWindowOn = !suspensionWindowOn;
                 moreSbSuspensionWindow.setCheckedNoEvent(suspensionWindowOn);
-                PermissionChecker2.getInstance().setSuspensionWindowOn(suspensionWindowOn, false);
+                PreferenceSwitchChecker.getInstance().setSuspensionWindowOn(suspensionWindowOn, false);
                 AppUtils.updateSuspensionWindow(context, suspensionWindowOn);
                 break;
             case R.id.more_prevent_sleep:

@@ -27,9 +27,9 @@ class ScriptStatusTimer extends CountDownTimer {
         ConfigStore.getInstance().put("starting_run_on_off2", false);
         // An empty stored content runs the script by path, otherwise with the stored content.
         if (TextUtils.isEmpty(mBuildContent)) {
-            AppApplication.getInstance().getCore().runScript(mLastLuaPath, new Handler(new ScriptStatusHandlerCallback1(this)));
+            AppApplication.getInstance().getCore().runScript(mLastLuaPath, new Handler(new ScriptPathRunHandlerCallback(this)));
         } else {
-            AppApplication.getInstance().getCore().runScript(mLastLuaPath, mBuildContent, new Handler(new ScriptStatusHandlerCallback2(this)));
+            AppApplication.getInstance().getCore().runScript(mLastLuaPath, mBuildContent, new Handler(new ScriptContentRunHandlerCallback(this)));
         }
     }
 

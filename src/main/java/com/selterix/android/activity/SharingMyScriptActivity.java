@@ -5,7 +5,7 @@ import android.widget.ListView;
 
 import com.library.pulltorefresh.PullToRefreshLayout;
 import com.selterix.android.R;
-import com.selterix.android.adapter.ScriptActionListener2;
+import com.selterix.android.adapter.ShareScriptActionListener;
 import com.selterix.android.adapter.ScriptShareAdapter;
 import com.selterix.android.bean.ShareManageListBean;
 import com.selterix.android.util.AccountApi;
@@ -22,7 +22,7 @@ import rx.schedulers.Schedulers;
  * 我的分享: the scripts the user shares on the market, with pull to refresh; a row's icon stops
  * sharing that script after a confirmation.
  */
-public class SharingMyScriptActivity extends Activity_Base implements ScriptActionListener2 {
+public class SharingMyScriptActivity extends Activity_Base implements ShareScriptActionListener {
 
     PullToRefreshLayout refreshLayout;
     ScriptShareAdapter adapter;
@@ -86,7 +86,7 @@ public class SharingMyScriptActivity extends Activity_Base implements ScriptActi
         builder.setSubtitle(getString(R.string.notice));
         builder.setMessage(getString(R.string.screens_share_stop_confirm));
         builder.setConfirmButton(getString(R.string.confirm), new ShareDeleteConfirmListener(this, scriptId, mid, position));
-        builder.setCancelButton(getString(R.string.cancel), new DismissClickListener2(this));
+        builder.setCancelButton(getString(R.string.cancel), new ShareDeleteCancelClickListener(this));
         builder.create().show();
     }
 }

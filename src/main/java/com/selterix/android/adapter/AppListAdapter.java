@@ -73,15 +73,15 @@ public class AppListAdapter extends BaseAdapter {
 
     @Override
     public View getView(int position, View convertView, ViewGroup parent) {
-        AppViewHolder2 holder = null;
+        SelectAppViewHolder holder = null;
         // Row views are reused through the tag, so a holder is created only once per inflated
         // view.
         if (convertView == null) {
             convertView = LayoutInflater.from(context).inflate(R.layout.select_app_item, parent, false);
-            holder = new AppViewHolder2(this, convertView);
+            holder = new SelectAppViewHolder(this, convertView);
             convertView.setTag(holder);
         } else {
-            holder = (AppViewHolder2) convertView.getTag();
+            holder = (SelectAppViewHolder) convertView.getTag();
         }
 
         SelectAppBean bean = apps.get(position);

@@ -61,7 +61,7 @@ public class CloudScriptAdapter extends BaseAdapter {
             holder.iconView.setOnClickListener(null);
         } else {
             holder.progressBar.setVisibility(View.INVISIBLE);
-            DownloadClickListener2 clickListener = new DownloadClickListener2(this, entity, itemHolder);
+            CloudDownloadClickListener clickListener = new CloudDownloadClickListener(this, entity, itemHolder);
             holder.iconView.setOnClickListener(clickListener);
         }
     }
@@ -80,7 +80,7 @@ public class CloudScriptAdapter extends BaseAdapter {
             dialogBuilder.setShowCheckBox(true);
             dialogBuilder.setSubtitle(confirmMessage);
             dialogBuilder.setMessage(confirmStr);
-            dialogBuilder.setConfirmButton(context.getString(R.string.confirm), new DownloadConfirmListener2(this, bar, entity));
+            dialogBuilder.setConfirmButton(context.getString(R.string.confirm), new CloudDownloadConfirmListener(this, bar, entity));
             dialogBuilder.setCancelButton(context.getString(R.string.cancel), new DialogDismissListener(this));
             ThemedDialog themedDialog = dialogBuilder.create();
             // The dialog cannot be cancelled, so the user has to pick confirm or cancel.
@@ -183,7 +183,7 @@ public class CloudScriptAdapter extends BaseAdapter {
                         holder.iconWord.setText(R.string.label_run);
                         // When the recorded version matches, tapping selects and runs the local
                         // script instead of downloading it.
-                        holder.iconView.setOnClickListener(new SelectScriptListener2(this, entity));
+                        holder.iconView.setOnClickListener(new SelectCloudScriptListener(this, entity));
                     }
                 } else {
                     holder.iconView.setBackgroundResource(R.drawable.ic_upload_cloud);

@@ -13,9 +13,9 @@ public class FileItemHolder {
      */
     TextView nameView;
     ImageView iconView;
-    final FileListAdapter2 adapter;
+    final FilePickerAdapter adapter;
 
-    public FileItemHolder(FileListAdapter2 adapter) {
+    public FileItemHolder(FilePickerAdapter adapter) {
         this.adapter = adapter;
     }
 }

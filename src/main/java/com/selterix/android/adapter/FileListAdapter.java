@@ -54,17 +54,17 @@ public class FileListAdapter extends BaseAdapter {
 
     @Override
     public View getView(int position, View convertView, ViewGroup parent) {
-        ScriptViewHolder2 holder;
+        LogFileViewHolder holder;
         if (convertView == null) {
             // A new row is inflated only when there is no recycled view; otherwise the holder is
             // taken from the view's tag.
             convertView = this.inflater.inflate(R.layout.item_file_list, null);
-            holder = new ScriptViewHolder2(this);
+            holder = new LogFileViewHolder(this);
             holder.icon = (ImageView) convertView.findViewById(R.id.iv_file_type);
             holder.name = (TextView) convertView.findViewById(R.id.script_name);
             convertView.setTag(holder);
         } else {
-            holder = (ScriptViewHolder2) convertView.getTag();
+            holder = (LogFileViewHolder) convertView.getTag();
         }
         if (files != null) {
             File file = files.get(position);

@@ -21,13 +21,13 @@ public class ScriptShareAdapter extends BaseAdapter {
 
     private Context context;
     private List<ShareManageListBean.ScriptsEntity> scripts;
-    ScriptActionListener2 callback;
+    ShareScriptActionListener callback;
 
     /**
      * The list starts as null. Until setScripts is called, getCount returns 0 and getScript
      * returns null.
      */
-    public ScriptShareAdapter(Context context, ScriptActionListener2 callback) {
+    public ScriptShareAdapter(Context context, ShareScriptActionListener callback) {
         this.context = context;
         this.callback = callback;
     }

@@ -26,7 +26,7 @@ import com.selterix.android.util.CoreServiceStarter;
 import com.selterix.android.util.LoadingDialog;
 import com.selterix.android.util.LoginUtils;
 import com.selterix.android.util.NetworkUtils;
-import com.selterix.android.util.NetworkUtils2;
+import com.selterix.android.util.WifiFileUtils;
 import com.selterix.android.util.ToastUtil;
 import com.selterix.android.webserver.WebServer;
 import com.selterix.android.widget.ActionTitleBar;
@@ -296,7 +296,7 @@ public class BaseFragment extends Fragment implements View.OnClickListener {
 				tvWifiDesc.setText(Html.fromHtml(getString(R.string.wifi_desc)));
 				final TextView tvUrl = dialogWindow.getWindow().getDecorView().findViewById(R.id.tv_url);
 				View iv = dialogWindow.getWindow().getDecorView().findViewById(R.id.iv);
-				String ip = NetworkUtils2.getLocalIpAddress();
+				String ip = WifiFileUtils.getLocalIpAddress();
 				if (TextUtils.isEmpty(ip)) {
 					tvUrl.setText(getString(R.string.can_not_obtain_ip));
 				} else {

@@ -27,6 +27,6 @@ class LoadErrorHandler implements Action1 {
         fragment.refreshLayout.finishRefresh();
         fragment.refreshLayout.showState(3);
         // A fresh retry listener is attached on every error.
-        fragment.refreshLayout.getStateView(3).setOnClickListener(new RetryClickListener2(this));
+        fragment.refreshLayout.getStateView(3).setOnClickListener(new LoadErrorRetryClickListener(this));
     }
 }

@@ -345,7 +345,7 @@ public class MoreFragment extends BaseFragment {
         MessageDialogBuilder builder = new MessageDialogBuilder(getActivity());
         builder.setSubtitle(getString(R.string.notice));
         builder.setMessage(getString(R.string.logout_active));
-        builder.setOptionButton(getString(R.string.ok), new MoreDialogDismissListener3(this));
+        builder.setOptionButton(getString(R.string.ok), new LogoutNoticeDismissListener(this));
         builder.create().show();
     }
 

@@ -190,7 +190,7 @@ public class ScriptFragment extends BaseFragment {
         dialogBuilder.setSubtitle(getString(R.string.warning_hidden_script));
         dialogBuilder.setMessage(isHidden ? getString(R.string.warning_hidden_show) : getString(R.string.warning_hidden_hidden));
         dialogBuilder.setConfirmButton(getString(R.string.button_ok), new ScriptEnableToggleListener(this, info, isHidden));
-        dialogBuilder.setCancelButton(getString(R.string.button_cancel), new DismissClickListener2(this));
+        dialogBuilder.setCancelButton(getString(R.string.button_cancel), new HiddenScriptDismissClickListener(this));
         dialogBuilder.create().show();
     }
 
@@ -262,7 +262,7 @@ public class ScriptFragment extends BaseFragment {
                 dialogBuilder.setSubtitle(getString(R.string.warning_crypto_action));
             }
             dialogBuilder.setMessage(getString(R.string.warning_confirm_delete));
-            dialogBuilder.setCancelButton(getString(R.string.button_cancel), new DismissClickListener3(this));
+            dialogBuilder.setCancelButton(getString(R.string.button_cancel), new ScriptMenuDismissClickListener(this));
             dialogBuilder.setConfirmButton(getString(R.string.warning_delete_title), new ConfirmDeleteClickListener(this, script, position));
         }
         dialogBuilder.create().show();
@@ -317,7 +317,7 @@ public class ScriptFragment extends BaseFragment {
             dialogBuilder.setMessage(startingRun ? getString(R.string.warning_cancel_starting_run) : getString(R.string.warning_add_starting_run));
             dialogBuilder.setConfirmButton(getString(R.string.button_ok), new StartupRunToggleListener(this, startingRun, runScript));
             if (startingRun) {
-                dialogBuilder.setCancelButton(getString(R.string.button_cancel), new DismissClickListener4(this));
+                dialogBuilder.setCancelButton(getString(R.string.button_cancel), new StartupRunDismissClickListener(this));
             }
             dialogBuilder.create().show();
         } else {

@@ -61,7 +61,7 @@ class ScriptListCallback
         }
         // State 2 is the empty view; tapping it starts a new refresh.
         fragment.refreshLayout.setState(2);
-        fragment.refreshLayout.getStateView(2).setOnClickListener(new RetryClickListener4(this));
+        fragment.refreshLayout.getStateView(2).setOnClickListener(new EmptyListRetryClickListener(this));
       }
       else
       {

@@ -23,7 +23,7 @@ class StoreErrorHandler implements rx.functions.Action1<Throwable> {
         if (fragment.scripts == null || fragment.scripts.isEmpty()) {
             // State 3 is the state whose view gets the retry click handler.
             fragment.refreshLayout.setState(3);
-            fragment.refreshLayout.getStateView(3).setOnClickListener(new RetryClickListener5(this));
+            fragment.refreshLayout.getStateView(3).setOnClickListener(new StoreErrorRetryClickListener(this));
         }
         else {
             NetworkErrorToast.showNetworkError(th, fragment.getActivity());

@@ -11,7 +11,7 @@ import com.selterix.android.util.MyUtils;
 import com.selterix.android.widget.DialogAction;
 import com.selterix.android.widget.OnDialogItemClickListener;
 import com.selterix.baselib.utils.AppUtils;
-import com.selterix.baselib.utils.PermissionChecker2;
+import com.selterix.baselib.utils.PreferenceSwitchChecker;
 import com.selterix.baselib.utils.RunStatus;
 import com.selterix.baselib.utils.toast.ToastHelper;
 
@@ -40,7 +40,7 @@ class MenuActionHandler implements OnDialogItemClickListener {
             case HIDE:
                 dialogInterface.dismiss();
                 outer.window.hideWindow();
-                PermissionChecker2.getInstance().setEnabled(false, false);
+                PreferenceSwitchChecker.getInstance().setEnabled(false, false);
                 AppUtils.setWindowVisible(outer.window, false);
                 break;
 

@@ -14,7 +14,7 @@ import com.selterix.android.util.WarningType;
 import com.selterix.android.util.AccountHelper;
 import com.selterix.baselib.utils.AppUtils;
 import com.selterix.baselib.utils.ConfigStore;
-import com.selterix.baselib.utils.PermissionChecker2;
+import com.selterix.baselib.utils.PreferenceSwitchChecker;
 import com.selterix.baselib.utils.ScriptWebView;
 import com.selterix.baselib.utils.ShowHud;
 import com.selterix.baselib.utils.toast.ToastBuilder;
@@ -133,7 +133,7 @@ class ServiceMessageHandler implements Handler.Callback {
                 // The two steps have separate try blocks, so a permission-check failure still lets
                 // the script resume.
                 try {
-                    boolean mEnableCoordinate = PermissionChecker2.getInstance().check(true, new boolean[]{false});
+                    boolean mEnableCoordinate = PreferenceSwitchChecker.getInstance().check(true, new boolean[]{false});
                     AppUtils.setEnabled(receiver, mEnableCoordinate);
                 } catch (Exception e) {
                     e.printStackTrace();

@@ -37,7 +37,7 @@ import com.selterix.baselib.utils.AppUtils;
 import com.selterix.baselib.utils.CommandReceiver;
 import com.selterix.baselib.utils.ConfigStore;
 import com.selterix.baselib.utils.NotificationBarUtils;
-import com.selterix.baselib.utils.PermissionChecker2;
+import com.selterix.baselib.utils.PreferenceSwitchChecker;
 import com.selterix.baselib.utils.ReceiverUtils;
 import com.selterix.baselib.utils.RunStatus;
 import com.selterix.baselib.utils.SettingsUtils;
@@ -315,7 +315,7 @@ public class SuspensionWindow extends Service implements View.OnTouchListener, C
         actionReceiver = ReceiverUtils.register(this, action, this);
         // Only creates the overlay when the permission check passes; otherwise any leftover view
         // is removed.
-        if (PermissionChecker2.getInstance().check(true, false)) {
+        if (PreferenceSwitchChecker.getInstance().check(true, false)) {
             if (windowManager == null)
                 showWindow();
         } else {
@@ -464,7 +464,7 @@ public class SuspensionWindow extends Service implements View.OnTouchListener, C
 
     final void bindMainHandler() {
         AppApplication.getInstance().getCore().
-                registerHandler(new ServiceMessageHandler2(this, AppApplication.getInstance().getMainLooper()));
+                registerHandler(new ScriptStartMessageHandler(this, AppApplication.getInstance().getMainLooper()));
 
     }
 

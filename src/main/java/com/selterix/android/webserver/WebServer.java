@@ -1,16 +1,16 @@
 package com.selterix.android.webserver;
 
-import com.selterix.android.util.NetworkUtils2;
+import com.selterix.android.util.WifiFileUtils;
 
 /**
- * NanoHTTPD server whose file root is NetworkUtils2.webDir.
+ * NanoHTTPD server whose file root is WifiFileUtils.webDir.
  */
 public class WebServer extends NanoHTTPD {
     public WebServer(int port) {
         // The base server is built first; web resources are extracted into the same directory
         // after it.
-        super(port, NetworkUtils2.webDir);
+        super(port, WifiFileUtils.webDir);
         // 解压WEB资源
-        NetworkUtils2.extractWebFiles(NetworkUtils2.webDir.getAbsolutePath());
+        WifiFileUtils.extractWebFiles(WifiFileUtils.webDir.getAbsolutePath());
     }
 }

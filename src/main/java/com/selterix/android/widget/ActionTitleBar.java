@@ -73,7 +73,7 @@ public class ActionTitleBar extends RelativeLayout {
 		if(listener!=null){
 			// throttleFirst of one second keeps only the first click in each window, so a double
 			// tap runs the listener once.
-			Observable.create(new ClickObservable(layoutViewLeft)).throttleFirst(1, TimeUnit.SECONDS).subscribe(new TitleBarClickBridge2(this,listener));
+			Observable.create(new ClickObservable(layoutViewLeft)).throttleFirst(1, TimeUnit.SECONDS).subscribe(new BackButtonClickBridge(this,listener));
 		}
 	}
 
@@ -82,7 +82,7 @@ public class ActionTitleBar extends RelativeLayout {
      */
 	public void setTvAccessibilityGuide(OnClickListener listener){
 		tvAccessibilityGuide.setVisibility(VISIBLE);
-		Observable.create(new ClickObservable(tvAccessibilityGuide)).throttleFirst(1, TimeUnit.SECONDS).subscribe(new TitleBarClickBridge1(this,listener));
+		Observable.create(new ClickObservable(tvAccessibilityGuide)).throttleFirst(1, TimeUnit.SECONDS).subscribe(new AccessibilityGuideClickBridge(this,listener));
 
 	}
 	/**
@@ -92,7 +92,7 @@ public class ActionTitleBar extends RelativeLayout {
 		centerTile.setText(strId);
 		centerTile.setVisibility(VISIBLE);
 		if(listener!=null){
-			Observable.create(new ClickObservable(centerTile)).throttleFirst(1, TimeUnit.SECONDS).subscribe(new TitleBarClickBridge5(this,listener));
+			Observable.create(new ClickObservable(centerTile)).throttleFirst(1, TimeUnit.SECONDS).subscribe(new CenterTitleClickBridge(this,listener));
 		}
 	}
 
@@ -112,7 +112,7 @@ public class ActionTitleBar extends RelativeLayout {
 		if(resid!=0)
 			imageViewRight.setBackgroundResource(resid);
 		if(listener!=null) {
-			Observable.create(new ClickObservable(imageViewRight)).throttleFirst(1, TimeUnit.SECONDS).subscribe(new TitleBarClickBridge3(this,listener));
+			Observable.create(new ClickObservable(imageViewRight)).throttleFirst(1, TimeUnit.SECONDS).subscribe(new RightIconClickBridge(this,listener));
 		}
 	}
 
@@ -124,7 +124,7 @@ public class ActionTitleBar extends RelativeLayout {
 		if(resid!=0)
 			imageViewRightDownLoad.setBackgroundResource(resid);
 		if(listener!=null) {
-			Observable.create(new ClickObservable(imageViewRightDownLoad)).throttleFirst(1, TimeUnit.SECONDS).subscribe(new TitleBarClickBridge4(this,listener));
+			Observable.create(new ClickObservable(imageViewRightDownLoad)).throttleFirst(1, TimeUnit.SECONDS).subscribe(new DownloadIconClickBridge(this,listener));
 		}
 	}
 
@@ -136,7 +136,7 @@ public class ActionTitleBar extends RelativeLayout {
 		imageViewRight.setVisibility(VISIBLE);
 		imageViewRight.setTextColor(textColor);
 		if(listener!=null){
-			Observable.create(new ClickObservable(imageViewRight)).throttleFirst(1, TimeUnit.SECONDS).subscribe(new TitleBarClickBridge8(this,listener));
+			Observable.create(new ClickObservable(imageViewRight)).throttleFirst(1, TimeUnit.SECONDS).subscribe(new RightTextClickBridge(this,listener));
 		}
 	}
 
@@ -144,7 +144,7 @@ public class ActionTitleBar extends RelativeLayout {
 		imageViewRight.setText(text);
 		imageViewRight.setVisibility(VISIBLE);
 		if(listener!=null){
-			Observable.create(new ClickObservable(imageViewRight)).throttleFirst(1, TimeUnit.SECONDS).subscribe(new TitleBarClickBridge6(this,listener));
+			Observable.create(new ClickObservable(imageViewRight)).throttleFirst(1, TimeUnit.SECONDS).subscribe(new RightLabelClickBridge(this,listener));
 		}
 	}
 
@@ -152,7 +152,7 @@ public class ActionTitleBar extends RelativeLayout {
 		imageViewRight.setText(getResources().getText(resid));
 		imageViewRight.setVisibility(VISIBLE);
 		if(listener!=null){
-			Observable.create(new ClickObservable(imageViewRight)).throttleFirst(1, TimeUnit.SECONDS).subscribe(new TitleBarClickBridge7(this,listener));
+			Observable.create(new ClickObservable(imageViewRight)).throttleFirst(1, TimeUnit.SECONDS).subscribe(new RightLabelResClickBridge(this,listener));
 		}
 	}
 	/** 设置title */
@@ -207,7 +207,7 @@ public class ActionTitleBar extends RelativeLayout {
 	public void setMyScript(OnClickListener listener) {
 		layoutViewLeft.setVisibility(GONE);
 		rlMyAllLayout.setVisibility(VISIBLE);
-		Observable.create(new ClickObservable(tvMyAdd)).throttleFirst(1, TimeUnit.SECONDS).subscribe(new TitleBarClickBridge9(this,listener));
+		Observable.create(new ClickObservable(tvMyAdd)).throttleFirst(1, TimeUnit.SECONDS).subscribe(new MyScriptAddClickBridge(this,listener));
 	}
 
 	public TextView getBackBtn() {

@@ -25,7 +25,7 @@ import com.selterix.android.util.MyUtils;
 import com.selterix.android.widget.SwitchButton;
 import com.selterix.baselib.utils.AppUtils;
 import com.selterix.baselib.utils.ConfigStore;
-import com.selterix.baselib.utils.PermissionChecker2;
+import com.selterix.baselib.utils.PreferenceSwitchChecker;
 import com.selterix.stub.server.BackendServer;
 
 import org.junit.Rule;
@@ -69,7 +69,7 @@ public class SettingsJobsTest {
         assertFalse(switchAt(screen, R.id.more_sb_prevent_sleep).isChecked());
 
         tap(screen, R.id.more_prevent_sleep);
-        assertTrue(PermissionChecker2.getInstance().isPreventSleep(false));
+        assertTrue(PreferenceSwitchChecker.getInstance().isPreventSleep(false));
         assertTrue(switchAt(reopen(PreferencesActivity.class), R.id.more_sb_prevent_sleep).isChecked());
     }
 

@@ -1,8 +1,0 @@
-package com.selterix.android.adapter;
-
-/**
- * Receives both ids as strings, together with the row position.
- */
-public interface ScriptActionListener2 {
-    void onScriptAction(String scriptId, String mid, int position);
-}

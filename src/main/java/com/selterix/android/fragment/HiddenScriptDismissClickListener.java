@@ -1,0 +1,23 @@
+package com.selterix.android.fragment;
+
+import android.content.DialogInterface;
+
+/**
+ * Closes the dialog without any other effect.
+ */
+class HiddenScriptDismissClickListener
+  implements DialogInterface.OnClickListener
+{
+  final ScriptFragment fragment;
+  
+  HiddenScriptDismissClickListener(ScriptFragment fragment)
+  {
+    this.fragment = fragment;
+  }
+  
+  @Override
+  public void onClick(DialogInterface dialog, int which)
+  {
+    dialog.dismiss();
+  }
+}
