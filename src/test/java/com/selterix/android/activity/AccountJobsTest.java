@@ -68,7 +68,9 @@ public class AccountJobsTest {
         ScreenTestSupport.idleUntil(new ScreenTestSupport.Condition() {
             @Override
             public boolean holds() {
-                return shadowLogin.peekNextStartedActivityForResult() != null;
+                // the login screen's own start is still on record, so wait for the bind screen
+                ShadowActivity.IntentForResult next = shadowLogin.peekNextStartedActivityForResult();
+                return next != null && BindAccountActivity.class.getName().equals(next.intent.getComponent().getClassName());
             }
         });
         ShadowActivity.IntentForResult bindAsk = shadowLogin.getNextStartedActivityForResult();
@@ -236,7 +238,7 @@ public class AccountJobsTest {
         ScreenTestSupport.idleUntil(new ScreenTestSupport.Condition() {
             @Override
             public boolean holds() {
-                return !requests("/verify-code").isEmpty() && ShadowToast.getTextOfLatestToast() != null;
+                return ShadowToast.showedToast("The verification code is wrong.");
             }
         });
         assertEquals(null, shadowOf(forgot).peekNextStartedActivity());
