@@ -41,7 +41,6 @@ class ScriptDownloadCallback extends com.lzy.okgo.callback.FileCallback {
     @Override
     public void onStart(com.lzy.okgo.request.base.Request<File, ? extends com.lzy.okgo.request.base.Request> request) {
         super.onStart(request);
-        failed = false;
         // Rebinding here makes the row show its in-progress state as soon as the request starts.
         this.subscriber.adapter.notifyDataSetChanged();
     }
