@@ -4,7 +4,6 @@ import android.app.Service;
 import android.content.Context;
 import android.content.Intent;
 import android.graphics.PixelFormat;
-import android.os.Build;
 import android.os.IBinder;
 import android.text.TextUtils;
 import android.view.Gravity;
@@ -23,6 +22,7 @@ import com.selterix.android.util.ClipboardUtils;
 import com.selterix.android.widget.layoutinspector.LayoutBoundsView;
 import com.selterix.baselib.bean.Rule;
 import com.selterix.baselib.utils.RuleManager;
+import com.selterix.baselib.utils.ShowHud;
 import com.selterix.baselib.utils.ToastHelper;
 
 import java.util.List;
@@ -83,8 +83,7 @@ public class LayoutInspectorService extends Service implements OnClickListener, 
         layoutParams = new LayoutParams();
 
         // 设置Window type
-        layoutParams.type = Build.VERSION.SDK_INT >= Build.VERSION_CODES.O
-                ? LayoutParams.TYPE_APPLICATION_OVERLAY : LayoutParams.TYPE_SYSTEM_ALERT;
+        layoutParams.type = ShowHud.overlayType(LayoutParams.TYPE_SYSTEM_ALERT);
 
         // 设置图片格式，效果为背景透明
         layoutParams.format = PixelFormat.RGBA_8888;

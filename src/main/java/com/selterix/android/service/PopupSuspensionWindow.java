@@ -6,7 +6,6 @@ import android.content.Context;
 import android.content.Intent;
 import android.content.res.Configuration;
 import android.graphics.PixelFormat;
-import android.os.Build;
 import android.os.IBinder;
 import android.util.DisplayMetrics;
 import android.view.Gravity;
@@ -31,6 +30,7 @@ import com.selterix.baselib.utils.DensityUtils;
 import com.selterix.baselib.utils.JsonUtils;
 import com.selterix.baselib.utils.LogUtils;
 import com.selterix.baselib.utils.ReceiverUtils;
+import com.selterix.baselib.utils.ShowHud;
 
 import java.util.Timer;
 
@@ -149,8 +149,7 @@ public class PopupSuspensionWindow extends Service implements CommandReceiver {
         windowManager = (WindowManager) getApplication().getSystemService(Context.WINDOW_SERVICE);
 
         // 设置 window type
-        layoutParams.type = Build.VERSION.SDK_INT >= Build.VERSION_CODES.O
-                ? WindowManager.LayoutParams.TYPE_APPLICATION_OVERLAY : WindowManager.LayoutParams.TYPE_SYSTEM_ALERT;
+        layoutParams.type = ShowHud.overlayType(WindowManager.LayoutParams.TYPE_SYSTEM_ALERT);
 
         // 设置图片格式，效果为背景透明
         layoutParams.format = PixelFormat.RGBA_8888;

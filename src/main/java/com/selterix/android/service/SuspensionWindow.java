@@ -41,6 +41,7 @@ import com.selterix.baselib.utils.PreferenceSwitchChecker;
 import com.selterix.baselib.utils.ReceiverUtils;
 import com.selterix.baselib.utils.RunStatus;
 import com.selterix.baselib.utils.SettingsUtils;
+import com.selterix.baselib.utils.ShowHud;
 import com.selterix.baselib.utils.toast.ToastBuilder;
 
 import java.math.BigDecimal;
@@ -208,8 +209,7 @@ public class SuspensionWindow extends Service implements View.OnTouchListener, C
         this.screenHeight = metrics.heightPixels;
 
         layoutParams = new WindowManager.LayoutParams();
-        layoutParams.type = Build.VERSION.SDK_INT >= Build.VERSION_CODES.O
-                ? WindowManager.LayoutParams.TYPE_APPLICATION_OVERLAY : WindowManager.LayoutParams.TYPE_SYSTEM_ALERT;
+        layoutParams.type = ShowHud.overlayType(WindowManager.LayoutParams.TYPE_SYSTEM_ALERT);
         layoutParams.format = PixelFormat.RGBA_8888;
         // Not focusable, so touches outside the button and key input still reach the app
         // underneath.

@@ -2,7 +2,6 @@ package com.selterix.android.test;
 
 import android.content.Context;
 import android.graphics.PixelFormat;
-import android.os.Build;
 import android.text.InputType;
 import android.view.Gravity;
 import android.view.LayoutInflater;
@@ -16,6 +15,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.selterix.android.R;
+import com.selterix.baselib.utils.ShowHud;
 
 /**
  * 编辑弹窗窗口
@@ -135,11 +135,7 @@ public class EditDialogWindow {
     private void initLayoutParams() {
         layoutParams = new WindowManager.LayoutParams();
 
-        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
-            layoutParams.type = WindowManager.LayoutParams.TYPE_APPLICATION_OVERLAY;
-        } else {
-            layoutParams.type = WindowManager.LayoutParams.TYPE_PHONE;
-        }
+        layoutParams.type = ShowHud.overlayType();
         layoutParams.format = PixelFormat.RGBA_8888;
 
         // NOT_TOUCH_MODAL lets touches outside the content reach the windows behind it.

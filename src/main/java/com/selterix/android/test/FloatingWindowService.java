@@ -48,6 +48,7 @@ import com.selterix.baselib.utils.AppUtils;
 import com.selterix.baselib.utils.CommandReceiver;
 import com.selterix.baselib.utils.ReceiverUtils;
 import com.selterix.baselib.utils.RunStatus;
+import com.selterix.baselib.utils.ShowHud;
 
 import java.math.BigDecimal;
 import java.util.ArrayList;
@@ -734,8 +735,7 @@ public class FloatingWindowService extends Service {
 
     private WindowManager.LayoutParams overlayParams(int width, int height, boolean focusable) {
         WindowManager.LayoutParams params = new WindowManager.LayoutParams();
-        params.type = Build.VERSION.SDK_INT >= Build.VERSION_CODES.O
-                ? WindowManager.LayoutParams.TYPE_APPLICATION_OVERLAY : WindowManager.LayoutParams.TYPE_PHONE;
+        params.type = ShowHud.overlayType();
         params.format = PixelFormat.RGBA_8888;
         params.flags = WindowManager.LayoutParams.FLAG_LAYOUT_IN_SCREEN;
         if (!focusable) {

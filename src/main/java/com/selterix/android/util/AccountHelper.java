@@ -3,7 +3,6 @@ package com.selterix.android.util;
 import android.annotation.SuppressLint;
 import android.content.Context;
 import android.graphics.PixelFormat;
-import android.os.Build;
 import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -12,6 +11,7 @@ import android.widget.Button;
 import android.widget.TextView;
 
 import com.selterix.android.R;
+import com.selterix.baselib.utils.ShowHud;
 
 /**
  * Shows one app-wide overlay dialog for account, VIP and connection warnings. All state is static,
@@ -169,8 +169,7 @@ public class AccountHelper {
             // A system alert window can appear above other apps, which needs the overlay
             // permission; without it addView throws after isShowing is already true, and later
             // show calls then add nothing.
-            params.type = Build.VERSION.SDK_INT >= Build.VERSION_CODES.O
-                    ? WindowManager.LayoutParams.TYPE_APPLICATION_OVERLAY : WindowManager.LayoutParams.TYPE_SYSTEM_ALERT;
+            params.type = ShowHud.overlayType(WindowManager.LayoutParams.TYPE_SYSTEM_ALERT);
             // With only this flag the window can take focus, so the back key reaches
             // WinDialogKeyListener.
             params.flags = WindowManager.LayoutParams.FLAG_ALT_FOCUSABLE_IM;

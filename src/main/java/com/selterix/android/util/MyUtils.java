@@ -59,6 +59,7 @@ import com.selterix.baselib.utils.AppInitializer;
 import com.selterix.baselib.utils.ConfigStore;
 import com.selterix.baselib.utils.FileMd5Utils;
 import com.selterix.baselib.utils.LogUtils;
+import com.selterix.baselib.utils.ShowHud;
 
 import java.io.BufferedWriter;
 import java.io.File;
@@ -580,8 +581,7 @@ public class MyUtils {
 				.getSystemService(Context.WINDOW_SERVICE);
 
 		final WindowManager.LayoutParams wmParams = new WindowManager.LayoutParams();
-		wmParams.type = Build.VERSION.SDK_INT >= Build.VERSION_CODES.O
-				? WindowManager.LayoutParams.TYPE_APPLICATION_OVERLAY : WindowManager.LayoutParams.TYPE_PHONE; // 设置window type
+		wmParams.type = ShowHud.overlayType(); // 设置window type
 		wmParams.format = PixelFormat.TRANSLUCENT;
 		wmParams.flags |= WindowManager.LayoutParams.FLAG_NOT_FOCUSABLE;
 		wmParams.gravity = Gravity.LEFT | Gravity.TOP;

@@ -3,7 +3,6 @@ package com.selterix.android.util;
 import android.content.Context;
 import android.graphics.PixelFormat;
 import android.graphics.Typeface;
-import android.os.Build;
 import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -11,6 +10,7 @@ import android.view.WindowManager;
 import android.widget.TextView;
 
 import com.selterix.android.R;
+import com.selterix.baselib.utils.ShowHud;
 
 /**
  * One overlay window at a time, tracked by static fields.
@@ -41,8 +41,7 @@ public class PrivacyDialog {
       dialogView = createView(ctx);
       WindowManager.LayoutParams layoutParams = new WindowManager.LayoutParams();
       // This system window type needs overlay permission on newer Android versions.
-      layoutParams.type = Build.VERSION.SDK_INT >= Build.VERSION_CODES.O
-              ? WindowManager.LayoutParams.TYPE_APPLICATION_OVERLAY : WindowManager.LayoutParams.TYPE_PRIORITY_PHONE;
+      layoutParams.type = ShowHud.overlayType(WindowManager.LayoutParams.TYPE_PRIORITY_PHONE);
       layoutParams.flags = WindowManager.LayoutParams.FLAG_ALT_FOCUSABLE_IM;
       layoutParams.format = PixelFormat.TRANSLUCENT;
       layoutParams.width = WindowManager.LayoutParams.WRAP_CONTENT;

@@ -2,7 +2,6 @@ package com.selterix.android.util;
 
 import android.content.Context;
 import android.graphics.PixelFormat;
-import android.os.Build;
 import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -10,6 +9,7 @@ import android.view.WindowManager;
 import android.widget.TextView;
 
 import com.selterix.android.R;
+import com.selterix.baselib.utils.ShowHud;
 
 public class RecordControlWindow {
 
@@ -32,8 +32,7 @@ public class RecordControlWindow {
         //创建参数对象
         WindowManager.LayoutParams params=new WindowManager.LayoutParams();
         //设置type类型
-        params.type = Build.VERSION.SDK_INT >= Build.VERSION_CODES.O
-                ? WindowManager.LayoutParams.TYPE_APPLICATION_OVERLAY : WindowManager.LayoutParams.TYPE_SYSTEM_ALERT;
+        params.type = ShowHud.overlayType(WindowManager.LayoutParams.TYPE_SYSTEM_ALERT);
         //设置效果为背景半透明
         params.format=PixelFormat.TRANSLUCENT;
         //设置flags: 输入法可聚焦、全屏

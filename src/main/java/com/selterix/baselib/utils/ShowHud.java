@@ -196,9 +196,17 @@ public class ShowHud {
      * The window type for a panel over other apps.
      */
     @SuppressWarnings("deprecation")
-    static int overlayType() {
+    public static int overlayType() {
+        return overlayType(WindowManager.LayoutParams.TYPE_PHONE);
+    }
+
+    /**
+     * The window type for a panel over other apps: the given legacy type before Android 8, which
+     * refuses those types for an app that targets it.
+     */
+    public static int overlayType(int legacyType) {
         return Build.VERSION.SDK_INT >= Build.VERSION_CODES.O
                 ? WindowManager.LayoutParams.TYPE_APPLICATION_OVERLAY
-                : WindowManager.LayoutParams.TYPE_PHONE;
+                : legacyType;
     }
 }
