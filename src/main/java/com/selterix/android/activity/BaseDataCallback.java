@@ -4,7 +4,8 @@ import com.selterix.android.bean.BaseData;
 import com.selterix.android.util.JsonCallback;
 
 /**
- * Response callback for the backup request, bound to the owning MainBackupAction.
+ * Response callback for the backup request, bound to the owning MainBackupAction; either way it
+ * hides the loading message that the action showed.
  */
 class BaseDataCallback extends JsonCallback<BaseData> {
     final MainBackupAction owner;
@@ -16,11 +17,12 @@ class BaseDataCallback extends JsonCallback<BaseData> {
 
     @Override
     public void onError(com.lzy.okgo.model.Response<BaseData> response) {
-        // Delegates straight to the base handling, so the override adds nothing beyond it.
         super.onError(response);
+        owner.activity.hideLoading();
     }
 
     @Override
     public void onSuccess(com.lzy.okgo.model.Response<BaseData> response) {
+        owner.activity.hideLoading();
     }
 }

@@ -13,7 +13,8 @@ import java.util.Map;
 import rx.functions.Action1;
 
 /**
- * Main screen upload of the two zips. On an empty map it does nothing.
+ * Main screen upload of the two zips. On an empty map nothing is sent and the loading message is
+ * hidden again.
  */
 class MainBackupAction implements Action1<Map<String, String>> {
     final MainActivity activity;
@@ -25,7 +26,6 @@ class MainBackupAction implements Action1<Map<String, String>> {
     @Override
     public void call(Map<String, String> map) {
         activity.showLoadingMessage(activity.getString(R.string.running_backup_cloud));
-        // On an empty map the loading message is never hidden.
         if (!map.isEmpty()) {
             OkGo.<BaseData>post("https://client-account.example/api/backup-local-data")
                     .headers("sysId", ConfigStore.getInstance().get("getDeviceID",
@@ -36,6 +36,9 @@ class MainBackupAction implements Action1<Map<String, String>> {
                     .params("file_script", new File(map.get("file_script")))
                     .params("file_config", new File(map.get("file_config")))
                     .execute(new BaseDataCallback(this, BaseData.class));
+        } else {
+            // No request callback will run to hide it.
+            activity.hideLoading();
         }
     }
 }

@@ -310,10 +310,11 @@ public class ZipUtils {
      * @param file
      * @param parentPath
      */
-    private static void addFileToZip(ZipOutputStream zipOutputStream, File file, String parentPath) {
+    private static void addFileToZip(ZipOutputStream zipOutputStream, File file, String parentPath)
+            throws IOException {
         FileInputStream streamIn = null;
-        // Errors are printed and swallowed, so a failing file is left out and the zip still closes
-        // normally.
+        // Errors are printed and passed on, so a file that cannot be read fails the whole zip
+        // instead of being left out of it.
         try {
             if (file.isDirectory()) {
                 File[] files = file.listFiles();
@@ -333,6 +334,7 @@ public class ZipUtils {
             }
         } catch (IOException ex) {
             ex.printStackTrace();
+            throw ex;
         } finally {
             if (streamIn != null) {
                 try {

@@ -19,6 +19,7 @@ import com.selterix.android.AppApplication;
 import com.selterix.android.R;
 import com.selterix.android.ScreenTestSupport;
 import com.selterix.android.fragment.MoreFragment;
+import com.selterix.android.util.LoadingDialog;
 import com.selterix.android.widget.SwitchButton;
 import com.selterix.baselib.utils.ConfigStore;
 import com.selterix.stub.server.BackendServer;
@@ -37,6 +38,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.nio.file.Files;
 import java.time.Duration;
 
 /** B1-B4: cloud backup from the More tab; VIP-only, so past the check only for a user the stand-in set paid. */
@@ -67,6 +69,15 @@ public class CloudBackupJobsTest {
         assertNotNull(backend.backupFile("13822220001", "file_config"));
         // The screen asked again and shows the new backup's date.
         assertTrue(label(screen).startsWith(String.format(screen.getString(R.string.cloud_last_backup_time), "20")));
+
+        // A config that can't be read (its link's file is gone) fails the backup instead of being left out.
+        final int uploads = requests("/backup-local-data");
+        unreadableConfig();
+        screen.findViewById(R.id.tv_right_now_backup).performClick();
+        Dialog dialog = waitForDialog(screen.getString(R.string.label_back_up_now));
+        ScreenTestSupport.clickText(dialog.getWindow().getDecorView(), screen.getString(R.string.label_back_up_now));
+        ScreenTestSupport.idleUntil(() -> ShadowToast.showedToast(screen.getString(R.string.backup_cloud_err)));
+        assertEquals(uploads, requests("/backup-local-data"));
     }
 
     @Test
@@ -144,6 +155,13 @@ public class CloudBackupJobsTest {
                 .getSystemService(Context.CONNECTIVITY_SERVICE);
         shadowOf(cm).setActiveNetworkInfo(ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.CONNECTED,
                 ConnectivityManager.TYPE_WIFI, 0, true, NetworkInfo.State.CONNECTED));
+        // A config that can't be read: nothing is sent, and the main screen's loading message goes.
+        File unreadable = unreadableConfig();
+        Robolectric.buildActivity(MainActivity.class).setup();
+        ScreenTestSupport.idleUntil(() -> loadingShownAndHidden());
+        assertNull(backend.backupFile("13822220004", "file_script"));
+        assertTrue(unreadable.delete());
+
         Robolectric.buildActivity(MainActivity.class).setup();
         ScreenTestSupport.idleUntil(new ScreenTestSupport.Condition() {
             @Override
@@ -152,6 +170,7 @@ public class CloudBackupJobsTest {
                 return backend.backupFile("13822220004", "file_script") != null;
             }
         });
+        ScreenTestSupport.idleUntil(() -> loadingShownAndHidden());
     }
 
     // ---------------------------------------------------------------- steps
@@ -237,6 +256,20 @@ public class CloudBackupJobsTest {
             }
         }
         return n;
+    }
+
+    /** A link in the config folder whose file was deleted; returns the link. */
+    private static File unreadableConfig() throws Exception {
+        File configDir = new File(AppApplication.getInstance().getCore().getConfigDir());
+        return Files.createSymbolicLink(new File(configDir, "gone.cfg").toPath(),
+                new File(configDir, "deleted.cfg").toPath()).toFile();
+    }
+
+    /** After 200 ms of the phone's clock, the latest dialog is the loading message, closed again. */
+    private static boolean loadingShownAndHidden() {
+        shadowOf(android.os.Looper.getMainLooper()).idleFor(Duration.ofMillis(200));
+        Dialog latest = ShadowDialog.getLatestDialog();
+        return latest instanceof LoadingDialog && !latest.isShowing();
     }
 
     /** A script in the engine's script folder and a config in its config folder; returns the script. */
