@@ -210,14 +210,23 @@ public class ActivityMoreSecurite extends Activity_Base {
 				EditText pwd = builder.getEditText();
 				String password = pwd.getText().toString().trim();
 
-				// Only a blank password is rejected here; the password is not sent anywhere before
-				// opening the next screen.
+				// A blank password is rejected here; any other is checked by the server against the
+				// logged-in account before the next screen opens.
 				if (TextUtils.isEmpty(password)) {
 					showToast(R.string.password_invalid);
 					return;
 				}
 
-				ActivityMoreGoogleIdentification.start(ActivityMoreSecurite.this);
+				LoginWXBean account = AppInitializer.getObject("LOGIN_BEAN", LoginWXBean.class);
+				String accNum = TextUtils.isEmpty(account.getTel()) ? account.getEmail() : account.getTel();
+				AccountApi.getInstance().checkAccountNum(accNum, password).subscribeOn(rx.schedulers.Schedulers.io())
+						.observeOn(rx.android.schedulers.AndroidSchedulers.mainThread()).subscribe(responseBodyReturnData -> {
+					if (responseBodyReturnData.getISOK()) {
+						ActivityMoreGoogleIdentification.start(ActivityMoreSecurite.this);
+						return;
+					}
+					showToast(responseBodyReturnData.getMSG());
+				}, throwable -> showToast(R.string.network_acquire_failed));
 			}
 		});
 		messageDialogBuilder.setNegativeButton(getString(R.string.cancel), new MessageDialogBuilder.OnClickListener() {

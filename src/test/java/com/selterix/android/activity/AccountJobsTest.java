@@ -283,18 +283,39 @@ public class AccountJobsTest {
         assertEquals(security.getString(R.string.password_invalid), ShadowToast.getTextOfLatestToast());
         assertEquals(null, shadowOf(security).peekNextStartedActivity());
 
-        ScreenTestSupport.idle();
-        security.findViewById(R.id.ll_google).performClick();
-        ShadowDialog.getLatestDialog().findViewById(R.id.confirm_btn).performClick();
-        ScreenTestSupport.idle();
-        password = ShadowDialog.getLatestDialog();
-        ((EditText) password.findViewById(R.id.input)).setText("abc123");
-        password.findViewById(R.id.confirm_btn).performClick();
-        Intent next = shadowOf(security).getNextStartedActivity();
+        // A wrong password is refused by the server; the account's own opens the next screen.
+        typeGooglePassword(security, "wrong1");
+        ScreenTestSupport.idleUntil(new ScreenTestSupport.Condition() {
+            @Override
+            public boolean holds() {
+                return "Wrong account or password.".equals(String.valueOf(ShadowToast.getTextOfLatestToast()));
+            }
+        });
+        assertEquals(null, shadowOf(security).peekNextStartedActivity());
+        typeGooglePassword(security, "abc123");
+        final ShadowActivity shadowSecurity = shadowOf(security);
+        ScreenTestSupport.idleUntil(new ScreenTestSupport.Condition() {
+            @Override
+            public boolean holds() {
+                return shadowSecurity.peekNextStartedActivity() != null;
+            }
+        });
+        Intent next = shadowSecurity.getNextStartedActivity();
         ActivityMoreGoogleIdentification google = Robolectric.buildActivity(ActivityMoreGoogleIdentification.class,
                 next).setup().get();
         assertTrue(ScreenTestSupport.texts(google.getWindow().getDecorView())
                 .contains(google.getString(R.string.screens_google_title)));
+    }
+
+    /** The Google row, the notice's confirm, then the password typed and confirmed. */
+    private static void typeGooglePassword(ActivityMoreSecurite security, String typed) {
+        ScreenTestSupport.idle();
+        security.findViewById(R.id.ll_google).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.confirm_btn).performClick();
+        ScreenTestSupport.idle();
+        Dialog password = ShadowDialog.getLatestDialog();
+        ((EditText) password.findViewById(R.id.input)).setText(typed);
+        password.findViewById(R.id.confirm_btn).performClick();
     }
 
     // ---------------------------------------------------------------- helpers of these tests
