@@ -8,8 +8,8 @@ import rx.schedulers.Schedulers;
 import rx.android.schedulers.AndroidSchedulers;
 
 /**
- * Confirms a share deletion. It holds the row position so the list can be updated after the server
- * replies.
+ * Confirms a share deletion. It holds the share's id and mid so the list can be updated after the
+ * server replies.
  */
 class ShareDeleteConfirmListener implements DialogInterface.OnClickListener {
 	final SharingMyScriptActivity activity;

@@ -1,6 +1,7 @@
 package com.selterix.android.activity;
 
 import com.selterix.android.bean.BaseData;
+import com.selterix.android.bean.ShareManageListBean;
 import com.selterix.android.util.RefreshType;
 
 import rx.functions.Action1;
@@ -15,10 +16,17 @@ class ShareDeleteResultAction implements Action1 {
 		this.confirmListener = confirmListener;
 	}
 	public void onDeleted(BaseData data){
-        // The row is removed by its stored position, regardless of the ISOK value in the reply. A
-        // list changed since the dialog opened may lose a different row.
-        if (confirmListener.activity.scripts!=null && !confirmListener.activity.scripts.isEmpty()){
-            confirmListener.activity.scripts.remove(confirmListener.position);
+        // Only a share the server stopped loses its row, found by its id and mid, since the list
+        // may have changed since the dialog opened.
+        if (data.getISOK() && confirmListener.activity.scripts!=null && !confirmListener.activity.scripts.isEmpty()){
+            for (int i = 0; i < confirmListener.activity.scripts.size(); i++) {
+                ShareManageListBean.ScriptsEntity entity = confirmListener.activity.scripts.get(i);
+                if (confirmListener.shareId.equals(String.valueOf(entity.getId()))
+                        && confirmListener.userId.equals(String.valueOf(entity.getMid()))) {
+                    confirmListener.activity.scripts.remove(i);
+                    break;
+                }
+            }
             confirmListener.activity.showScripts(null);
             confirmListener.activity.adapter.notifyDataSetChanged();
             // Tells other screens to refresh their shared script adapters.

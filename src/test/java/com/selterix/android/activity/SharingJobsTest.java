@@ -4,8 +4,10 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Dialog;
 import android.content.Intent;
 import android.net.Uri;
+import android.view.View;
 import android.widget.ListView;
 
 import com.selterix.android.R;
@@ -58,13 +60,26 @@ public class SharingJobsTest {
             }
         });
 
-        // The first row's icon, then confirm.
-        list.getAdapter().getView(0, null, list).findViewById(R.id.list_item_folder_operation).performClick();
+        // The first row's icon, tapped twice, then confirm.
+        View icon = list.getAdapter().getView(0, null, list).findViewById(R.id.list_item_folder_operation);
+        icon.performClick();
+        Dialog earlier = ShadowDialog.getLatestDialog();
+        icon.performClick();
         ShadowDialog.getLatestDialog().findViewById(R.id.confirm_btn).performClick();
         ScreenTestSupport.idleUntil(new ScreenTestSupport.Condition() {
             @Override
             public boolean holds() {
                 return "The script is no longer shared.".equals(String.valueOf(ShadowToast.getTextOfLatestToast()));
+            }
+        });
+        assertEquals(1, list.getAdapter().getCount());
+        assertTrue(ScreenTestSupport.texts(list.getAdapter().getView(0, null, list)).contains("13833330003"));
+        // The earlier dialog's confirm: the server has no such share any more, and the other row stays.
+        earlier.findViewById(R.id.confirm_btn).performClick();
+        ScreenTestSupport.idleUntil(new ScreenTestSupport.Condition() {
+            @Override
+            public boolean holds() {
+                return "You have no such share.".equals(String.valueOf(ShadowToast.getTextOfLatestToast()));
             }
         });
         assertEquals(1, list.getAdapter().getCount());
