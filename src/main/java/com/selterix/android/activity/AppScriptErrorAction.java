@@ -15,6 +15,10 @@ class AppScriptErrorAction implements Action1 {
 	}
 	public void onError(Throwable error){
         activity.finishRefresh();
+        // A failed load-more asks for the same page again next time.
+        if (activity.page > 1) {
+            activity.page--;
+        }
         // With nothing listed, it shows the error status view with retry. Otherwise it keeps the
         // list and shows a network toast.
         if (activity.scripts==null || activity.scripts.isEmpty()){

@@ -11,6 +11,10 @@ class SearchErrorCallback implements rx.functions.Action1 {
     }
 
     public void handleError(Throwable error) {
+        // A failed load-more asks for the same page again next time.
+        if (activity.page > 0) {
+            activity.page--;
+        }
     }
 
     @Override

@@ -16,6 +16,10 @@ class CloudScriptErrorCallback implements rx.functions.Action1 {
     public void onLoadError(Throwable error) {
         // Stops the refresh animation first so the list does not stay in the loading state.
         fragment.finishRefresh();
+        // A failed load-more asks for the same page again next time.
+        if (fragment.page > 1) {
+            fragment.page--;
+        }
         // With no data on screen, error state 3 is shown with a tap-to-retry; with data on screen,
         // only a toast appears.
         if (fragment.scripts == null || fragment.scripts.isEmpty()) {

@@ -15,6 +15,8 @@ import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 import android.os.Environment;
 import android.os.Looper;
+import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.widget.EditText;
 import android.widget.ListView;
 
@@ -205,6 +207,37 @@ public class MyTabTest {
         ListView list = (ListView) cloudPage.findViewById(R.id.lv_content);
         assertTrue(shadowOf(list).performItemClick(list.getCount() - 1));
         assertNull(shadowOf(main).getNextStartedActivity());
+
+        // The shared page holds two pages; a load-more that fails on the network asks for page 2 again.
+        ScreenTestSupport.registerAccount(standIns.backend, "sharer@mail.example.com", "abc123");
+        for (int i = 0; i < 11; i++) {
+            standIns.backend.share("sharer@mail.example.com", "1001", "cloud@mail.example.com");
+        }
+        main.findViewById(R.id.tv_share_script).performClick();
+        ScreenTestSupport.idle();
+        final com.library.pulltorefresh.PullToRefreshLayout sharedPage = visiblePage(main);
+        final ListView shared = (ListView) sharedPage.findViewById(R.id.lv_content);
+        sharedPage.autoRefresh();
+        ScreenTestSupport.idleUntil(() -> shared.getCount() == 10);
+        String backend = System.getProperty("server.url");
+        System.setProperty("server.url", "http://127.0.0.1:9");
+        pullUp(sharedPage);
+        ScreenTestSupport.idleUntil(() -> main.getString(R.string.network_can_not_used)
+                .equals(ShadowToast.getTextOfLatestToast()));
+        System.setProperty("server.url", backend);
+        pullUp(sharedPage);
+        ScreenTestSupport.idleUntil(() -> shared.getCount() == 12);   // 11 scripts and the end footer
+    }
+
+    /** Scrolls the page's list to its end and pulls up, as a user loads more. */
+    private static void pullUp(com.library.pulltorefresh.PullToRefreshLayout page) {
+        ListView list = (ListView) page.findViewById(R.id.lv_content);
+        list.setSelection(list.getCount() - 1);
+        ScreenTestSupport.idle();
+        long now = SystemClock.uptimeMillis();
+        page.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, 10, 400, 0));
+        page.dispatchTouchEvent(MotionEvent.obtain(now, now + 100, MotionEvent.ACTION_MOVE, 10, 100, 0));
+        page.dispatchTouchEvent(MotionEvent.obtain(now, now + 200, MotionEvent.ACTION_UP, 10, 100, 0));
     }
 
     /** Taps '+' in the title bar, then the menu item, and hands the menu's answer back to the tab. */
