@@ -2,6 +2,7 @@ package com.selterix.android.activity;
 
 import android.text.TextUtils;
 import android.view.KeyEvent;
+import android.view.View;
 import android.widget.TextView;
 
 import com.selterix.android.R;
@@ -27,8 +28,10 @@ class SearchEditorActionListener implements TextView.OnEditorActionListener {
             if (TextUtils.isEmpty(activity.keyword)) {
                 activity.showToast(activity.getString(R.string.search_keyword));
             } else {
-                // A new list starts the result set before each fresh search.
+                // A new list, page 0 and a hidden footer start each fresh search.
                 activity.scripts = new ArrayList<>();
+                activity.page = 0;
+                activity.footerView.setVisibility(View.GONE);
                 activity.search();
             }
 
