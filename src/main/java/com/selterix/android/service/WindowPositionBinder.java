@@ -3,6 +3,7 @@ package com.selterix.android.service;
 import android.os.Binder;
 
 import java.text.NumberFormat;
+import java.util.Locale;
 
 /**
  * 提供悬浮窗位置的 Binder
@@ -63,9 +64,8 @@ public class WindowPositionBinder extends Binder {
             final StringBuffer buffer = new StringBuffer();
             buffer.append(className);
             buffer.append("/");
-            // NumberFormat.getInstance uses the default locale, so the decimal separator and
-            // grouping can differ by device.
-            buffer.append(NumberFormat.getInstance().format(ratio));
+            // A fixed locale keeps the decimal point whatever the phone's language.
+            buffer.append(NumberFormat.getInstance(Locale.US).format(ratio));
             return buffer.toString();
         }
         return null;

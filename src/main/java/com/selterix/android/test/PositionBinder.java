@@ -3,6 +3,7 @@ package com.selterix.android.test;
 import android.os.Binder;
 
 import java.text.NumberFormat;
+import java.util.Locale;
 
 /**
  * Binder 实现
@@ -44,9 +45,9 @@ public class PositionBinder extends Binder {
                     ratio = normalRatio;
                     break;
             }
-            // NumberFormat follows the default locale, so the decimal separator can be a comma,
-            // for example l/0,55.
-            result = side + "/" + NumberFormat.getInstance().format(ratio);
+            // A fixed locale keeps the decimal point whatever the phone's language, for example
+            // l/0.55.
+            result = side + "/" + NumberFormat.getInstance(Locale.US).format(ratio);
         }
         return result;
     }

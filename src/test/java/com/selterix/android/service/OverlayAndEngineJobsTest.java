@@ -41,6 +41,7 @@ import com.selterix.android.bean.BaseData;
 import com.selterix.android.bean.Bean_SetTimeInfo;
 import com.selterix.android.bean.LoginWXBean;
 import com.selterix.android.core.ResourceController;
+import com.selterix.android.test.FloatingWindowService;
 import com.selterix.android.util.AccountApi;
 import com.selterix.android.util.AccountHelper;
 import com.selterix.android.util.LoginUtils;
@@ -74,7 +75,11 @@ import java.util.ArrayList;
 import java.util.Collections;
 import java.util.HashMap;
 import java.util.List;
+import java.util.Locale;
 import java.util.Map;
+import java.util.concurrent.ExecutorService;
+import java.util.concurrent.Executors;
+import java.util.concurrent.Future;
 
 /**
  * The floating windows and the engine link (FW1-FW10, E3-E10), each from the app's start with the
@@ -413,6 +418,24 @@ public class OverlayAndEngineJobsTest {
         checkEngine();
         waitFor(() -> engine().getState() == EngineStandIn.RUNNING);
         assertEquals("again.lua", engine().getLoadedScript());
+
+        // The quick-macro toolbar's position reaches the engine with a decimal point in any language.
+        overlayShowing("▶");
+        shadowOf(app()).setComponentNameAndServiceForBindService(new ComponentName(app(), FloatingWindowService.class),
+                service(FloatingWindowService.class).onBind(null));
+        Locale language = Locale.getDefault();
+        Locale.setDefault(Locale.GERMANY);
+        ExecutorService asker = Executors.newSingleThreadExecutor();
+        try {
+            Future<EngineStandIn.Bean> position = asker.submit(
+                    () -> engine().sendToApp(request(ServiceReceive.TYPE_POSITION, null), 3000));
+            waitFor(position::isDone);
+            assertTrue(position.get().msg2, position.get().msg2.matches("\\d+\\.\\d+"));
+            assertFalse("the toolbar did not answer", "0.67".equals(position.get().msg2));
+        } finally {
+            Locale.setDefault(language);
+            asker.shutdown();
+        }
     }
 
     @Test
