@@ -159,7 +159,6 @@ public class AccountHelper {
         // If a dialog is already showing, nothing new is added and the existing view stays on
         // screen.
         if (!isShowing) {
-            isShowing = true;
             // The window manager comes from the application context so the overlay does not depend
             // on the calling screen, but the view is still inflated with the caller's context.
             appContext = context.getApplicationContext();
@@ -167,8 +166,8 @@ public class AccountHelper {
             view = buildView(context);
             WindowManager.LayoutParams params = new WindowManager.LayoutParams();
             // A system alert window can appear above other apps, which needs the overlay
-            // permission; without it addView throws after isShowing is already true, and later
-            // show calls then add nothing.
+            // permission; without it addView throws before isShowing is set, so a later show
+            // call tries again.
             params.type = ShowHud.overlayType(WindowManager.LayoutParams.TYPE_SYSTEM_ALERT);
             // With only this flag the window can take focus, so the back key reaches
             // WinDialogKeyListener.
@@ -182,6 +181,7 @@ public class AccountHelper {
             params.gravity = Gravity.CENTER;
 
             windowManager.addView(view, params);
+            isShowing = true;
         }
     }
 }

@@ -32,8 +32,7 @@ public class PrivacyDialog {
 
   public static void show(Context ctx) {
     if (!isShowing) {
-      // The flag is set before addView, so if addView throws, later calls to show are ignored.
-      isShowing = true;
+      // The flag is set after addView, so if addView throws, a later call to show tries again.
       // The application context is kept to avoid holding an Activity, but the view is still
       // inflated from ctx.
       context = ctx.getApplicationContext();
@@ -48,6 +47,7 @@ public class PrivacyDialog {
       layoutParams.height = WindowManager.LayoutParams.WRAP_CONTENT;
       layoutParams.gravity = Gravity.CENTER;
       windowManager.addView(dialogView, layoutParams);
+      isShowing = true;
     }
   }
 
