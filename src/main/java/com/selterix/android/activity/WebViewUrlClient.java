@@ -100,8 +100,8 @@ class WebViewUrlClient extends WebViewClient {
                                 for (int index = 0; index < fileArray.length; ) {
                                     File f = fileArray[index];
                                     String name = f.getName();
-                                    // The script is already on the device
-                                    if (name.endsWith(".tsp") && name.contains(parts[4])) {
+                                    // The script is already on the device, as <id>.tsp
+                                    if (name.equals(parts[4] + ".tsp")) {
                                         ToastUtil.showToast(activity.getString(R.string.res_script_toast_exist), 1);
                                         activity.finish();
                                         return true;

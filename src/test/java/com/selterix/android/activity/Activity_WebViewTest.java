@@ -3,16 +3,19 @@ package com.selterix.android.activity;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
 import android.net.Uri;
+import android.util.Base64;
 import android.webkit.WebViewClient;
 
 import com.selterix.android.ApiConstants;
 import com.selterix.android.R;
 import com.selterix.android.ScreenTestSupport;
 import com.selterix.android.fragment.MoreFragment;
+import com.selterix.android.util.TouchFileUtils;
 import com.selterix.baselib.utils.ConfigStore;
 import com.selterix.stub.server.BackendServer;
 
@@ -42,7 +45,7 @@ public class Activity_WebViewTest {
 
 
     @Test
-    public void W1_browserRoutesTheLinksOfAPage() {
+    public void W1_browserRoutesTheLinksOfAPage() throws Exception {
         Activity_WebView web = openFromMoreTab(R.id.more_rl_customer_service);
         assertTrue(ScreenTestSupport.texts(web.titleBar).contains(web.getString(R.string.service)));
         assertEquals(ApiConstants.WIKI_URL, shadowOf(web.webView).getLastLoadedUrl());
@@ -62,6 +65,17 @@ public class Activity_WebViewTest {
         // The page's close link closes it.
         client.shouldOverrideUrlLoading(web.webView, "tsp://close-page");
         assertTrue(web.isFinishing());
+
+        // A store link downloads its script unless <id>.tsp is on the phone; 1001.tsp is not script 100.
+        File installed = new File(TouchFileUtils.getSelteRixDir("lua"), "1001.tsp");
+        installed.getParentFile().mkdirs();
+        assertTrue(installed.createNewFile());
+        String url = "https://store.vendor.example/files/scripts/100.tsp";
+        String code = Base64.encodeToString(url.getBytes(), Base64.NO_WRAP);
+        assertTrue(client.shouldOverrideUrlLoading(web.webView, "tsp://download/tsp/100/" + code));
+        assertEquals(url, shadowOf(web).getNextStartedActivity().getStringExtra("script_download"));
+        assertTrue(client.shouldOverrideUrlLoading(web.webView, "tsp://download/tsp/1001/" + code));
+        assertNull(shadowOf(web).getNextStartedActivity());
     }
 
     @Test
