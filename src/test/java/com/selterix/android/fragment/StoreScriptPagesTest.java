@@ -136,13 +136,14 @@ public class StoreScriptPagesTest {
 
         find.localAppAdapter.getView(0, null, list).findViewById(R.id.iv_action).performClick();
         ShadowDialog.getLatestDialog().findViewById(R.id.confirm_btn).performClick();
+        // The version alone may come from a late list scan of the test before; the file is this download's.
+        final File script = new File(AppApplication.getInstance().getCore().getScriptDir(), "1001.tsp");
         ScreenTestSupport.idleUntil(new ScreenTestSupport.Condition() {
             @Override
             public boolean holds() {
-                return "1.0.2".equals(AppApplication.sharedValues.get("1001"));
+                return script.isFile() && "1.0.2".equals(AppApplication.sharedValues.get("1001"));
             }
         });
-        assertTrue(new File(AppApplication.getInstance().getCore().getScriptDir(), "1001.tsp").isFile());
         assertEquals("Run", word(find.localAppAdapter.getView(0, null, list), R.id.tv_action_word));
         AppApplication.sharedValues.put("1001", "1.0.1");
         assertEquals("Update", word(find.localAppAdapter.getView(0, null, list), R.id.tv_action_word));
