@@ -272,13 +272,9 @@ public class AccountJobsTest {
     public void A8_googleAuthenticatorAfterThePassword() throws Exception {
         logIn("13812341008");
         ActivityMoreSecurite security = openSecurity();
-        security.findViewById(R.id.ll_google).performClick();
-        ShadowDialog.getLatestDialog().findViewById(R.id.confirm_btn).performClick();
-        ScreenTestSupport.idle();
 
         // An empty password is refused.
-        Dialog password = ShadowDialog.getLatestDialog();
-        password.findViewById(R.id.confirm_btn).performClick();
+        typeGooglePassword(security, "");
         ScreenTestSupport.idle();
         assertEquals(security.getString(R.string.password_invalid), ShadowToast.getTextOfLatestToast());
         assertEquals(null, shadowOf(security).peekNextStartedActivity());
